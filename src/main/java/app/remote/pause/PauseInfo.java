@@ -1,0 +1,30 @@
+package app.remote.pause;
+
+/**
+ * 暂停恢复信息数据
+ */
+public class PauseInfo {
+
+    public long pauseTime;
+    public int pauseErrCode;
+    public int state;
+    public boolean beforePauseErrCode;
+    public long errTime;
+    public boolean needReconnect;
+    public long connectTime;
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+
+        sb.append("pauseTime: ").append(pauseTime);
+        sb.append(", pauseErrCode: ").append(pauseErrCode);
+        sb.append(", state: ").append(state);
+        sb.append(", beforePauseErrCode: ").append(beforePauseErrCode);
+        sb.append(", errTime: ").append(errTime);
+        sb.append(", needReconnect:").append(false);
+        sb.append(", connectTime: ").append(0L);
+
+        return sb.toString();
+    }
+}

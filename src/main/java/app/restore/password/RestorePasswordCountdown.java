@@ -1,0 +1,29 @@
+package app.restore.password;
+
+import android.widget.TextView;
+
+import com.baidu.bcpoem.libcommon.uiutil.BaseTimeCountUtil;
+import com.baidu.client.activity.RestorePasswordActivity;
+import com.yishun.ysj.R;
+
+public class RestorePasswordCountdown extends BaseTimeCountUtil {
+    public final RestorePasswordActivity activity;
+
+    public RestorePasswordCountdown(RestorePasswordActivity restorePasswordActivity, String str, String str2, TextView textView, TextView textView2, long j, long j2) {
+        // All timing and view arguments pass through to BaseTimeCountUtil unchanged.
+        super(str, str2, textView, textView2, j, j2);
+        this.activity = restorePasswordActivity;
+    }
+
+    @Override // com.baidu.bcpoem.libcommon.uiutil.BaseTimeCountUtil
+    public void afFinish() {
+        // Does nothing when mAdTime is null. Otherwise the view gets the accent color, becomes
+        // visible and is enabled again with the resend label.
+        if (this.activity.mAdTime != null) {
+            this.activity.mAdTime.setTextColor(this.activity.getResources().getColor(R.color.basic_color_f96d6f));
+            this.activity.mAdTime.setVisibility(0);
+            this.activity.mAdTime.setEnabled(true);
+            this.activity.mAdTime.setText("重新发送");
+        }
+    }
+}

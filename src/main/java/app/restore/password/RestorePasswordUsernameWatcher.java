@@ -1,0 +1,43 @@
+package app.restore.password;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.baidu.client.activity.RestorePasswordActivity;
+import com.yishun.ysj.R;
+
+public class RestorePasswordUsernameWatcher implements TextWatcher {
+    public final RestorePasswordActivity activity;
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public RestorePasswordUsernameWatcher(RestorePasswordActivity restorePasswordActivity) {
+        this.activity = restorePasswordActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Exactly 11 characters enables Next. Lengths from 1 to 10, or 12 and more, show the
+        // delete icon but keep Next disabled. Empty text also hides the delete icon. Here 0 is
+        // View.VISIBLE and 8 is View.GONE. The length comes from mUsernameText, not from editable.
+        if (this.activity.mUsernameText.getText().toString().length() == 11) {
+            this.activity.mNxtButton.setEnabled(true);
+            this.activity.mNxtButton.setBackgroundResource(R.drawable.user_bg_fillet_red_side_white);
+            this.activity.mDeleteName.setVisibility(0);
+        } else if (this.activity.mUsernameText.getText().toString().length() > 0) {
+            this.activity.mDeleteName.setVisibility(0);
+            this.activity.mNxtButton.setEnabled(false);
+            this.activity.mNxtButton.setBackgroundResource(R.drawable.basic_bg_fillet_brown);
+        } else {
+            this.activity.mDeleteName.setVisibility(8);
+            this.activity.mNxtButton.setEnabled(false);
+            this.activity.mNxtButton.setBackgroundResource(R.drawable.basic_bg_fillet_brown);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.bcpoem.base.network;
+
+import com.baidu.bcpoem.libnetwork.response.HttpResult;
+
+import g.a.a.n.b;
+import g.j.b.j_2;
+
+import java.lang.reflect.Type;
+
+public class TypeUtil {
+
+    public static Type getBaseRespType(Class<?> cls){
+        return   new b(new Class[]{BaseResponse.class}, HttpResult.class,cls);
+    }
+
+    /**
+     * The same type is built in getBaseRespType; keep the two in step.
+     */
+    public static <T> HttpResult<BaseResponse<T>> parseResult(String result,Class<T> t) {
+        HttpResult<BaseResponse<T>> httpResult = new HttpResult<>();
+        Type type =  new b(new Class[]{BaseResponse.class},
+                HttpResult.class,t);
+        // A decoded value that is not a BaseResponse fails this cast with ClassCastException.
+        BaseResponse<T> tBaseResponse =   (BaseResponse<T>) (new j_2()).c(result,type);
+        httpResult.setResponse(tBaseResponse);
+        return httpResult;
+    }
+}

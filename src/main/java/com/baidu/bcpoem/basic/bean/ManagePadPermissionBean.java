@@ -1,0 +1,46 @@
+package com.baidu.bcpoem.basic.bean;
+
+import g.j.b.z.SerializedName;
+
+public class ManagePadPermissionBean {
+
+    /**
+     * Each field is filled from its primary key or its alternate, so payloads using funcName,
+     * funcDesc or funcSwitch map onto the same bean.
+     */
+    @SerializedName(value = "key", alternate = "funcName")
+    public String key;
+
+    @SerializedName(value = "name", alternate = "funcDesc")
+    public String name;
+
+    /**
+     * This stays 0 when neither key is present.
+     */
+    @SerializedName(value = "switchStatus", alternate = "funcSwitch")
+    public int switchStatus;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSwitchStatus() {
+        return switchStatus;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSwitchStatus(int switchStatus) {
+        this.switchStatus = switchStatus;
+    }
+}

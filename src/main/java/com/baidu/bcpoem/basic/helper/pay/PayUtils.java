@@ -1,0 +1,97 @@
+package com.baidu.bcpoem.basic.helper.pay;
+
+import android.text.TextUtils;
+
+import com.baidu.bcpoem.basic.SingletonHolder;
+import com.baidu.bcpoem.basic.bean.PayRequestBean;
+import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ObjectObserver;
+import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
+
+import g.a.a.d_2;
+import g.j.b.m_2;
+import g.j.b.r;
+import g.j.b.t;
+
+public abstract class PayUtils {
+
+    public abstract void success(d_2 statParams, PayRequestBean payRequestBean);
+
+    public abstract void failure(String errorCode);
+
+    public abstract void onPurchasePriceMismatchError();
+
+    public void loginOut(String msg) {
+    }
+
+    /**
+     * 功能描述:支付公共层
+     *
+     * @param bean 支付request bean
+     */
+    public PayUtils(PayRequestBean bean) {
+        //根据支付模式，判断os字段，校验本机是否安装对应的支付sdk
+        String os = PayUtils2.getGateWayOs(bean.getPayModeCode());
+        // This literal must match the not-installed value returned by getGateWayOs exactly.
+        if (TextUtils.equals(os, "当前并未安装微信客户端")) {
+            failure("当前并未安装微信客户端");//未安装
+            return;
+        }
+        if (TextUtils.isEmpty(bean.getUserId())) {
+            failure("用户信息异常");
+            return;
+        }
+        bean.setOs(os);
+        pay(bean);
+    }
+
+    private void pay(PayRequestBean payRequestBean) {
+        r param = new r();
+        param.c("payMode", payRequestBean.getPayModeCode());
+        param.c("os", payRequestBean.getOs());
+        param.c("bizType", payRequestBean.getBizType());
+        param.c("goodsId", payRequestBean.getGoodsId());
+        param.c("goodsNum", payRequestBean.getGoodsNum());
+        param.c("orderType", payRequestBean.getOrderType());
+        // orderId is sent only when present.
+        if (!TextUtils.isEmpty(payRequestBean.getOrderId())) {
+            param.c("orderId", payRequestBean.getOrderId());
+        }
+        if (!TextUtils.isEmpty(payRequestBean.getPadCodes())) {
+            // Comma-separated codes, e.g. "A,B" becomes the array ["A","B"].
+            String[] padCodes = payRequestBean.getPadCodes().split(",");
+            m_2 jsonArray = new m_2();
+            for (String padCode : padCodes) {
+                jsonArray.a(new t(padCode));
+            }
+            param.a("instanceCodes", jsonArray);
+        }
+        // Saved before the request, whatever its outcome. Example:
+        // "count:2,setMealId:7,setMealName:X".
+        String payinfo = String.format("count:%s,setMealId:%s,setMealName:%s", payRequestBean.getGoodsNum(), payRequestBean.getGoodsId(), payRequestBean.getGoodsName());
+        CCSPUtil.put(SingletonHolder.application, "key_save_pay_info", payinfo);
+        DataManager.instance().payGateWay(param.toString()).subscribe(new ObjectObserver<d_2>("payGateWay", d_2.class) {
+            // Left empty; success is delivered through onSuccessJson.
+            @Override
+            public void onSuccess(d_2 statParams) {
+            }
+
+            @Override
+            public void onSuccessJson(d_2 statParams, boolean alnormal) {
+                success(statParams, payRequestBean);
+            }
+
+            @Override
+            public void onErrorCode(String errorMsg) {
+                failure(errorMsg);
+            }
+
+            @Override
+            public void onLoginOut(String errorMsg) {
+                loginOut(errorMsg);
+            }
+
+        });
+    }
+
+}

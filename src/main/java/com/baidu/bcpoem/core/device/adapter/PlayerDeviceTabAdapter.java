@@ -1,0 +1,102 @@
+package com.baidu.bcpoem.core.device.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.baidu.bcpoem.core.R;
+
+import support.util.io.bytes.ByteReader;
+
+import java.util.List;
+
+/**
+ * Tabs of group labels with one highlighted tab. mSelectPosition starts at -1, so no tab is
+ * highlighted until one is chosen.
+ */
+public class PlayerDeviceTabAdapter extends RecyclerView.Adapter<PlayerDeviceTabAdapter.DevTabViewHolder> {
+    public List<String> groupNumList;
+    public Context mContext;
+    public TabSelectListener mListener;
+    public int mSelectPosition = -1;
+
+    public interface TabSelectListener {
+        void onSelectPosition(int i);
+    }
+
+    public PlayerDeviceTabAdapter(Context context, List<String> list) {
+        this.mContext = context;
+        this.groupNumList = list;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.groupNumList.size();
+    }
+
+    public int getSelectPosition() {
+        return this.mSelectPosition;
+    }
+
+    /**
+     * Only stores the value; the caller must refresh the list for the highlight to move.
+     */
+    public void setSelectPosition(int i) {
+        ByteReader.logValue("deviceTabAdapter:", i, "PadListDialog");
+        this.mSelectPosition = i;
+    }
+
+    public void setTabSelectListener(TabSelectListener tabSelectListener) {
+        this.mListener = tabSelectListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(DevTabViewHolder devTabViewHolder, final int i) {
+        devTabViewHolder.tvDeviceTabName.setText(this.groupNumList.get(i));
+        // Both branches set color and background, so a recycled holder drops the previous
+        // highlight.
+        if (this.mSelectPosition == i) {
+            devTabViewHolder.tvDeviceTabName.setBackgroundResource(R.drawable.device_stroke_rect_theme);
+            devTabViewHolder.tvDeviceTabName.setTextColor(this.mContext.getResources().getColor(R.color.base_text_common_obvious_color));
+        } else {
+            devTabViewHolder.tvDeviceTabName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
+            devTabViewHolder.tvDeviceTabName.setBackground(null);
+        }
+        // The tag carries the bound position to the click handler below.
+        devTabViewHolder.llDeviceTabItem.setTag(Integer.valueOf(i));
+        devTabViewHolder.llDeviceTabItem.setOnClickListener(view -> {
+            // The selection is taken from the tag. All rows are then rebound so the old tab loses
+            // its highlight before the listener hears of the change.
+            this.mSelectPosition = ((Integer) view.getTag()).intValue();
+            notifyDataSetChanged();
+            if (this.mListener != null) {
+                this.mListener.onSelectPosition(this.mSelectPosition);
+            }
+        });
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public DevTabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new DevTabViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.device_item_deivce_tab, viewGroup, false));
+    }
+
+    public class DevTabViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public LinearLayout llDeviceTabItem;
+        @BindView
+        public TextView tvDeviceTabName;
+
+        public DevTabViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.baidu.bcpoem.core.device.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.baidu.bcpoem.basic.bean.GroupBean;
+import com.baidu.bcpoem.core.R;
+import com.baidu.bcpoem.libcommon.commonutil.Rlog;
+
+import java.util.List;
+
+/**
+ * Lists groups as "name(count)", e.g. a group named Work with 3 pads shows "Work(3)". The row
+ * whose group id equals groupId is highlighted.
+ */
+public class PlayerGroupListAdapter extends RecyclerView.Adapter<PlayerGroupListAdapter.ViewHolder> {
+    public List<GroupBean> groupBeanList;
+    public long groupId;
+    public Context mContext;
+    public GroupSelectListener mListener = null;
+
+    public interface GroupSelectListener {
+        void onSelectPosition(GroupBean groupBean);
+    }
+
+    public PlayerGroupListAdapter(Context context, List<GroupBean> list, long j) {
+        this.mContext = context;
+        this.groupBeanList = list;
+        this.groupId = j;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.groupBeanList.size();
+    }
+
+    public void setGroupBeanList(List<GroupBean> list) {
+        this.groupBeanList = list;
+    }
+
+    /**
+     * The int argument is widened to the long field.
+     */
+    public void setGroupId(int i) {
+        this.groupId = i;
+    }
+
+    public void setGroupSelectListener(GroupSelectListener groupSelectListener) {
+        this.mListener = groupSelectListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+        // A null or empty list binds nothing.
+        if (this.groupBeanList == null || this.groupBeanList.size() == 0) {
+            return;
+        }
+        viewHolder.tvGroupName.setText(this.groupBeanList.get(i).getGroupName() + "(" + this.groupBeanList.get(i).getPadCount() + ")");
+        Rlog.d("PadListDialog", "onBindViewHolder getGroupName:" + this.groupBeanList.get(i).getGroupName());
+        viewHolder.tvGroupName.setSelected(false);
+        // Matched by id, not position, so the highlight lands on whichever page and row hold that
+        // group.
+        if (this.groupId == this.groupBeanList.get(i).getGroupId()) {
+            viewHolder.tvGroupName.setSelected(true);
+            viewHolder.tvGroupName.setTextColor(this.mContext.getResources().getColor(R.color.base_app_common_color));
+        } else {
+            viewHolder.tvGroupName.setSelected(false);
+            viewHolder.tvGroupName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
+        }
+        viewHolder.tvGroupName.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // The list and i are read at click time, so the bean comes from the current list
+                // at the bound position. The highlight is not changed here; the listener decides
+                // what happens.
+                if (PlayerGroupListAdapter.this.mListener != null) {
+                    PlayerGroupListAdapter.this.mListener.onSelectPosition((GroupBean) PlayerGroupListAdapter.this.groupBeanList.get(i));
+                }
+            }
+        });
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.device_item_group_list, viewGroup, false));
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public TextView tvGroupName;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

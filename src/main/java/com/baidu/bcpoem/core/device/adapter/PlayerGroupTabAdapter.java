@@ -1,0 +1,98 @@
+package com.baidu.bcpoem.core.device.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.baidu.bcpoem.core.R;
+
+import java.util.List;
+
+/**
+ * Same tab behaviour as the device tabs, except mSelectPosition starts at 0, so the first tab is
+ * highlighted before any click.
+ */
+public class PlayerGroupTabAdapter extends RecyclerView.Adapter<PlayerGroupTabAdapter.ViewHolder> {
+    public List<String> groupNumList;
+    public Context mContext;
+    public TabSelectListener mListener;
+    public int mSelectPosition = 0;
+
+    public interface TabSelectListener {
+        void onSelectPosition(int i);
+    }
+
+    public PlayerGroupTabAdapter(Context context, List<String> list) {
+        this.mContext = context;
+        this.groupNumList = list;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.groupNumList.size();
+    }
+
+    public int getSelectPosition() {
+        return this.mSelectPosition;
+    }
+
+    /**
+     * Stores the position without refreshing; call notifyDataSetChanged afterwards to move the
+     * highlight.
+     */
+    public void setSelectPosition(int i) {
+        this.mSelectPosition = i;
+    }
+
+    public void setTabSelectListener(TabSelectListener tabSelectListener) {
+        this.mListener = tabSelectListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+        viewHolder.tvGroupTabName.setText(this.groupNumList.get(i));
+        // Both branches reset color and background, so recycled holders show the right state.
+        if (this.mSelectPosition == i) {
+            viewHolder.tvGroupTabName.setBackgroundResource(R.drawable.device_stroke_rect_theme);
+            viewHolder.tvGroupTabName.setTextColor(this.mContext.getResources().getColor(R.color.base_text_common_obvious_color));
+        } else {
+            viewHolder.tvGroupTabName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
+            viewHolder.tvGroupTabName.setBackground(null);
+        }
+        viewHolder.llGroupTabItem.setTag(Integer.valueOf(i));
+        viewHolder.llGroupTabItem.setOnClickListener(view -> {
+            // The highlight comes from the tag, while the listener below gets the bound position
+            // i. Both hold the same value, set at bind time.
+            this.mSelectPosition = ((Integer) view.getTag()).intValue();
+            notifyDataSetChanged();
+            if (this.mListener != null) {
+                this.mListener.onSelectPosition(i);
+            }
+        });
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.device_item_group_tab, viewGroup, false));
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public LinearLayout llGroupTabItem;
+        @BindView
+        public TextView tvGroupTabName;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.baidu.bcpoem.core.user.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.baidu.bcpoem.core.R;
+
+import f.c.c_2;
+
+public class LoginMachineItem_ViewBinding implements Unbinder {
+    public LoginMachineItem target;
+
+    public LoginMachineItem_ViewBinding(LoginMachineItem target, View source) {
+        this.target = target;
+
+        target.tvMachineName = c_2.d(source, R.id.tv_machine_name, "field 'tvMachineName'", TextView.class);
+        target.tvLoginTime = c_2.d(source, R.id.tv_login_time, "field 'tvLoginTime'", TextView.class);
+        target.ivArrow = c_2.d(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LoginMachineItem target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvMachineName = null;
+        target.tvLoginTime = null;
+        target.ivArrow = null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.baidu.bcpoem.core.user.biz.bindphone.bindphone;
+
+import android.app.Activity;
+
+import com.baidu.bcpoem.base.uibase.mvp.biz.BaseActBizPresenter;
+import com.baidu.bcpoem.base.utils.GlobalUtil;
+import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
+import com.baidu.bcpoem.basic.global.UserGlobalDataHolder;
+import com.baidu.bcpoem.core.user.activity.BindPhoneActivity;
+import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
+import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
+
+import g.a.a.d_2;
+
+/**
+ * Bind a mobile phone number.
+ */
+
+public class BindPhonePresenter extends BaseActBizPresenter<BindPhoneActivity, BindPhoneModel> {
+
+    @Override
+    public BindPhoneModel getBizModel() {
+        return new BindPhoneModel();
+    }
+
+    public void initView() {
+    }
+
+    /**
+     *  Bind a mobile phone number.
+     */
+    public void bindPhoneNum(){
+        if(false == LifeCycleChecker.isActivitySurvival(mHostActivity)){
+            return;
+        }
+        BindPhoneActivity activity = (BindPhoneActivity) this.mHostActivity;
+        if ("".equals(activity.mVerificationCode) || activity.mVerificationCode.length() == 0) {
+            ToastHelper.show("请输入验证码");
+            return;
+        }
+        mHostActivity.startLoad("保存");
+        BindPhoneModel bindPhoneModel = (BindPhoneModel) mModel ;
+        if(bindPhoneModel != null){
+            bindPhoneModel.bindPhoneNum(activity.mPhoneNum,activity.mVerificationCode, activity.mPassword);
+        }
+    }
+
+    /**
+     * Bind the mobile phone business to perform successful processing.
+     * @param params
+     */
+    public void bindPhoneSuccess(final d_2 params) {
+        mHostActivity.stopProgress();
+        GlobalUtil.needRefreshPersonalInfo = true;
+        UserGlobalDataHolder.instance().setUserBindPhone(((BindPhoneActivity)mHostActivity).mPhoneNum);
+        CCSPUtil.put(mHostActivity, "userBindPhone", ((BindPhoneActivity)mHostActivity).mPhoneNum);
+        CCSPUtil.put(mHostActivity, "username", ((BindPhoneActivity)mHostActivity).mPhoneNum);
+        CCSPUtil.put(mHostActivity, "password", ((BindPhoneActivity)mHostActivity).mPassword);
+        ToastHelper.show(params.i("resultInfo"));
+        mHostActivity.setResult(Activity.RESULT_OK);
+        mHostActivity.finish();
+    }
+
+    /**
+     * Bind cell phone number error handling
+     * @param params
+     */
+    public void bindPhoneErrorCode(final d_2 params) {
+        mHostActivity.stopProgress();
+        ToastHelper.show(params.i("resultInfo"));
+    }
+
+    /**
+     * Binding account error handling
+     */
+    public void bindPhoneFail(final String msg) {
+        mHostActivity.stopProgress();
+        ToastHelper.show(msg);
+    }
+}

@@ -1,0 +1,67 @@
+package com.baidu.bcpoem.libnetwork.okhttp.interceptor;
+
+import java.io.IOException;
+import java.util.List;
+
+import l.l_2;
+import l.p;
+import l.r;
+import l.u.d.d_2;
+
+public class RetryAndChangeIpInterceptor implements l_2 {
+    
+    public static final String TAG = "ChangeIpInterceptor";
+    public static final int DEFAULT_RETRY_COUNT = 3;
+    public String firstip;
+    public List<String> servers;
+    public int retrycount;
+    
+    public RetryAndChangeIpInterceptor(String firstip, List<String> servers) {
+        this.firstip = firstip;
+        this.servers = servers;
+        retrycount = DEFAULT_RETRY_COUNT;
+    }
+    
+    public RetryAndChangeIpInterceptor(String firstip, List<String> servers, int retrycount) {
+        this.firstip = firstip;
+        this.servers = servers;
+        this.retrycount = retrycount;
+    }
+    
+    @Override
+    public r intercept(l_2.a_2 chain) throws IOException {
+        // Sends the request once and returns its response unchanged.
+        p request = ((d_2) chain).f;
+        r originalResponse = ((d_2) chain).a(request);
+        return originalResponse;
+    }
+    
+    // Replaces the primary host with the first other server, or a known server with the primary host.
+    private String switchServer(String originurl) {
+        if (servers == null || servers.size() == 0) {
+            return originurl;
+        }
+        String oldServer;
+        String newserver = originurl;
+        // Matching is by substring, and list order decides which server is picked.
+        if (originurl.contains(firstip)) {
+            for (String server : servers) {
+                if (firstip.equals(server)) {
+                    continue;
+                }
+                oldServer = firstip;
+                newserver = originurl.replace(oldServer, server);
+                return newserver;
+            }
+        } else {
+            for (String server : servers) {
+                if (originurl.contains(server)) {
+                    oldServer = server;
+                    newserver = originurl.replace(oldServer, firstip);
+                    break;
+                }
+            }
+        }
+        return newserver;
+    }
+}

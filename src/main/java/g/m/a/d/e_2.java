@@ -1,0 +1,47 @@
+package g.m.a.d;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.lzf.easyfloat.core.FloatingWindowHelper;
+
+/**
+ * Shows the view when its animation starts and keeps the config's anim flag true until the
+ * animation ends.
+ */
+public final class e_2 implements Animator.AnimatorListener {
+    public final View b;
+    public final FloatingWindowHelper a;
+
+    public e_2(FloatingWindowHelper floatingWindowHelper, View view) {
+        this.a = floatingWindowHelper;
+        this.b = view;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+        // 0 is View.VISIBLE, so the view is visible for the whole animation.
+        this.b.setVisibility(0);
+        this.a.getConfig().setAnim(true);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        this.a.getConfig().setAnim(false);
+        // Window flags are reset only without an immersive status bar, and before the edit text is
+        // set up.
+        if (!this.a.getConfig().getImmersionStatusBar()) {
+            // FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL
+            this.a.getParams().flags = 40;
+        }
+        FloatingWindowHelper._access$initEditText(this.a);
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationRepeat(Animator animator) {
+    }
+}

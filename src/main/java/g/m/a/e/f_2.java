@@ -1,0 +1,5 @@
+package g.m.a.e;
+
+public interface f_2 {
+    void a(boolean z);
+}
