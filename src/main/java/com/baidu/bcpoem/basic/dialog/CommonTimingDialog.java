@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.bcpoem.basic.R;
-import com.baidu.bcpoem.basic.R2;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
@@ -44,13 +43,13 @@ public class CommonTimingDialog extends BaseDialog implements BaseOuterHandler.I
   }
 
 
-  @BindView(R2.id.title_content)
+  @BindView(R.id.title_content)
   public TextView titleContent;
-  @BindView(R2.id.msg_content)
+  @BindView(R.id.msg_content)
   public TextView msgContent;
-  @BindView(R2.id.cancel)
+  @BindView(R.id.cancel)
   public TextView cancelView;
-  @BindView(R2.id.ok)
+  @BindView(R.id.ok)
   public TextView okView;
 
   public long downTime = 0;
@@ -278,7 +277,7 @@ public class CommonTimingDialog extends BaseDialog implements BaseOuterHandler.I
 
   }
 
-  @OnClick({R2.id.cancel, R2.id.ok})
+  @OnClick({R.id.cancel, R.id.ok})
   public void onViewClicked(View view) {
     // Annotations use R2 ids, but comparisons use R ids. In a library module R ids are not
     // constants, so if/else is used rather than switch.

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.bcpoem.basic.R;
-import com.baidu.bcpoem.basic.R2;
 import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
@@ -80,17 +79,17 @@ public class EnterPadDialog  extends BaseDialog {
         return args;
     }
 
-    @BindView(R2.id.title_content)
+    @BindView(R.id.title_content)
     public TextView mTitleContent;
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     public TextView mContentView;
-    @BindView(R2.id.check_box)
+    @BindView(R.id.check_box)
     public CheckBox mCheckBox;
-    @BindView(R2.id.check_show_bar)
+    @BindView(R.id.check_show_bar)
     public LinearLayout mCheckShowBar;
-    @BindView(R2.id.cancel)
+    @BindView(R.id.cancel)
     public TextView mCancelView;
-    @BindView(R2.id.ok)
+    @BindView(R.id.ok)
     public TextView mOkView;
 
     @Override
@@ -210,7 +209,7 @@ public class EnterPadDialog  extends BaseDialog {
 
     }
 
-    @OnClick({R2.id.check_show_bar, R2.id.cancel, R2.id.ok})
+    @OnClick({R.id.check_show_bar, R.id.cancel, R.id.ok})
     public void onViewClicked(View view) {
         // Unlike the timing dialog, the fast-click check here also covers taps on the check row.
         if (ClickUtil.isFastDoubleClick()) {

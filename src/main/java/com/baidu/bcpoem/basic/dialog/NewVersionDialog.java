@@ -22,7 +22,6 @@ import butterknife.OnClick;
 
 import com.baidu.bcpoem.base.utils.NetworkUtil;
 import com.baidu.bcpoem.basic.R;
-import com.baidu.bcpoem.basic.R2;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
@@ -45,19 +44,19 @@ public class NewVersionDialog extends BaseDialog {
     public static final String CANCELABLE = "CANCELABLE"; //是否能取消 关闭
 
 
-    @BindView(R2.id.title_content)
+    @BindView(R.id.title_content)
     public TextView mTitleContent;//标题
-    @BindView(R2.id.content_updateInfo)
+    @BindView(R.id.content_updateInfo)
     public TextView mUpdateInfoContent;//更新内容
-    @BindView(R2.id.tv_tip_1)
+    @BindView(R.id.tv_tip_1)
     public TextView mTvTip1;
-    @BindView(R2.id.tv_tip_2)
+    @BindView(R.id.tv_tip_2)
     public TextView mTvTip2;
-    @BindView(R2.id.btn_update)
+    @BindView(R.id.btn_update)
     public Button mBtnUpdate;//立即更新
-    @BindView(R2.id.iv_close)
+    @BindView(R.id.iv_close)
     public ImageView mIvClose;//关闭系统更新弹出框按钮
-    @BindView(R2.id.fl_close)
+    @BindView(R.id.fl_close)
     public FrameLayout mFlClose;//关闭按钮的点击区域
     public String mTitle; //标题
     public String mContent; //更新内容
@@ -271,8 +270,8 @@ public class NewVersionDialog extends BaseDialog {
     }
 
     @OnClick(
-            {R2.id.fl_close
-                    , R2.id.btn_update})
+            {R.id.fl_close
+                    , R.id.btn_update})
     public void onViewClicked(View view) {
         // This shared throttle rejects a second tap in quick succession, on top of the binding's
         // own debounce.

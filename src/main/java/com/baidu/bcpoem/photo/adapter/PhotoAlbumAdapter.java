@@ -17,7 +17,6 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.GalleryImageView;
 import com.baidu.bcpoem.photo.R;
-import com.baidu.bcpoem.photo.R2;
 import com.baidu.bcpoem.photo.bean.AlbumFolderInfo;
 import com.baidu.bcpoem.photo.bean.ImageInfo;
 import com.baidu.bcpoem.photo.utils.FrescoImageLoader;
@@ -39,9 +38,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.My
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.imageView)
+        @BindView(R.id.imageView)
         public GalleryImageView imageView;
-        @BindView(R2.id.textview)
+        @BindView(R.id.textview)
         public TextView textView;
 
         public MyViewHolder(View view) {

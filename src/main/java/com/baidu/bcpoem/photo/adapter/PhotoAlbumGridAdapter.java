@@ -16,7 +16,6 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.GalleryImageView;
 import com.baidu.bcpoem.photo.R;
-import com.baidu.bcpoem.photo.R2;
 import com.baidu.bcpoem.photo.bean.ImageInfo;
 import com.baidu.bcpoem.photo.utils.FrescoImageLoader;
 
@@ -38,7 +37,7 @@ public class PhotoAlbumGridAdapter extends RecyclerView.Adapter<PhotoAlbumGridAd
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.imageView)
+        @BindView(R.id.imageView)
         public GalleryImageView imageView;
 
         public MyViewHolder(View view) {

@@ -18,7 +18,6 @@ import com.baidu.bcpoem.libcommon.uiutil.LoadingUtils;
 import com.baidu.bcpoem.libcommon.uiutil.widget.AVLoadingIndicatorView;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.baidu.bcpoem.photo.R;
-import com.baidu.bcpoem.photo.R2;
 import com.baidu.bcpoem.photo.adapter.PhotoAlbumAdapter;
 import com.baidu.bcpoem.photo.bean.AlbumFolderInfo;
 import com.baidu.bcpoem.photo.presenter.AlbumViewListener;
@@ -39,15 +38,15 @@ public class AlbumFolderFragment extends BaseFragment {
 
     public List<AlbumFolderInfo> mAlbumFolderInfoList;
     public AlbumViewListener mAlbumView;
-    @BindView(R2.id.my_recycler_view)
+    @BindView(R.id.my_recycler_view)
     public RecyclerView mRecyclerView;//列表
     public PhotoAlbumAdapter mAdapter;
 
-    @BindView(R2.id.load_gif_view)
+    @BindView(R.id.load_gif_view)
     public AVLoadingIndicatorView mLoadGifView;
-    @BindView(R2.id.text_hint)
+    @BindView(R.id.text_hint)
     public TextView mLoadTv;
-    @BindView(R2.id.load_layout)
+    @BindView(R.id.load_layout)
     public RelativeLayout mLoadLayout;
     public LoadingUtils loadingUtils;
 

@@ -20,7 +20,6 @@ import com.baidu.bcpoem.basic.AppBuildConfig;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.photo.R;
-import com.baidu.bcpoem.photo.R2;
 import com.baidu.bcpoem.photo.adapter.PhotoAlbumGridAdapter;
 import com.baidu.bcpoem.photo.bean.ImageInfo;
 import com.baidu.bcpoem.photo.utils.CircleImageUtil;
@@ -42,7 +41,7 @@ public class AllPhotoFragment extends BaseFragment {
      */
     public static final int MB_BYTE_COUNT = 1024 * 1024;
     public static final float PAUSE_LOADING_THRESHOLD = 0.5F; // 当APP MEMORY使用率达到50%时,暂停图片加载
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;//列表
     public List<ImageInfo> mImageInfoList;
     public String absolutePicPath;

@@ -30,7 +30,6 @@ import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.basic.dialog.LoadingDialog;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.DeviceDataHolder;
 import com.baidu.bcpoem.core.device.bean.UpFileHistoryBean;
 import com.baidu.bcpoem.core.device.fragment.UpLoadFileGuideFragment;
@@ -73,27 +72,27 @@ public class UploadManageActivity extends BaseLayoutActivity implements BaseOute
 
     public DeviceDataHolder deviceDataHolder;
 
-    @BindView(R2.id.cb_auto_install)
+    @BindView(R.id.cb_auto_install)
     public CheckBox cbAutoInstall;
-    @BindView(R2.id.upload_apk)
+    @BindView(R.id.upload_apk)
     public TextView mBtnUpload;
-    @BindView(R2.id.function)
+    @BindView(R.id.function)
     public TextView mUploadListBtn;
-    @BindView(R2.id.ll_auto_install)
+    @BindView(R.id.ll_auto_install)
     public LinearLayout llAutoInstall;
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     public NoTouchViewPager mViewPager;
-    @BindView(R2.id.tv_upload_file)
+    @BindView(R.id.tv_upload_file)
     public TextView ivUnReadTag;
 
-    @BindView(R2.id.tv_device_names)
+    @BindView(R.id.tv_device_names)
     public TextView tvDeviceNames;
-    @BindView(R2.id.tv_selected_count)
+    @BindView(R.id.tv_selected_count)
     public TextView tvSelectedCount;
-    @BindView(R2.id.tv_select)
+    @BindView(R.id.tv_select)
     public TextView tvSelect;
 
-    @BindView(R2.id.tv_up_file_size)
+    @BindView(R.id.tv_up_file_size)
     public TextView tvUpFileSize;
 
     public List<GroupPadDetailBean> groupPadDetailBeans;
@@ -153,10 +152,10 @@ public class UploadManageActivity extends BaseLayoutActivity implements BaseOute
     }
 
     @OnClick({
-            R2.id.upload_apk,
-            R2.id.function,
-            R2.id.ll_auto_install,
-            R2.id.tv_select,
+            R.id.upload_apk,
+            R.id.function,
+            R.id.ll_auto_install,
+            R.id.tv_select,
     }
     )
     public void onViewClicked(View id) {

@@ -30,7 +30,6 @@ import com.baidu.bcpoem.basic.helper.BosUpLoadUtil;
 import com.baidu.bcpoem.basic.helper.Up39LoadUtil;
 import com.baidu.bcpoem.basic.helper.UpLoadUtil;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.adapter.UploadListAdapter;
 import com.baidu.bcpoem.core.device.bean.UpFileHistoryBean;
 import com.baidu.bcpoem.core.device.helper.UpFileManager;
@@ -82,15 +81,15 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
      */
     public static final int UP_HISTORY_REFRESH = 4384;
 
-    @BindView(R2.id.tv_up_file_size)
+    @BindView(R.id.tv_up_file_size)
     public TextView tvUpFileSize;
-    @BindView(R2.id.tv_delete)
+    @BindView(R.id.tv_delete)
     public TextView tvDelete;
-    @BindView(R2.id.rl_bottom_bar)
+    @BindView(R.id.rl_bottom_bar)
     public RelativeLayout rlBottomBar;
-    @BindView(R2.id.function)
+    @BindView(R.id.function)
     public TextView tvFunction;
-    @BindView(R2.id.listView)
+    @BindView(R.id.listView)
     public ExpandableListView mListView;
 
     /**
@@ -785,7 +784,7 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
         getUpHistoryData();
     }
 
-    @OnClick({R2.id.function, R2.id.tv_delete})
+    @OnClick({R.id.function, R.id.tv_delete})
     public void onViewClicked(View view) {
         // Taps repeated in quick succession are ignored.
         if (ClickUtil.isFastDoubleClick()) {

@@ -21,7 +21,6 @@ import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.data.db.room.entity.UploadingFileEntity;
 import com.baidu.bcpoem.basic.helper.pay.AmountUtils;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
@@ -339,24 +338,24 @@ public class ChildRecyclerViewAdapter extends RecyclerView.Adapter<ChildRecycler
      * LinearLayout.
      */
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.ll_item_uploading)
+        @BindView(R.id.ll_item_uploading)
         public LinearLayout      itemView;
-        @BindView(R2.id.pb_uploading)
+        @BindView(R.id.pb_uploading)
         public ProgressBar       progressBar;
-        @BindView(R2.id.cb_editor)
+        @BindView(R.id.cb_editor)
         public CheckBox          cbEditor;
-        @BindView(R2.id.file_icon)
+        @BindView(R.id.file_icon)
         public SimpleDraweeView ivFileIcon;
-        @BindView(R2.id.file_name)
+        @BindView(R.id.file_name)
         public TextView          tvFileName;
-        @BindView(R2.id.file_total_size)
+        @BindView(R.id.file_total_size)
         public TextView          tvFileSize;
-        @BindView(R2.id.file_state_info)
+        @BindView(R.id.file_state_info)
         public TextView          tvFileState;
 
-        @BindView(R2.id.iv_upload_function)
+        @BindView(R.id.iv_upload_function)
         public ImageView         ivFunction;
-        @BindView(R2.id.pad_name)
+        @BindView(R.id.pad_name)
         public TextView          tvPadName;
 
         public ItemHolder(View view) {

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.UploadFileDoneEntity;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -173,22 +172,22 @@ public class ChildUpHistoryAdapter extends RecyclerView.Adapter<ChildUpHistoryAd
      * RelativeLayout.
      */
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.rl_item_uploading)
+        @BindView(R.id.rl_item_uploading)
         public RelativeLayout    itemView;
-        @BindView(R2.id.cb_editor)
+        @BindView(R.id.cb_editor)
         public CheckBox          cbEditor;
-        @BindView(R2.id.sd_file_icon)
+        @BindView(R.id.sd_file_icon)
         public SimpleDraweeView ivFileIcon;
-        @BindView(R2.id.iv_unread_tag)
+        @BindView(R.id.iv_unread_tag)
         public ImageView         ivUnReadTag;
-        @BindView(R2.id.tv_file_name)
+        @BindView(R.id.tv_file_name)
         public TextView          tvFileName;
-        @BindView(R2.id.tv_file_date)
+        @BindView(R.id.tv_file_date)
         public TextView          tvFileDate;
-        @BindView(R2.id.tv_file_state_info)
+        @BindView(R.id.tv_file_state_info)
         public TextView          tvFileState;
 
-        @BindView(R2.id.pad_name)
+        @BindView(R.id.pad_name)
         public TextView          tvPadName;
 
         public ItemHolder(View view) {

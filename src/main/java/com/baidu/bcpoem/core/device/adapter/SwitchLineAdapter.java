@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.bean.SwitchLineBean;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
@@ -104,9 +103,9 @@ public class SwitchLineAdapter extends RecyclerView.Adapter {
     }
 
     public class SwitchLineViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.tv_line_info)
+        @BindView(R.id.tv_line_info)
         public TextView lineInfo;
-        @BindView(R2.id.iv_check)
+        @BindView(R.id.iv_check)
         public ImageView check;
 
         public SwitchLineViewHolder(View view) {

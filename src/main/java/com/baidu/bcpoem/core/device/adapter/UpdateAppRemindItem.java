@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.baidu.bcpoem.base.uibase.adapter.AdapterItem;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.bean.UpdateAppInfoBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -18,10 +17,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class UpdateAppRemindItem implements AdapterItem<UpdateAppInfoBean> {
 
-    @BindView(R2.id.iv_update_app)
+    @BindView(R.id.iv_update_app)
     public SimpleDraweeView mIvUpdateApp;
 
-    @BindView(R2.id.iv_app_select)
+    @BindView(R.id.iv_app_select)
     public ImageView mIvAppSelect;
 
 

@@ -25,7 +25,6 @@ import butterknife.BindView;
 
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.AppUtil;
 import com.baidu.bcpoem.core.device.activity.PlayActivity;
 import com.baidu.bcpoem.core.device.biz.play.funcdialogs.FuncDialogOnClickListener;
@@ -125,7 +124,7 @@ public class FloatMenuHorizontalDialog extends BaseDialog
 
     public View mContentView;
 
-    @BindView(R2.id.fl_content)
+    @BindView(R.id.fl_content)
     public ViewGroup flContent;
 
     public FuncDialogOnClickListener funcDialogOnClickListener;

@@ -28,7 +28,6 @@ import butterknife.OnClick;
 
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.AppUtil;
 import com.baidu.bcpoem.core.device.activity.PlayActivity;
 import com.baidu.bcpoem.core.device.biz.play.funcdialogs.FuncDialogOnClickListener;
@@ -40,57 +39,57 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 
 public class FloatMenuVerticalDialog extends BaseDialog implements VideoQualityDialog.VideoQualityListener {
 
-    @BindView(R2.id.tv_quality_title_vertical)
+    @BindView(R.id.tv_quality_title_vertical)
     TextView tvQualityTitleVertical;
-    @BindView(R2.id.tv_quality_vertical)
+    @BindView(R.id.tv_quality_vertical)
     TextView tvQualityVertical;
-    @BindView(R2.id.layout_menu_vertical)
+    @BindView(R.id.layout_menu_vertical)
     View layoutMenuVertical;
-    @BindView(R2.id.iv_float_menu_task_vertical)
+    @BindView(R.id.iv_float_menu_task_vertical)
     ImageView ivFloatMenuTaskVertical;
-    @BindView(R2.id.tv_float_menu_task_vertical)
+    @BindView(R.id.tv_float_menu_task_vertical)
     TextView tvFloatMenuTaskVertical;
-    @BindView(R2.id.layout_home_vertical)
+    @BindView(R.id.layout_home_vertical)
     View layoutHomeVertical;
-    @BindView(R2.id.iv_float_menu_home_vertical)
+    @BindView(R.id.iv_float_menu_home_vertical)
     ImageView ivFloatMenuHomeVertical;
-    @BindView(R2.id.tv_float_menu_home_vertical)
+    @BindView(R.id.tv_float_menu_home_vertical)
     TextView tvFloatMenuHomeVertical;
-    @BindView(R2.id.layout_back_vertical)
+    @BindView(R.id.layout_back_vertical)
     View layoutBackVertical;
-    @BindView(R2.id.iv_float_menu_back_vertical)
+    @BindView(R.id.iv_float_menu_back_vertical)
     ImageView ivFloatMenuBackVertical;
-    @BindView(R2.id.tv_float_menu_back_vertical)
+    @BindView(R.id.tv_float_menu_back_vertical)
     TextView tvFloatMenuBackVertical;
-    @BindView(R2.id.ll_bottom_func1)
+    @BindView(R.id.ll_bottom_func1)
     View llBottomFunc1;
-    @BindView(R2.id.v_divider)
+    @BindView(R.id.v_divider)
     View vDivider;
-    @BindView(R2.id.ll_more)
+    @BindView(R.id.ll_more)
     View llMore;
-    @BindView(R2.id.v_other)
+    @BindView(R.id.v_other)
     View vOther;
-    @BindView(R2.id.rl_dialog_container)
+    @BindView(R.id.rl_dialog_container)
     View rlDialogContainer;
-    @BindView(R2.id.ll_bottom_func2)
+    @BindView(R.id.ll_bottom_func2)
     View llBottomFunc2;
-    @BindView(R2.id.iv_network_speed_vertical)
+    @BindView(R.id.iv_network_speed_vertical)
     ImageView iconNetWorkSpeedVertical;
-    @BindView(R2.id.tv_network_speed_vertical)
+    @BindView(R.id.tv_network_speed_vertical)
     TextView tvNetWorkSpeedVertical;
-    @BindView(R2.id.tv_network_fps_vertical)
+    @BindView(R.id.tv_network_fps_vertical)
     TextView tvNetWorkFpsVertical;
-    @BindView(R2.id.tv_line)
+    @BindView(R.id.tv_line)
     TextView tvLine;
-    @BindView(R2.id.ll_switch_pad)
+    @BindView(R.id.ll_switch_pad)
     RelativeLayout llSwitchPad;
-    @BindView(R2.id.tv_current_pad_name)
+    @BindView(R.id.tv_current_pad_name)
     TextView tvCurrentPadName;
-    @BindView(R2.id.rl_custom_service_item)
+    @BindView(R.id.rl_custom_service_item)
     View rlCustomServiceItem;
-    @BindView(R2.id.rl_mode_item)
+    @BindView(R.id.rl_mode_item)
     View rlControlModeItem;
-    @BindView(R2.id.rl_more_and_exit_item)
+    @BindView(R.id.rl_more_and_exit_item)
     View rlMoreAndExitItem;
     private Bitmap bitmapWifi1;
     private Bitmap bitmapWifi2;
@@ -227,17 +226,17 @@ public class FloatMenuVerticalDialog extends BaseDialog implements VideoQualityD
         initDialog();
     }
 
-    @OnClick({R2.id.ll_quality_btn_vertical,
-            R2.id.layout_menu_vertical,
-            R2.id.layout_home_vertical,
-            R2.id.layout_back_vertical,
-            R2.id.float_menu_dialog_bg,
-            R2.id.ll_more,
-            R2.id.tv_line, //线路
-            R2.id.tv_current_pad_name,//当前实例名
-            R2.id.tv_mode_professional_vertical,//操控模式 - 专业模式
-            R2.id.ll_custom_service, // 联系客服
-            R2.id.ll_exit_vertical, // 退出
+    @OnClick({R.id.ll_quality_btn_vertical,
+            R.id.layout_menu_vertical,
+            R.id.layout_home_vertical,
+            R.id.layout_back_vertical,
+            R.id.float_menu_dialog_bg,
+            R.id.ll_more,
+            R.id.tv_line, //线路
+            R.id.tv_current_pad_name,//当前实例名
+            R.id.tv_mode_professional_vertical,//操控模式 - 专业模式
+            R.id.ll_custom_service, // 联系客服
+            R.id.ll_exit_vertical, // 退出
     })
     public void onViewClicked(View view) {
         // Taps within 100 ms of the previous one are dropped before anything else runs. Without a

@@ -35,7 +35,6 @@ import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.data.db.room.entity.ClipboardEntity;
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.adapter.ClipDataItem;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
@@ -59,15 +58,15 @@ public class NewClipboardDialog extends BaseDialog implements ClipDataItem.ItemA
     public BaseRvAdapter<ClipboardEntity> mAdapter;
     public NewClipboardCallback mCallback;
 
-    @BindView(R2.id.tv_clipboard_size)
+    @BindView(R.id.tv_clipboard_size)
     public TextView mTvClipCount;
-    @BindView(R2.id.tv_all_clear)
+    @BindView(R.id.tv_all_clear)
     public TextView mTvAllClear;
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public NoTouchRecyclerView mRvList;
-    @BindView(R2.id.iv_add)
+    @BindView(R.id.iv_add)
     public ImageView ivAdd;
-    @BindView(R2.id.ll_empty)
+    @BindView(R.id.ll_empty)
     public LinearLayout mLLEmpty;
 
     public NewClipboardDialog() {
@@ -110,7 +109,7 @@ public class NewClipboardDialog extends BaseDialog implements ClipDataItem.ItemA
         initData();
     }
 
-    @OnClick({R2.id.iv_add, R2.id.tv_all_clear})
+    @OnClick({R.id.iv_add, R.id.tv_all_clear})
     public void onClick(View view) {
         if (ClickUtil.isFastDoubleClick()) {
             return;

@@ -22,7 +22,6 @@ import com.baidu.bcpoem.base.uibase.adapter.BaseRvAdapter;
 import com.baidu.bcpoem.base.widget.LinearItemDecoration;
 import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.adapter.PadLineItem;
 import com.baidu.bcpoem.core.device.bean.ExSwitchLineBean;
 import com.baidu.bcpoem.core.device.bean.SwitchLineBean;
@@ -38,7 +37,7 @@ import java.util.List;
  */
 public class PadLineDialog extends BaseDialog implements PadLineItem.Callback {
 
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
     public OnSelectLineListener onSelectLineListener;
@@ -89,7 +88,7 @@ public class PadLineDialog extends BaseDialog implements PadLineItem.Callback {
 
     }
 
-    @OnClick(R2.id.rl_pad_line_list)
+    @OnClick(R.id.rl_pad_line_list)
     public void onViewClicked() {
         dismiss();
     }

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.biz.play.funcdialogs.FuncDialogOnClickListener;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
@@ -53,59 +52,59 @@ public class ProfessionalMoreDialog extends BaseDialog {
      */
     public boolean shareScreenOff = true;
 
-    @BindView(R2.id.iv_clipboard)
+    @BindView(R.id.iv_clipboard)
     public ImageView ivClipboard;
-    @BindView(R2.id.tv_clipboard)
+    @BindView(R.id.tv_clipboard)
     public TextView tvClipboard;
-    @BindView(R2.id.ll_clipboard)
+    @BindView(R.id.ll_clipboard)
     public LinearLayout llClipboard;
-    @BindView(R2.id.iv_upload)
+    @BindView(R.id.iv_upload)
     public ImageView ivUpload;
-    @BindView(R2.id.tv_upload)
+    @BindView(R.id.tv_upload)
     public TextView tvUpload;
-    @BindView(R2.id.ll_upload)
+    @BindView(R.id.ll_upload)
     public LinearLayout llUpload;
-    @BindView(R2.id.iv_shake)
+    @BindView(R.id.iv_shake)
     public ImageView ivShake;
-    @BindView(R2.id.tv_shake)
+    @BindView(R.id.tv_shake)
     public TextView tvShake;
-    @BindView(R2.id.ll_shake)
+    @BindView(R.id.ll_shake)
     public LinearLayout llShake;
-    @BindView(R2.id.iv_recover_input_mode)
+    @BindView(R.id.iv_recover_input_mode)
     public ImageView ivRecoverInputMode;
-    @BindView(R2.id.tv_recover_input_mode)
+    @BindView(R.id.tv_recover_input_mode)
     public TextView tvRecoverInputMode;
-    @BindView(R2.id.ll_recover_input_mode)
+    @BindView(R.id.ll_recover_input_mode)
     public LinearLayout llRecoverInputMode;
-    @BindView(R2.id.iv_reboot)
+    @BindView(R.id.iv_reboot)
     public ImageView ivReboot;
-    @BindView(R2.id.tv_reboot)
+    @BindView(R.id.tv_reboot)
     public TextView tvReboot;
-    @BindView(R2.id.ll_reboot)
+    @BindView(R.id.ll_reboot)
     public LinearLayout llReboot;
-    @BindView(R2.id.iv_screen_share)
+    @BindView(R.id.iv_screen_share)
     public ImageView ivScreenShare;
-    @BindView(R2.id.tv_screen_share)
+    @BindView(R.id.tv_screen_share)
     public TextView tvScreenShare;
-    @BindView(R2.id.ll_screen_share)
+    @BindView(R.id.ll_screen_share)
     public LinearLayout llScreenShare;
-    @BindView(R2.id.iv_watch_switch)
+    @BindView(R.id.iv_watch_switch)
     public ImageView ivWatchSwitch;
-    @BindView(R2.id.tv_watch_switch)
+    @BindView(R.id.tv_watch_switch)
     public TextView tvWatchSwitch;
-    @BindView(R2.id.ll_watch_switch)
+    @BindView(R.id.ll_watch_switch)
     public LinearLayout llWatchSwitch;
-    @BindView(R2.id.divide_line)
+    @BindView(R.id.divide_line)
     public View divideLine;
-    @BindView(R2.id.ll_second_menu)
+    @BindView(R.id.ll_second_menu)
     public LinearLayout llSecondMenu;
-    @BindView(R2.id.ll_second_line)
+    @BindView(R.id.ll_second_line)
     public LinearLayout llSecondLine;
-    @BindView(R2.id.ll_root)
+    @BindView(R.id.ll_root)
     public LinearLayout llRoot;
-    @BindView(R2.id.iv_root)
+    @BindView(R.id.iv_root)
     public ImageView ivRoot;
-    @BindView(R2.id.tv_root)
+    @BindView(R.id.tv_root)
     public TextView tvRoot;
 
     /**
@@ -339,8 +338,8 @@ public class ProfessionalMoreDialog extends BaseDialog {
         }
     }
 
-    @OnClick({R2.id.ll_watch_switch, R2.id.ll_clipboard, R2.id.ll_reboot, R2.id.ll_upload,
-            R2.id.professional_more_bg_view, R2.id.ll_screen_share, R2.id.ll_root})
+    @OnClick({R.id.ll_watch_switch, R.id.ll_clipboard, R.id.ll_reboot, R.id.ll_upload,
+            R.id.professional_more_bg_view, R.id.ll_screen_share, R.id.ll_root})
     public void onViewClicked(View view) {
         // The fast-click check comes first. After it, a missing listener makes every tap do
         // nothing, including the background tap that would dismiss.

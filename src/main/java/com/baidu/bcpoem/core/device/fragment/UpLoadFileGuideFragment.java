@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.baidu.bcpoem.base.uibase.fragment.BaseFragment;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.activity.UploadFileManageActivity;
 import com.baidu.bcpoem.core.device.activity.UploadManageActivity;
 import com.baidu.bcpoem.core.device.bean.FileMangePageBean;
@@ -24,13 +23,13 @@ import java.util.ArrayList;
  */
 public class UpLoadFileGuideFragment extends BaseFragment {
 
-    @BindView(R2.id.rl_locality_file)
+    @BindView(R.id.rl_locality_file)
     public RelativeLayout rlLocalityFile;
-    @BindView(R2.id.rl_lately_file)
+    @BindView(R.id.rl_lately_file)
     public RelativeLayout rlLatelyFile;
-    @BindView(R2.id.ll_load_empty)
+    @BindView(R.id.ll_load_empty)
     public LinearLayout llLoadEmpty;
-    @BindView(R2.id.ll_file_guide)
+    @BindView(R.id.ll_file_guide)
     public LinearLayout llFileGuide;
     public UploadManageActivity activity;
 
@@ -46,7 +45,7 @@ public class UpLoadFileGuideFragment extends BaseFragment {
         activity = (UploadManageActivity) getActivity();
     }
 
-    @OnClick({R2.id.rl_locality_file, R2.id.rl_lately_file})
+    @OnClick({R.id.rl_locality_file, R.id.rl_lately_file})
     public void onViewClicked(View view) {
         // Taps that come too soon after the last one are dropped, so a double tap cannot start two
         // manager screens.

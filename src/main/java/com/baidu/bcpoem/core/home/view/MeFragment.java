@@ -14,7 +14,6 @@ import com.baidu.bcpoem.base.uibase.mvp.biz.BaseFragBizPresenter;
 import com.baidu.bcpoem.basic.AppBuildConfig;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.home.biz.main.userdata.UserDataPresenter;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
@@ -29,17 +28,17 @@ import java.util.List;
  */
 public class MeFragment extends BaseMvpFragment2<AbsPresenter> {
 
-    @BindView(R2.id.sdv_user_icon)
+    @BindView(R.id.sdv_user_icon)
     public SimpleDraweeView userAvatarDrawer;
-    @BindView(R2.id.tv_username)
+    @BindView(R.id.tv_username)
     public TextView tvUserName;
-    @BindView(R2.id.tv_user_id)
+    @BindView(R.id.tv_user_id)
     public TextView tvUserId;
-    @BindView(R2.id.tv_wallet_balance)
+    @BindView(R.id.tv_wallet_balance)
     public TextView tvWalletBalance;
-    @BindView(R2.id.iv_gift_unread_tag)
+    @BindView(R.id.iv_gift_unread_tag)
     public ImageView ivTagGift;
-    @BindView(R2.id.ll_item_order)
+    @BindView(R.id.ll_item_order)
     public LinearLayout itemOrder;// 订单列表
 
     /// 用户数据
@@ -86,10 +85,10 @@ public class MeFragment extends BaseMvpFragment2<AbsPresenter> {
      * Every id listed here must exist in app_fragment_me, or binding fails. A new id also needs a
      * branch in the chain below, or its clicks do nothing.
      */
-    @OnClick({R2.id.iv_message, R2.id.btn_message, R2.id.sdv_user_icon, R2.id.iv_setting, R2.id.tv_user_id, R2.id.tv_username, R2.id.tv_user_level
-            , R2.id.rl_item_buy, R2.id.rl_item_wallet, R2.id.ll_item_authorize, R2.id.ll_item_active, R2.id.ll_item_order
-            , R2.id.ll_item_gift, R2.id.ll_item_net, R2.id.ll_item_setting, R2.id.btn_user_icon, R2.id.btn_setting, R2.id.rl_item_activation_order
-            , R2.id.tv_sign_task})
+    @OnClick({R.id.iv_message, R.id.btn_message, R.id.sdv_user_icon, R.id.iv_setting, R.id.tv_user_id, R.id.tv_username, R.id.tv_user_level
+            , R.id.rl_item_buy, R.id.rl_item_wallet, R.id.ll_item_authorize, R.id.ll_item_active, R.id.ll_item_order
+            , R.id.ll_item_gift, R.id.ll_item_net, R.id.ll_item_setting, R.id.btn_user_icon, R.id.btn_setting, R.id.rl_item_activation_order
+            , R.id.tv_sign_task})
     public void onViewClicked(View view) {
         if (ClickUtil.isFastDoubleClick()) {
             return;

@@ -20,7 +20,6 @@ import com.baidu.bcpoem.base.uibase.adapter.BaseRvAdapter;
 import com.baidu.bcpoem.base.utils.GlobalUtil;
 import com.baidu.bcpoem.basic.dialog.NewCommonDialog;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.transaction.adapter.PadAssignmentItem;
 import com.baidu.bcpoem.core.transaction.bean.OrderBean;
@@ -46,12 +45,12 @@ public class OrderPadAssignmentActivity extends BaseMvpActivity<OrderPadAssignme
      */
     public static final String ORDER_BEAN = "ORDER_BEAN";
 
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public RecyclerView mRvList;
-    @BindView(R2.id.tv_copy)
+    @BindView(R.id.tv_copy)
     public TextView mTvCopy;
 
-    @BindView(R2.id.order_refund_tv)
+    @BindView(R.id.order_refund_tv)
     public TextView mTvRefund;
 
 

@@ -23,7 +23,6 @@ import com.baidu.bcpoem.basic.bean.GroupBean;
 import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
 import com.baidu.bcpoem.basic.helper.PadLevelHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.commonutil.DpToPxUtil;
 import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
@@ -745,17 +744,17 @@ public class SelectGroupPadAdapter extends BaseExpandableListAdapter implements 
      */
     public static class PadHolder {
 
-        @BindView(R2.id.tv_pad_name)
+        @BindView(R.id.tv_pad_name)
         public TextView tvPadName;
-        @BindView(R2.id.tv_time)
+        @BindView(R.id.tv_time)
         public TextView tvTime;
-        @BindView(R2.id.cb_select)
+        @BindView(R.id.cb_select)
         public CheckBox cbSelect;
-        @BindView(R2.id.iv_vip)
+        @BindView(R.id.iv_vip)
         public SimpleDraweeView ivVip;
-        @BindView(R2.id.fl_select)
+        @BindView(R.id.fl_select)
         public FrameLayout flSelect;
-        @BindView(R2.id.iv_divider)
+        @BindView(R.id.iv_divider)
         public ImageView ivDivider;
 
         public PadHolder(View view) {
@@ -769,15 +768,15 @@ public class SelectGroupPadAdapter extends BaseExpandableListAdapter implements 
      */
     public static class GroupBeanHolder {
 
-        @BindView(R2.id.tv_group_name)
+        @BindView(R.id.tv_group_name)
         public TextView tvGroupName;
-        @BindView(R2.id.cb_select)
+        @BindView(R.id.cb_select)
         public CheckBox cbSelect;
-        @BindView(R2.id.fl_select)
+        @BindView(R.id.fl_select)
         public FrameLayout flSelect;
-        @BindView(R2.id.ll_group)
+        @BindView(R.id.ll_group)
         public LinearLayout llGroup;
-        @BindView(R2.id.iv_up_down_show)
+        @BindView(R.id.iv_up_down_show)
         public ImageView ivUpDownShow;
 
         public GroupBeanHolder(View view) {

@@ -25,7 +25,6 @@ import com.baidu.bcpoem.basic.CpuUtil;
 import com.baidu.bcpoem.basic.bean.DeviceBean;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.transaction.presenter.AddActivationPadPresenter;
 import com.baidu.bcpoem.core.transaction.presenter.impl.AddActivationPadPresenterImp;
@@ -44,17 +43,17 @@ import g.a.a.d_2;
  */
 public class AddActivationPadFragment extends BaseMvpFragment<AddActivationPadPresenter> implements AddActivationPadView {
 
-    @BindView(R2.id.activation_code)
+    @BindView(R.id.activation_code)
     public EditText mActivationCode;
-    @BindView(R2.id.apply)
+    @BindView(R.id.apply)
     public Button mApply;
-    @BindView(R2.id.progress)
+    @BindView(R.id.progress)
     public ProgressBar mProgress;
-    @BindView(R2.id.iv_up_down_show)
+    @BindView(R.id.iv_up_down_show)
     public ImageView mIvUpDownShow;
-    @BindView(R2.id.rl_hint_content)
+    @BindView(R.id.rl_hint_content)
     public RelativeLayout mRlHintContent;
-    @BindView(R2.id.tv_add_activation_code)
+    @BindView(R.id.tv_add_activation_code)
     public TextView mTvAddActivationCode;
     /**
      * Trimmed code from the last apply click. The presenter call and every result callback's
@@ -152,7 +151,7 @@ public class AddActivationPadFragment extends BaseMvpFragment<AddActivationPadPr
         return new AddActivationPadPresenterImp();
     }
 
-    @OnClick({R2.id.apply, R2.id.rl_up_down_show})
+    @OnClick({R.id.apply, R.id.rl_up_down_show})
     public void onViewClicked(View view) {
         // Rapid repeated taps are dropped so one code is not submitted twice.
         if (ClickUtil.isFastDoubleClick()) {

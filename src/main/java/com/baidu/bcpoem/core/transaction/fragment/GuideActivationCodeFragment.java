@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.baidu.bcpoem.base.uibase.fragment.BaseFragment;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 
 import g.a.a.d_2;
@@ -37,7 +36,7 @@ public class GuideActivationCodeFragment extends BaseFragment {
 
     }
 
-    @OnClick({R2.id.iv_activation_add_pad, R2.id.iv_activation_renew_pad})
+    @OnClick({R.id.iv_activation_add_pad, R.id.iv_activation_renew_pad})
     public void onViewClicked(View view) {
         if (ClickUtil.isFastDoubleClick()) {
             return;

@@ -8,7 +8,6 @@ import com.baidu.bcpoem.base.uibase.fragment.BaseMvpFragment2;
 import com.baidu.bcpoem.base.uibase.mvp.AbsPresenter;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 
@@ -37,7 +36,7 @@ public class SelectActivationPadFragment extends BaseMvpFragment2 {
         return null;
     }
 
-    @OnClick({R2.id.iv_activation_add_pad, R2.id.iv_activation_renew_pad})
+    @OnClick({R.id.iv_activation_add_pad, R.id.iv_activation_renew_pad})
     public void onViewClicked(View view) {
         if (ClickUtil.isFastDoubleClick()) {
             return;

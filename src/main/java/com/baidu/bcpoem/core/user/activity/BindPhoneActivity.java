@@ -27,7 +27,6 @@ import com.baidu.bcpoem.base.uibase.mvp.biz.BaseMvpActivity2;
 import com.baidu.bcpoem.base.widget.VerificationCodeInputView;
 import com.baidu.bcpoem.basic.AppBuildConfig;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.user.biz.bindphone.bindphone.BindPhonePresenter;
 import com.baidu.bcpoem.core.user.biz.bindphone.keyboard.KeyBoardPresenter;
@@ -41,43 +40,43 @@ import java.util.Arrays;
 import java.util.List;
 
 public class BindPhoneActivity extends BaseMvpActivity2 {
-    @BindView(R2.id.delete_name)
+    @BindView(R.id.delete_name)
     public ImageView mDeleteName;
-    @BindView(R2.id.et_phone_num)
+    @BindView(R.id.et_phone_num)
     public AutoCompleteTextView mEtPhoneNum;
-    @BindView(R2.id.btn_next)
+    @BindView(R.id.btn_next)
     public Button mBtnNext;
-    @BindView(R2.id.password_is_visible)
+    @BindView(R.id.password_is_visible)
     public ImageView mPasswordIsVisible;
-    @BindView(R2.id.layout_content)
+    @BindView(R.id.layout_content)
     public RelativeLayout mLayoutContent;
-    @BindView(R2.id.fl_parent_layout)
+    @BindView(R.id.fl_parent_layout)
     public FrameLayout mFlParentLayout;
-    @BindView(R2.id.tv_count_down)
+    @BindView(R.id.tv_count_down)
     public TextView mTvCountDown;
-    @BindView(R2.id.have_not_recevice)
+    @BindView(R.id.have_not_recevice)
     public RelativeLayout mHaveNotRecevice;
-    @BindView(R2.id.vciv_code)
+    @BindView(R.id.vciv_code)
     public VerificationCodeInputView mVcivCode;
-    @BindView(R2.id.tv_agreement)
+    @BindView(R.id.tv_agreement)
     public TextView mTvAgreement;
-    @BindView(R2.id.et_password)
+    @BindView(R.id.et_password)
     public AutoCompleteTextView mEtPassword;
-    @BindView(R2.id.delete_pwd)
+    @BindView(R.id.delete_pwd)
     public ImageView mDeletePsd;
-    @BindView(R2.id.phone_num_pager)
+    @BindView(R.id.phone_num_pager)
     public RelativeLayout mPhoneNumPager;
-    @BindView(R2.id.verification_code_pager)
+    @BindView(R.id.verification_code_pager)
     public LinearLayout mVerificationCodePager;
-    @BindView(R2.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     public Button mBtnConfirm;
-    @BindView(R2.id.tv_sms_prompt)
+    @BindView(R.id.tv_sms_prompt)
     public TextView mTvSmsPrompt;
-    @BindView(R2.id.load_tv)
+    @BindView(R.id.load_tv)
     public TextView mLoadTv;
-    @BindView(R2.id.load_gif_view)
+    @BindView(R.id.load_gif_view)
     public AVLoadingIndicatorView mLoadGifView;
-    @BindView(R2.id.load_layout)
+    @BindView(R.id.load_layout)
     public RelativeLayout mLoadLayout;
 
     public String mPhoneNum;
@@ -150,8 +149,8 @@ public class BindPhoneActivity extends BaseMvpActivity2 {
         }
     }
 
-    @OnClick({R2.id.btn_next, R2.id.password_is_visible, R2.id.tv_count_down, R2.id.btn_confirm,
-            R2.id.delete_name, R2.id.delete_pwd})
+    @OnClick({R.id.btn_next, R.id.password_is_visible, R.id.tv_count_down, R.id.btn_confirm,
+            R.id.delete_name, R.id.delete_pwd})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped for every button here.
         if (ClickUtil.isFastDoubleClick()) return;

@@ -19,7 +19,6 @@ import com.baidu.bcpoem.base.utils.GlobalUtil;
 import com.baidu.bcpoem.basic.ImageColorUtils;
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.user.presenter.ChangePasswordPresenter;
 import com.baidu.bcpoem.core.user.presenter.impl.ChangePasswordPresenterImp;
@@ -37,25 +36,25 @@ import g.a.a.d_2;
  * fields, each with a clear icon and a show/hide toggle.
  */
 public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordPresenter> implements ChangePasswordView {
-    @BindView(R2.id.old_password)
+    @BindView(R.id.old_password)
     public AutoCompleteTextView mOldPassword;
-    @BindView(R2.id.old_delete_pwd)
+    @BindView(R.id.old_delete_pwd)
     public ImageView mOldDeletePwd;
-    @BindView(R2.id.old_password_is_visible)
+    @BindView(R.id.old_password_is_visible)
     public ImageView mOldPasswordVisible;
-    @BindView(R2.id.password)
+    @BindView(R.id.password)
     public AutoCompleteTextView mNewPassword;
-    @BindView(R2.id.delete_pwd)
+    @BindView(R.id.delete_pwd)
     public ImageView mDeletePwd;
-    @BindView(R2.id.password_is_visible)
+    @BindView(R.id.password_is_visible)
     public ImageView mPasswordVisible;
-    @BindView(R2.id.password_confirm)
+    @BindView(R.id.password_confirm)
     public AutoCompleteTextView mAgainNewPassword;
-    @BindView(R2.id.delete_pwd_confirm)
+    @BindView(R.id.delete_pwd_confirm)
     public ImageView mDeletePwdConfirm;
-    @BindView(R2.id.password_is_visible_confirm)
+    @BindView(R.id.password_is_visible_confirm)
     public ImageView mPasswordVisibleConfirm;
-    @BindView(R2.id.change_password)
+    @BindView(R.id.change_password)
     public Button mChangePassword;
 
     public String oldPassword;
@@ -74,8 +73,8 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordPresen
      */
     public boolean canChange = true;
 
-    @OnClick({R2.id.change_password, R2.id.delete_pwd, R2.id.password_is_visible, R2.id.old_delete_pwd,
-            R2.id.old_password_is_visible, R2.id.delete_pwd_confirm, R2.id.password_is_visible_confirm})
+    @OnClick({R.id.change_password, R.id.delete_pwd, R.id.password_is_visible, R.id.old_delete_pwd,
+            R.id.old_password_is_visible, R.id.delete_pwd_confirm, R.id.password_is_visible_confirm})
     public void onViewClicked(View view) {
         // Drops rapid repeated taps before any branch runs, including the clear and visibility
         // icons.

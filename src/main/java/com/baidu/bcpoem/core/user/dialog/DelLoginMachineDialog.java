@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 
@@ -25,10 +24,10 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
  */
 public class DelLoginMachineDialog extends BaseDialog {
 
-    @BindView(R2.id.tv_ok)
+    @BindView(R.id.tv_ok)
     public TextView tvOk;
 
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     public TextView tvCancel;
 
     public OnOkClickListener onOkClickListener;
@@ -87,7 +86,7 @@ public class DelLoginMachineDialog extends BaseDialog {
      * Rapid repeat taps are dropped. On OK the dialog is dismissed first and the listener runs
      * afterwards, even when getDialog() is already null.
      */
-    @OnClick({R2.id.tv_ok, R2.id.tv_cancel})
+    @OnClick({R.id.tv_ok, R.id.tv_cancel})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_cancel) {
             if (ClickUtil.isFastDoubleClick()) return;

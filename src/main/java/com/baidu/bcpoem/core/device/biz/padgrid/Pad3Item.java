@@ -24,7 +24,6 @@ import com.baidu.bcpoem.basic.bean.PadBean;
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.basic.helper.PadLevelHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.biz.DeviceBizUtil;
 import com.baidu.bcpoem.core.device.biz.padgrid.clickentercontrol.ItemClickEnterController;
 import com.baidu.bcpoem.core.device.biz.padgrid.padexpire.ItemPadExpireController;
@@ -54,77 +53,77 @@ import java.util.List;
  */
 public class Pad3Item extends BasePadItem {
 
-    @BindView(R2.id.ic_pad_state)
+    @BindView(R.id.ic_pad_state)
     public SimpleDraweeView iconPadState;
-    @BindView(R2.id.iv_bg_frame)
+    @BindView(R.id.iv_bg_frame)
     public ImageView ivBgFrame;
-    @BindView(R2.id.iv_rotate)
+    @BindView(R.id.iv_rotate)
     public ImageView ivRotate;
-    @BindView(R2.id.rlt_pad)
+    @BindView(R.id.rlt_pad)
     public CardView rltPad;
-    @BindView(R2.id.temp)
+    @BindView(R.id.temp)
     public LinearLayout temp;
-    @BindView(R2.id.tvPadName)
+    @BindView(R.id.tvPadName)
     public TextView tvPadName;
-    @BindView(R2.id.tvPadAuthState)
+    @BindView(R.id.tvPadAuthState)
     public TextView tvPadAuthState;
-    @BindView(R2.id.l_pad_detail)
+    @BindView(R.id.l_pad_detail)
     public LinearLayout mPadDetailView;
-    @BindView(R2.id.tvRemind)
+    @BindView(R.id.tvRemind)
     public TextView tvRemind;
-    @BindView(R2.id.flTips)
+    @BindView(R.id.flTips)
     public FrameLayout flTips;
-    @BindView(R2.id.ivTips)
+    @BindView(R.id.ivTips)
     public ImageView ivTips;
-    @BindView(R2.id.tvTips)
+    @BindView(R.id.tvTips)
     public TextView tvTips;
-    @BindView(R2.id.btn_notice_switch)
+    @BindView(R.id.btn_notice_switch)
     public TextView tvNoticeBtn;
-    @BindView(R2.id.bdpad_timehintview)
+    @BindView(R.id.bdpad_timehintview)
     public RelativeLayout padNoticeView;
-    @BindView(R2.id.screenShotIv)
+    @BindView(R.id.screenShotIv)
     public RoundImageView screenShotIv;
-    @BindView(R2.id.ivTop)
+    @BindView(R.id.ivTop)
     public ImageView ivTop;
-    @BindView(R2.id.fabSetting)
+    @BindView(R.id.fabSetting)
     public FloatingActionButton fabSetting;
-    @BindView(R2.id.ivMask)
+    @BindView(R.id.ivMask)
     public ImageView ivMask;
-    @BindView(R2.id.rl_pad_invalid)
+    @BindView(R.id.rl_pad_invalid)
     public RelativeLayout rlPadInvalid;
-    @BindView(R2.id.tvPadRemainTime)
+    @BindView(R.id.tvPadRemainTime)
     public TextView tvPadRemainTime;
-    @BindView(R2.id.dialDrawer)
+    @BindView(R.id.dialDrawer)
     public RelativeLayout dialDrawer;
-    @BindView(R2.id.ivIconPadState)
+    @BindView(R.id.ivIconPadState)
     public ImageView ivIconPadState;
-    @BindView(R2.id.tvPadClose)
+    @BindView(R.id.tvPadClose)
     public TextView tvPadClose;
-    @BindView(R2.id.tvHintShareScreen)
+    @BindView(R.id.tvHintShareScreen)
     public TextView tvHintShareScreen;
-    @BindView(R2.id.ivScreenMask)
+    @BindView(R.id.ivScreenMask)
     public ImageView ivScreenMask;
-    @BindView(R2.id.clickView)
+    @BindView(R.id.clickView)
     public View clickView;
-    @BindView(R2.id.flCvLoading)
+    @BindView(R.id.flCvLoading)
     public FrameLayout flCvLoading;
-    @BindView(R2.id.time)
+    @BindView(R.id.time)
     public TextView time;
-    @BindView(R2.id.cvLoading)
+    @BindView(R.id.cvLoading)
     public CustomLoadingAnimView cvLoading;
-    @BindView(R2.id.rlTips)
+    @BindView(R.id.rlTips)
     public RelativeLayout rlTips;
-    @BindView(R2.id.tvFunction)
+    @BindView(R.id.tvFunction)
     public TextView tvFunction;
-    @BindView(R2.id.iv_close_expire_notice)
+    @BindView(R.id.iv_close_expire_notice)
     public ImageView ivCloseExpireNotice;
-    @BindView(R2.id.tv_expire_notice)
+    @BindView(R.id.tv_expire_notice)
     public TextView tvExpireNotice;
-    @BindView(R2.id.tvForbidReason)
+    @BindView(R.id.tvForbidReason)
     public TextView tvForbidReason;
-    @BindView(R2.id.tvTipTitle)
+    @BindView(R.id.tvTipTitle)
     public TextView tvTipTitle;
-    @BindView(R2.id.tvTipContent)
+    @BindView(R.id.tvTipContent)
     public TextView tvTipContent;
 
     /**

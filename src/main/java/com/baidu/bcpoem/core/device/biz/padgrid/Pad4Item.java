@@ -22,7 +22,6 @@ import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
 import com.baidu.bcpoem.basic.bean.PadBean;
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.device.biz.DeviceBizUtil;
 import com.baidu.bcpoem.core.device.biz.padgrid.clickentercontrol.ItemClickEnterController;
 import com.baidu.bcpoem.core.device.biz.padgrid.padexpire.ItemPadExpireController;
@@ -48,50 +47,50 @@ import java.util.List;
  * to the controllers built in the constructor.
  */
 public class Pad4Item extends BasePadItem {
-    @BindView(R2.id.click_view)
+    @BindView(R.id.click_view)
     public View clickView;
-    @BindView(R2.id.iv_bg_frame)
+    @BindView(R.id.iv_bg_frame)
     public ImageView ivBgFrame;
-    @BindView(R2.id.iv_mask)
+    @BindView(R.id.iv_mask)
     public ImageView ivMask;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
-    @BindView(R2.id.iv_rotate)
+    @BindView(R.id.iv_rotate)
     public ImageView ivRotate;
-    @BindView(R2.id.fl_tips)
+    @BindView(R.id.fl_tips)
     public FrameLayout flTips;
-    @BindView(R2.id.tv_tips)
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
-    @BindView(R2.id.tv_pad_name)
+    @BindView(R.id.tv_pad_name)
     public TextView tvPadName;
-    @BindView(R2.id.screen_shot_iv)
+    @BindView(R.id.screen_shot_iv)
     public RoundImageView screenShotIv;
-    @BindView(R2.id.iv_screen_mask)
+    @BindView(R.id.iv_screen_mask)
     public ImageView ivScreenMask;
-    @BindView(R2.id.tv_function)
+    @BindView(R.id.tv_function)
     public TextView tvFunction;
-    @BindView(R2.id.iv_pad_status)
+    @BindView(R.id.iv_pad_status)
     public RoundImageView ivPadStatus;
-    @BindView(R2.id.rlt_pad)
+    @BindView(R.id.rlt_pad)
     public CardView rltPad;
 
-    @BindView(R2.id.dial_drawer)
+    @BindView(R.id.dial_drawer)
     public RelativeLayout dialDrawer;
-    @BindView(R2.id.rl_tips)
+    @BindView(R.id.rl_tips)
     public RelativeLayout rlTips;
-    @BindView(R2.id.pad_invalid)
+    @BindView(R.id.pad_invalid)
     public RelativeLayout rlPadInvalid;
-    @BindView(R2.id.iv_icon_pad_state)
+    @BindView(R.id.iv_icon_pad_state)
     public ImageView ivIconPadState;
-    @BindView(R2.id.tv_tip_title)
+    @BindView(R.id.tv_tip_title)
     public TextView tvTipTitle;
-    @BindView(R2.id.tv_pad_close)
+    @BindView(R.id.tv_pad_close)
     public TextView tvPadClose;
     // 覆盖层布局
-    @BindView(R2.id.fl_cv_loading)
+    @BindView(R.id.fl_cv_loading)
     public FrameLayout flCvLoading;
     // 覆盖层动效
-    @BindView(R2.id.cv_loading)
+    @BindView(R.id.cv_loading)
     public CustomLoadingAnimView cvLoading;
 
     public View mItemView;

@@ -37,7 +37,6 @@ import com.baidu.bcpoem.basic.global.UserGlobalDataHolder;
 import com.baidu.bcpoem.basic.helper.StringUtil;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.user.presenter.LoginNewUserPresenter;
 import com.baidu.bcpoem.core.user.presenter.impl.LoginNewUserPresenterImp;
@@ -58,25 +57,25 @@ import java.util.List;
  * @description：用户登录、注册
  */
 public class LoginNewUserFragment extends BaseMvpFragment<LoginNewUserPresenter> implements LoginNewUserView {
-    @BindView(R2.id.bottom)
+    @BindView(R.id.bottom)
     public LinearLayout mLayoutBottom;
-    @BindView(R2.id.other)
+    @BindView(R.id.other)
     public LinearLayout mOther;
-    @BindView(R2.id.username)
+    @BindView(R.id.username)
     public AutoCompleteTextView mUserName;
-    @BindView(R2.id.password)
+    @BindView(R.id.password)
     public AutoCompleteTextView mPassword;
-    @BindView(R2.id.password_is_visible)
+    @BindView(R.id.password_is_visible)
     public CheckBox mShowPassWord;
-    @BindView(R2.id.restore_password)
+    @BindView(R.id.restore_password)
     public TextView mRestorePassword;
-    @BindView(R2.id.login)
+    @BindView(R.id.login)
     public Button mLogin;
-    @BindView(R2.id.contetn)
+    @BindView(R.id.contetn)
     public LinearLayout layoutContent;
-    @BindView(R2.id.progressbar)
+    @BindView(R.id.progressbar)
     public ProgressBar mProgressbar;
-    @BindView(R2.id.fragment_login)
+    @BindView(R.id.fragment_login)
     public RelativeLayout layoutAll;
 
     public boolean isLoading = false;
@@ -192,7 +191,7 @@ public class LoginNewUserFragment extends BaseMvpFragment<LoginNewUserPresenter>
         }
     };
 
-    @OnClick({R2.id.weixin, R2.id.qq, R2.id.baidu, R2.id.restore_password, R2.id.login})
+    @OnClick({R.id.weixin, R.id.qq, R.id.baidu, R.id.restore_password, R.id.login})
     public void onViewClicked(View view) {
         if (ClickUtil.isFastDoubleClick()) {
             return;

@@ -12,7 +12,6 @@ import com.baidu.bcpoem.base.uibase.fragment.BaseMvpFragment;
 import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.basic.bean.ProvinceBean;
 import com.baidu.bcpoem.core.R;
-import com.baidu.bcpoem.core.R2;
 import com.baidu.bcpoem.core.user.bean.UserDataBean;
 import com.baidu.bcpoem.core.user.helper.AreaXmlParser;
 import com.baidu.bcpoem.core.user.helper.UserJsonUtil;
@@ -60,15 +59,15 @@ public class PersonalDataFragment extends BaseMvpFragment<AbsPersonalUserPresent
      * saving while it is null.
      */
     public UserDataBean userDataBean;
-    @BindView(R2.id.user_gender)
+    @BindView(R.id.user_gender)
     public TextView mUserGender;
-    @BindView(R2.id.user_birthday)
+    @BindView(R.id.user_birthday)
     public TextView mUserBirthday;
-    @BindView(R2.id.user_location)
+    @BindView(R.id.user_location)
     public TextView mUserLocation;
-    @BindView(R2.id.user_education)
+    @BindView(R.id.user_education)
     public TextView mUserEducation;
-    @BindView(R2.id.user_profession)
+    @BindView(R.id.user_profession)
     public TextView mUserProfession;
 
     public OptionsPickerView mPvGender;
@@ -148,7 +147,7 @@ public class PersonalDataFragment extends BaseMvpFragment<AbsPersonalUserPresent
 
     }
 
-    @OnClick({R2.id.user_gender_bar, R2.id.user_birthday_bar, R2.id.user_location_bar, R2.id.user_education_bar, R2.id.user_profession_bar})
+    @OnClick({R.id.user_gender_bar, R.id.user_birthday_bar, R.id.user_location_bar, R.id.user_education_bar, R.id.user_profession_bar})
     public void onViewClicked(View view) {
         // A second tap that comes too soon is dropped, so a picker is not opened twice.
         if (ClickUtil.isFastDoubleClick()) {
