@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.yishun.ysj.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login layout's views into a LoginFragment and routes their clicks to it. One instance
@@ -54,101 +54,101 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mUsernameText = c_2.d(source, R.id.username, "field 'mUsernameText'", AutoCompleteTextView.class);
-    view = c_2.c(source, R.id.delete_name, "field 'mDeleteName' and method 'onViewClicked'");
-    target.mDeleteName = c_2.a(view, R.id.delete_name, "field 'mDeleteName'", ImageView.class);
+    target.mUsernameText = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUsernameText'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.delete_name, "field 'mDeleteName' and method 'onViewClicked'");
+    target.mDeleteName = Utils.castView(view, R.id.delete_name, "field 'mDeleteName'", ImageView.class);
     viewDeleteName = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.arrow, "field 'mArrowButton' and method 'onViewClicked'");
-    target.mArrowButton = c_2.a(view, R.id.arrow, "field 'mArrowButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.arrow, "field 'mArrowButton' and method 'onViewClicked'");
+    target.mArrowButton = Utils.castView(view, R.id.arrow, "field 'mArrowButton'", ImageView.class);
     viewArrow = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mPasswordText = c_2.d(source, R.id.password, "field 'mPasswordText'", AutoCompleteTextView.class);
-    view = c_2.c(source, R.id.delete_pwd, "field 'mDeletePwd' and method 'onViewClicked'");
-    target.mDeletePwd = c_2.a(view, R.id.delete_pwd, "field 'mDeletePwd'", ImageView.class);
+    target.mPasswordText = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPasswordText'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.delete_pwd, "field 'mDeletePwd' and method 'onViewClicked'");
+    target.mDeletePwd = Utils.castView(view, R.id.delete_pwd, "field 'mDeletePwd'", ImageView.class);
     viewDeletePwd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.password_is_visible, "field 'mPasswordVisible' and method 'onViewClicked'");
-    target.mPasswordVisible = c_2.a(view, R.id.password_is_visible, "field 'mPasswordVisible'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.password_is_visible, "field 'mPasswordVisible' and method 'onViewClicked'");
+    target.mPasswordVisible = Utils.castView(view, R.id.password_is_visible, "field 'mPasswordVisible'", ImageView.class);
     viewPasswordVisible = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    c_2.d(source, R.id.login_layout, "field 'mLoginLayout'", FrameLayout.class);
-    view = c_2.c(source, R.id.login, "field 'mLogin' and method 'onViewClicked'");
-    target.mLogin = c_2.a(view, R.id.login, "field 'mLogin'", TextView.class);
+    Utils.findRequiredViewAsType(source, R.id.login_layout, "field 'mLoginLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'mLogin' and method 'onViewClicked'");
+    target.mLogin = Utils.castView(view, R.id.login, "field 'mLogin'", TextView.class);
     viewLogin = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.forget_password, "field 'mForgetPasswordButton' and method 'onViewClicked'");
-    c_2.a(view, R.id.forget_password, "field 'mForgetPasswordButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forget_password, "field 'mForgetPasswordButton' and method 'onViewClicked'");
+    Utils.castView(view, R.id.forget_password, "field 'mForgetPasswordButton'", TextView.class);
     viewForgetPassword = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLayoutContent = c_2.d(source, R.id.content, "field 'mLayoutContent'", LinearLayout.class);
-    c_2.d(source, R.id.top, "field 'mLayoutTop'", RelativeLayout.class);
-    c_2.d(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
-    view = c_2.c(source, R.id.register, "field 'mTvRegister' and method 'onViewClicked'");
-    c_2.a(view, R.id.register, "field 'mTvRegister'", TextView.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mLayoutContent'", LinearLayout.class);
+    Utils.findRequiredViewAsType(source, R.id.top, "field 'mLayoutTop'", RelativeLayout.class);
+    Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.register, "field 'mTvRegister' and method 'onViewClicked'");
+    Utils.castView(view, R.id.register, "field 'mTvRegister'", TextView.class);
     viewRegister = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mIvLoading = c_2.d(source, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
-    c_2.d(source, R.id.fragment_login, "field 'mLayoutAll'", LinearLayout.class);
-    view = c_2.c(source, R.id.tv_switch_host, "field 'tvSwitchHost' and method 'onViewClicked'");
-    target.tvSwitchHost = c_2.a(view, R.id.tv_switch_host, "field 'tvSwitchHost'", TextView.class);
+    target.mIvLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
+    Utils.findRequiredViewAsType(source, R.id.fragment_login, "field 'mLayoutAll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_switch_host, "field 'tvSwitchHost' and method 'onViewClicked'");
+    target.tvSwitchHost = Utils.castView(view, R.id.tv_switch_host, "field 'tvSwitchHost'", TextView.class);
     viewSwitchHost = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = c_2.c(source, R.id.all_pager_click, "field 'mAllPagerClick' and method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.all_pager_click, "field 'mAllPagerClick' and method 'onViewClicked'");
     // The page-wide click area is stored as a plain View, with no type given.
     target.mAllPagerClick = view;
     viewAllPagerClick = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The close button has no field on the fragment; it is bound only for its click.
-    view = c_2.c(source, R.id.btn_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
     viewClose = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

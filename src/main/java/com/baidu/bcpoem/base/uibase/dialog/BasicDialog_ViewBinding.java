@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.base.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views into the target fields and keeps the two clickable views, so unbind can
@@ -28,38 +28,38 @@ public class BasicDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleContent = c_2.d(source, R.id.title_content, "field 'mTitleContent'", TextView.class);
-    target.mSecondTitleContent = c_2.d(source, R.id.second_title_content, "field 'mSecondTitleContent'", TextView.class);
-    target.mDivider1 = c_2.d(source, R.id.dialog_divider_1, "field 'mDivider1'", ImageView.class);
-    target.mCheckShowText = c_2.d(source, R.id.check_show_text, "field 'mCheckShowText'", TextView.class);
-    target.mCheckShowBar = c_2.d(source, R.id.check_show_bar, "field 'mCheckShowBar'", LinearLayout.class);
-    target.mDivider2 = c_2.d(source, R.id.dialog_divider_2, "field 'mDivider2'", ImageView.class);
-    target.mJumpTextView = c_2.d(source, R.id.button_jump, "field 'mJumpTextView'", TextView.class);
-    target.mJumpLayout = c_2.d(source, R.id.jump_layout, "field 'mJumpLayout'", RelativeLayout.class);
+    target.mTitleContent = Utils.findRequiredViewAsType(source, R.id.title_content, "field 'mTitleContent'", TextView.class);
+    target.mSecondTitleContent = Utils.findRequiredViewAsType(source, R.id.second_title_content, "field 'mSecondTitleContent'", TextView.class);
+    target.mDivider1 = Utils.findRequiredViewAsType(source, R.id.dialog_divider_1, "field 'mDivider1'", ImageView.class);
+    target.mCheckShowText = Utils.findRequiredViewAsType(source, R.id.check_show_text, "field 'mCheckShowText'", TextView.class);
+    target.mCheckShowBar = Utils.findRequiredViewAsType(source, R.id.check_show_bar, "field 'mCheckShowBar'", LinearLayout.class);
+    target.mDivider2 = Utils.findRequiredViewAsType(source, R.id.dialog_divider_2, "field 'mDivider2'", ImageView.class);
+    target.mJumpTextView = Utils.findRequiredViewAsType(source, R.id.button_jump, "field 'mJumpTextView'", TextView.class);
+    target.mJumpLayout = Utils.findRequiredViewAsType(source, R.id.jump_layout, "field 'mJumpLayout'", RelativeLayout.class);
     // One view serves both the field and the click handler. Cancel and ok both call the same
     // onViewClicked, which has to tell them apart by the view it receives.
-    view = c_2.c(source, R.id.cancel, "field 'mCancelView' and method 'onViewClicked'");
-    target.mCancelView = c_2.a(view, R.id.cancel, "field 'mCancelView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancelView' and method 'onViewClicked'");
+    target.mCancelView = Utils.castView(view, R.id.cancel, "field 'mCancelView'", TextView.class);
     // Kept because the listener below holds a reference to target; unbind must clear it to release
     // the dialog.
     cancelClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mCancelLayout = c_2.d(source, R.id.cancel_action_layout, "field 'mCancelLayout'", RelativeLayout.class);
-    view = c_2.c(source, R.id.ok, "field 'mOkView' and method 'onViewClicked'");
-    target.mOkView = c_2.a(view, R.id.ok, "field 'mOkView'", TextView.class);
+    target.mCancelLayout = Utils.findRequiredViewAsType(source, R.id.cancel_action_layout, "field 'mCancelLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ok, "field 'mOkView' and method 'onViewClicked'");
+    target.mOkView = Utils.castView(view, R.id.ok, "field 'mOkView'", TextView.class);
     okClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mButtonLayout = c_2.d(source, R.id.dialog_button_layout, "field 'mButtonLayout'", LinearLayout.class);
+    target.mButtonLayout = Utils.findRequiredViewAsType(source, R.id.dialog_button_layout, "field 'mButtonLayout'", LinearLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of BatchOpSelectPadsActivity and routes clicks on tv_submit to its onClick.
@@ -30,19 +30,19 @@ public class BatchOpSelectPadsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llBatchOp = c_2.d(source, R.id.ll_batch_op, "field 'llBatchOp'", LinearLayout.class);
-    target.tvSelectedTip = c_2.d(source, R.id.tv_selected_tip, "field 'tvSelectedTip'", TextView.class);
-    view = c_2.c(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = c_2.a(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.llBatchOp = Utils.findRequiredViewAsType(source, R.id.ll_batch_op, "field 'llBatchOp'", LinearLayout.class);
+    target.tvSelectedTip = Utils.findRequiredViewAsType(source, R.id.tv_selected_tip, "field 'tvSelectedTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     // Kept so unbind can remove the click listener.
     tvSubmitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvWarn = c_2.d(source, R.id.tv_warn, "field 'tvWarn'", TextView.class);
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tv_warn, "field 'tvWarn'", TextView.class);
   }
 
   @Override

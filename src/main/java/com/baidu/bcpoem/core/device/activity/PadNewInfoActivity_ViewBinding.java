@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PadNewInfoActivity and routes their clicks to it. Each clickable view is also
@@ -53,15 +53,15 @@ public class PadNewInfoActivity_ViewBinding implements Unbinder {
   public PadNewInfoActivity_ViewBinding(final PadNewInfoActivity target, View source) {
     this.target = target;
 
-    target.tvSelectedCount = c_2.d(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
-    target.tvDeviceNames = c_2.d(source, R.id.tv_device_names, "field 'tvDeviceNames'", TextView.class);
+    target.tvSelectedCount = Utils.findRequiredViewAsType(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
+    target.tvDeviceNames = Utils.findRequiredViewAsType(source, R.id.tv_device_names, "field 'tvDeviceNames'", TextView.class);
     View view;
     // The same view is stored on the target and given a listener. It is also held in tvSelectView
     // so that unbind can reach it after the target's fields are nulled.
-    view = c_2.c(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
-    target.tvSelect = c_2.a(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
+    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
     tvSelectView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All eleven listeners call the one onViewClicked. That method has to tell the sources
@@ -69,114 +69,114 @@ public class PadNewInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llSelectPad = c_2.d(source, R.id.ll_select_pad, "field 'llSelectPad'", LinearLayout.class);
-    target.tvImeiHint = c_2.d(source, R.id.tv_imei_hint, "field 'tvImeiHint'", TextView.class);
-    target.tvImei = c_2.d(source, R.id.tv_imei, "field 'tvImei'", TextView.class);
-    target.cbImei = c_2.d(source, R.id.cb_imei, "field 'cbImei'", CheckBox.class);
-    view = c_2.c(source, R.id.rl_btn_imei, "field 'rlBtnImei' and method 'onViewClicked'");
-    target.rlBtnImei = c_2.a(view, R.id.rl_btn_imei, "field 'rlBtnImei'", LinearLayout.class);
+    target.llSelectPad = Utils.findRequiredViewAsType(source, R.id.ll_select_pad, "field 'llSelectPad'", LinearLayout.class);
+    target.tvImeiHint = Utils.findRequiredViewAsType(source, R.id.tv_imei_hint, "field 'tvImeiHint'", TextView.class);
+    target.tvImei = Utils.findRequiredViewAsType(source, R.id.tv_imei, "field 'tvImei'", TextView.class);
+    target.cbImei = Utils.findRequiredViewAsType(source, R.id.cb_imei, "field 'cbImei'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_imei, "field 'rlBtnImei' and method 'onViewClicked'");
+    target.rlBtnImei = Utils.castView(view, R.id.rl_btn_imei, "field 'rlBtnImei'", LinearLayout.class);
     rlBtnImeiView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvAndroidIdHint = c_2.d(source, R.id.tv_android_id_hint, "field 'tvAndroidIdHint'", TextView.class);
-    target.tvAndroidId = c_2.d(source, R.id.tv_android_id, "field 'tvAndroidId'", TextView.class);
-    target.cbAndroidId = c_2.d(source, R.id.cb_android_id, "field 'cbAndroidId'", CheckBox.class);
-    view = c_2.c(source, R.id.rl_btn_android_id, "field 'rlBtnAndroidId' and method 'onViewClicked'");
-    target.rlBtnAndroidId = c_2.a(view, R.id.rl_btn_android_id, "field 'rlBtnAndroidId'", LinearLayout.class);
+    target.tvAndroidIdHint = Utils.findRequiredViewAsType(source, R.id.tv_android_id_hint, "field 'tvAndroidIdHint'", TextView.class);
+    target.tvAndroidId = Utils.findRequiredViewAsType(source, R.id.tv_android_id, "field 'tvAndroidId'", TextView.class);
+    target.cbAndroidId = Utils.findRequiredViewAsType(source, R.id.cb_android_id, "field 'cbAndroidId'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_android_id, "field 'rlBtnAndroidId' and method 'onViewClicked'");
+    target.rlBtnAndroidId = Utils.castView(view, R.id.rl_btn_android_id, "field 'rlBtnAndroidId'", LinearLayout.class);
     rlBtnAndroidIdView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvWifiMacHint = c_2.d(source, R.id.tv_wifi_mac_hint, "field 'tvWifiMacHint'", TextView.class);
-    target.tvWifiMac = c_2.d(source, R.id.tv_wifi_mac, "field 'tvWifiMac'", TextView.class);
-    target.cbWifiMac = c_2.d(source, R.id.cb_wifi_mac, "field 'cbWifiMac'", CheckBox.class);
-    view = c_2.c(source, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac' and method 'onViewClicked'");
-    target.rlBtnWifiMac = c_2.a(view, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac'", LinearLayout.class);
+    target.tvWifiMacHint = Utils.findRequiredViewAsType(source, R.id.tv_wifi_mac_hint, "field 'tvWifiMacHint'", TextView.class);
+    target.tvWifiMac = Utils.findRequiredViewAsType(source, R.id.tv_wifi_mac, "field 'tvWifiMac'", TextView.class);
+    target.cbWifiMac = Utils.findRequiredViewAsType(source, R.id.cb_wifi_mac, "field 'cbWifiMac'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac' and method 'onViewClicked'");
+    target.rlBtnWifiMac = Utils.castView(view, R.id.rl_btn_wifi_mac, "field 'rlBtnWifiMac'", LinearLayout.class);
     rlBtnWifiMacView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvIndexCodeHint = c_2.d(source, R.id.tv_index_code_hint, "field 'tvIndexCodeHint'", TextView.class);
-    target.tvIndexCode = c_2.d(source, R.id.tv_index_code, "field 'tvIndexCode'", TextView.class);
-    target.cbIndexCode = c_2.d(source, R.id.cb_index_code, "field 'cbIndexCode'", CheckBox.class);
-    view = c_2.c(source, R.id.rl_btn_index_code, "field 'rlBtnIndexCode' and method 'onViewClicked'");
-    target.rlBtnIndexCode = c_2.a(view, R.id.rl_btn_index_code, "field 'rlBtnIndexCode'", LinearLayout.class);
+    target.tvIndexCodeHint = Utils.findRequiredViewAsType(source, R.id.tv_index_code_hint, "field 'tvIndexCodeHint'", TextView.class);
+    target.tvIndexCode = Utils.findRequiredViewAsType(source, R.id.tv_index_code, "field 'tvIndexCode'", TextView.class);
+    target.cbIndexCode = Utils.findRequiredViewAsType(source, R.id.cb_index_code, "field 'cbIndexCode'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_btn_index_code, "field 'rlBtnIndexCode' and method 'onViewClicked'");
+    target.rlBtnIndexCode = Utils.castView(view, R.id.rl_btn_index_code, "field 'rlBtnIndexCode'", LinearLayout.class);
     rlBtnIndexCodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.tv_phone_brand, "field 'tvPhoneBrand' and method 'onViewClicked'");
-    target.tvPhoneBrand = c_2.a(view, R.id.tv_phone_brand, "field 'tvPhoneBrand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone_brand, "field 'tvPhoneBrand' and method 'onViewClicked'");
+    target.tvPhoneBrand = Utils.castView(view, R.id.tv_phone_brand, "field 'tvPhoneBrand'", TextView.class);
     tvPhoneBrandView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvPhoneModelHint = c_2.d(source, R.id.tv_phone_model_hint, "field 'tvPhoneModelHint'", TextView.class);
-    view = c_2.c(source, R.id.tv_phone_model, "field 'tvPhoneModel' and method 'onViewClicked'");
-    target.tvPhoneModel = c_2.a(view, R.id.tv_phone_model, "field 'tvPhoneModel'", TextView.class);
+    target.tvPhoneModelHint = Utils.findRequiredViewAsType(source, R.id.tv_phone_model_hint, "field 'tvPhoneModelHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone_model, "field 'tvPhoneModel' and method 'onViewClicked'");
+    target.tvPhoneModel = Utils.castView(view, R.id.tv_phone_model, "field 'tvPhoneModel'", TextView.class);
     tvPhoneModelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.cbPhoneModel = c_2.d(source, R.id.cb_phone_model, "field 'cbPhoneModel'", CheckBox.class);
-    target.rlBtnPhoneModel = c_2.d(source, R.id.rl_btn_phone_model, "field 'rlBtnPhoneModel'", LinearLayout.class);
-    target.btnNewInfo = c_2.d(source, R.id.btn_new_info, "field 'btnNewInfo'", TextView.class);
-    view = c_2.c(source, R.id.ll_new_info, "field 'llNewInfo' and method 'onViewClicked'");
-    target.llNewInfo = c_2.a(view, R.id.ll_new_info, "field 'llNewInfo'", LinearLayout.class);
+    target.cbPhoneModel = Utils.findRequiredViewAsType(source, R.id.cb_phone_model, "field 'cbPhoneModel'", CheckBox.class);
+    target.rlBtnPhoneModel = Utils.findRequiredViewAsType(source, R.id.rl_btn_phone_model, "field 'rlBtnPhoneModel'", LinearLayout.class);
+    target.btnNewInfo = Utils.findRequiredViewAsType(source, R.id.btn_new_info, "field 'btnNewInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_new_info, "field 'llNewInfo' and method 'onViewClicked'");
+    target.llNewInfo = Utils.castView(view, R.id.ll_new_info, "field 'llNewInfo'", LinearLayout.class);
     llNewInfoView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.rl_notice, "field 'rlNotice' and method 'onViewClicked'");
-    target.rlNotice = c_2.a(view, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_notice, "field 'rlNotice' and method 'onViewClicked'");
+    target.rlNotice = Utils.castView(view, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
     rlNoticeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivLine1 = c_2.c(source, R.id.iv_line_1, "field 'ivLine1'");
-    target.topDot1 = c_2.d(source, R.id.top_dot_1, "field 'topDot1'", FrameLayout.class);
-    target.topText1 = c_2.d(source, R.id.top_text_1, "field 'topText1'", TextView.class);
-    target.topDot2 = c_2.d(source, R.id.top_dot_2, "field 'topDot2'", FrameLayout.class);
-    target.topText2 = c_2.d(source, R.id.top_text_2, "field 'topText2'", TextView.class);
+    target.ivLine1 = Utils.findRequiredView(source, R.id.iv_line_1, "field 'ivLine1'");
+    target.topDot1 = Utils.findRequiredViewAsType(source, R.id.top_dot_1, "field 'topDot1'", FrameLayout.class);
+    target.topText1 = Utils.findRequiredViewAsType(source, R.id.top_text_1, "field 'topText1'", TextView.class);
+    target.topDot2 = Utils.findRequiredViewAsType(source, R.id.top_dot_2, "field 'topDot2'", FrameLayout.class);
+    target.topText2 = Utils.findRequiredViewAsType(source, R.id.top_text_2, "field 'topText2'", TextView.class);
     // back and fl_phone_model only get a listener and have no field on the target. That is why the
     // field-clearing block in unbind does not list them, and they are released only through
     // backView and flPhoneModelView.
-    view = c_2.c(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.fl_phone_model, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_phone_model, "method 'onViewClicked'");
     flPhoneModelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

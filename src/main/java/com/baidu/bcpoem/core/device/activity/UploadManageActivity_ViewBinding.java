@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.libcommon.uiutil.widget.NoTouchViewPager;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the upload screen's views and sends four clickable views to onViewClicked. Unbind may run
@@ -44,45 +44,45 @@ public class UploadManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = c_2.d(source, R.id.upload_viewpager, "field 'mViewPager'", NoTouchViewPager.class);
-    view = c_2.c(source, R.id.function, "field 'mUploadListBtn' and method 'onViewClicked'");
-    target.mUploadListBtn = c_2.a(view, R.id.function, "field 'mUploadListBtn'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.upload_viewpager, "field 'mViewPager'", NoTouchViewPager.class);
+    view = Utils.findRequiredView(source, R.id.function, "field 'mUploadListBtn' and method 'onViewClicked'");
+    target.mUploadListBtn = Utils.castView(view, R.id.function, "field 'mUploadListBtn'", TextView.class);
     viewFunction = view;
     // All four handlers call one method, so onViewClicked must tell the views apart by the view it
     // receives.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivUnReadTag = c_2.d(source, R.id.iv_unread_tag, "field 'ivUnReadTag'", TextView.class);
-    target.tvUpFileSize = c_2.d(source, R.id.tv_up_file_size, "field 'tvUpFileSize'", TextView.class);
-    view = c_2.c(source, R.id.ll_auto_install, "field 'llAutoInstall' and method 'onViewClicked'");
-    target.llAutoInstall = c_2.a(view, R.id.ll_auto_install, "field 'llAutoInstall'", LinearLayout.class);
+    target.ivUnReadTag = Utils.findRequiredViewAsType(source, R.id.iv_unread_tag, "field 'ivUnReadTag'", TextView.class);
+    target.tvUpFileSize = Utils.findRequiredViewAsType(source, R.id.tv_up_file_size, "field 'tvUpFileSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_auto_install, "field 'llAutoInstall' and method 'onViewClicked'");
+    target.llAutoInstall = Utils.castView(view, R.id.ll_auto_install, "field 'llAutoInstall'", LinearLayout.class);
     viewAutoInstall = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.cbAutoInstall = c_2.d(source, R.id.cb_auto_install, "field 'cbAutoInstall'", CheckBox.class);
-    view = c_2.c(source, R.id.upload_apk, "field 'mBtnUpload' and method 'onViewClicked'");
-    target.mBtnUpload = c_2.a(view, R.id.upload_apk, "field 'mBtnUpload'", TextView.class);
+    target.cbAutoInstall = Utils.findRequiredViewAsType(source, R.id.cb_auto_install, "field 'cbAutoInstall'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.upload_apk, "field 'mBtnUpload' and method 'onViewClicked'");
+    target.mBtnUpload = Utils.castView(view, R.id.upload_apk, "field 'mBtnUpload'", TextView.class);
     viewUploadApk = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvSelectedCount = c_2.d(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
-    target.tvDeviceNames = c_2.d(source, R.id.tv_device_names, "field 'tvDeviceNames'", TextView.class);
-    view = c_2.c(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
-    target.tvSelect = c_2.a(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.tvSelectedCount = Utils.findRequiredViewAsType(source, R.id.tv_selected_count, "field 'tvSelectedCount'", TextView.class);
+    target.tvDeviceNames = Utils.findRequiredViewAsType(source, R.id.tv_device_names, "field 'tvDeviceNames'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
+    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
     viewSelect = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

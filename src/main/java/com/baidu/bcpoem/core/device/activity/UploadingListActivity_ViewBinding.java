@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Same scheme for the uploading list: function and tv_delete both route to onViewClicked.
@@ -33,22 +33,22 @@ public class UploadingListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListView = c_2.d(source, R.id.expandable_list_view, "field 'mListView'", ExpandableListView.class);
-    view = c_2.c(source, R.id.function, "field 'tvFunction' and method 'onViewClicked'");
-    target.tvFunction = c_2.a(view, R.id.function, "field 'tvFunction'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.expandable_list_view, "field 'mListView'", ExpandableListView.class);
+    view = Utils.findRequiredView(source, R.id.function, "field 'tvFunction' and method 'onViewClicked'");
+    target.tvFunction = Utils.castView(view, R.id.function, "field 'tvFunction'", TextView.class);
     viewFunction = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.rlBottomBar = c_2.d(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
-    target.tvUpFileSize = c_2.d(source, R.id.tv_up_file_size, "field 'tvUpFileSize'", TextView.class);
-    view = c_2.c(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = c_2.a(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
+    target.tvUpFileSize = Utils.findRequiredViewAsType(source, R.id.tv_up_file_size, "field 'tvUpFileSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
+    target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     viewDelete = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.libcommon.uiutil.widget.MeasuredGridView;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five ChildHolder views from one child row. ivDefaultEmpty is the RelativeLayout
@@ -22,11 +22,11 @@ public class ApkManageAdapter$ChildHolder_ViewBinding implements Unbinder {
   public ApkManageAdapter$ChildHolder_ViewBinding(ApkManageAdapter.ChildHolder target, View source) {
     this.target = target;
 
-    target.gridView = c_2.d(source, R.id.mgv_upload_child, "field 'gridView'", MeasuredGridView.class);
-    target.ivDefaultEmpty = c_2.d(source, R.id.rl_load_empty, "field 'ivDefaultEmpty'", RelativeLayout.class);
-    target.tvHint = c_2.d(source, R.id.tv_default_hint, "field 'tvHint'", TextView.class);
-    target.ivHint = c_2.d(source, R.id.iv_default_empty, "field 'ivHint'", ImageView.class);
-    target.tvReload = c_2.d(source, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.mgv_upload_child, "field 'gridView'", MeasuredGridView.class);
+    target.ivDefaultEmpty = Utils.findRequiredViewAsType(source, R.id.rl_load_empty, "field 'ivDefaultEmpty'", RelativeLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_default_hint, "field 'tvHint'", TextView.class);
+    target.ivHint = Utils.findRequiredViewAsType(source, R.id.iv_default_empty, "field 'ivHint'", ImageView.class);
+    target.tvReload = Utils.findRequiredViewAsType(source, R.id.tv_reload, "field 'tvReload'", TextView.class);
   }
 
   @Override

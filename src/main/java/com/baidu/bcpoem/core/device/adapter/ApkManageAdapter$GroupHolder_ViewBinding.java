@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets the title bar, title text and arrow that getGroupView reads without null checks.
@@ -20,9 +20,9 @@ public class ApkManageAdapter$GroupHolder_ViewBinding implements Unbinder {
   public ApkManageAdapter$GroupHolder_ViewBinding(ApkManageAdapter.GroupHolder target, View source) {
     this.target = target;
 
-    target.rlTitleBar = c_2.d(source, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
-    target.title = c_2.d(source, R.id.upload_group_text, "field 'title'", TextView.class);
-    target.arrow = c_2.d(source, R.id.upload_group_arrow, "field 'arrow'", ImageView.class);
+    target.rlTitleBar = Utils.findRequiredViewAsType(source, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.upload_group_text, "field 'title'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.upload_group_arrow, "field 'arrow'", ImageView.class);
   }
 
   @Override

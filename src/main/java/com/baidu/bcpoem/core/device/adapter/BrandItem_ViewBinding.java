@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills tvName and ivSelected. onUpdateViews uses both unchecked, so binding must come before the
@@ -20,8 +20,8 @@ public class BrandItem_ViewBinding implements Unbinder {
   public BrandItem_ViewBinding(BrandItem target, View source) {
     this.target = target;
 
-    target.tvName = c_2.d(source, R.id.tv_brand_model_name, "field 'tvName'", TextView.class);
-    target.ivSelected = c_2.d(source, R.id.iv_brand_model_select, "field 'ivSelected'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_brand_model_name, "field 'tvName'", TextView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_brand_model_select, "field 'ivSelected'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class PadLineItem_ViewBinding implements Unbinder {
   public PadLineItem target;
@@ -17,8 +17,8 @@ public class PadLineItem_ViewBinding implements Unbinder {
   public PadLineItem_ViewBinding(PadLineItem target, View source) {
     this.target = target;
 
-    target.ctLine = c_2.d(source, R.id.ct_line, "field 'ctLine'", AppCompatCheckedTextView.class);
-    target.tvLine = c_2.d(source, R.id.tv_line, "field 'tvLine'", TextView.class);
+    target.ctLine = Utils.findRequiredViewAsType(source, R.id.ct_line, "field 'ctLine'", AppCompatCheckedTextView.class);
+    target.tvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tvLine'", TextView.class);
   }
 
   @Override

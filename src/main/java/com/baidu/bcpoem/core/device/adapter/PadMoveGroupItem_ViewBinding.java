@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five view fields of a PadMoveGroupItem from its inflated view, looking each one up by
@@ -20,11 +20,11 @@ public class PadMoveGroupItem_ViewBinding implements Unbinder {
 
     public PadMoveGroupItem_ViewBinding(PadMoveGroupItem padMoveGroupItem, View view) {
         this.target = padMoveGroupItem;
-        padMoveGroupItem.mTvGroupName = ViewFinder.findViewAsType(view, R.id.tv_group_name, "field 'mTvGroupName'", TextView.class);
-        padMoveGroupItem.mTvGroupPadNum = ViewFinder.findViewAsType(view, R.id.tv_group_pad_num, "field 'mTvGroupPadNum'", TextView.class);
-        padMoveGroupItem.mTvMoreGroup = ViewFinder.findViewAsType(view, R.id.tv_more_group, "field 'mTvMoreGroup'", TextView.class);
-        padMoveGroupItem.mRlGroup = ViewFinder.findViewAsType(view, R.id.rl_group, "field 'mRlGroup'", RelativeLayout.class);
-        padMoveGroupItem.mCbSelect = ViewFinder.findViewAsType(view, R.id.cb_select, "field 'mCbSelect'", CheckBox.class);
+        padMoveGroupItem.mTvGroupName = Utils.findOptionalViewAsType(view, R.id.tv_group_name, "field 'mTvGroupName'", TextView.class);
+        padMoveGroupItem.mTvGroupPadNum = Utils.findOptionalViewAsType(view, R.id.tv_group_pad_num, "field 'mTvGroupPadNum'", TextView.class);
+        padMoveGroupItem.mTvMoreGroup = Utils.findOptionalViewAsType(view, R.id.tv_more_group, "field 'mTvMoreGroup'", TextView.class);
+        padMoveGroupItem.mRlGroup = Utils.findOptionalViewAsType(view, R.id.rl_group, "field 'mRlGroup'", RelativeLayout.class);
+        padMoveGroupItem.mCbSelect = Utils.findOptionalViewAsType(view, R.id.cb_select, "field 'mCbSelect'", CheckBox.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the nested DevListViewHolder; ButterKnife finds it by this Outer$Inner_ViewBinding
@@ -18,8 +18,8 @@ public class PlayerDeviceListAdapter$DevListViewHolder_ViewBinding implements Un
 
     public PlayerDeviceListAdapter$DevListViewHolder_ViewBinding(PlayerDeviceListAdapter.DevListViewHolder devListViewHolder, View view) {
         this.target = devListViewHolder;
-        devListViewHolder.tvPadName = ViewFinder.findViewAsType(view, R.id.tv_pad_name, "field 'tvPadName'", TextView.class);
-        devListViewHolder.tvPadStatus = ViewFinder.findViewAsType(view, R.id.tv_pad_status, "field 'tvPadStatus'", TextView.class);
+        devListViewHolder.tvPadName = Utils.findOptionalViewAsType(view, R.id.tv_pad_name, "field 'tvPadName'", TextView.class);
+        devListViewHolder.tvPadStatus = Utils.findOptionalViewAsType(view, R.id.tv_pad_status, "field 'tvPadStatus'", TextView.class);
     }
 
     @Override

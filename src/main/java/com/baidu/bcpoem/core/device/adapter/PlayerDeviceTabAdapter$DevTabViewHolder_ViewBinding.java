@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the nested DevTabViewHolder: it looks up the tab name and its container by id and
@@ -19,8 +19,8 @@ public class PlayerDeviceTabAdapter$DevTabViewHolder_ViewBinding implements Unbi
 
     public PlayerDeviceTabAdapter$DevTabViewHolder_ViewBinding(PlayerDeviceTabAdapter.DevTabViewHolder devTabViewHolder, View view) {
         this.target = devTabViewHolder;
-        devTabViewHolder.tvDeviceTabName = ViewFinder.findViewAsType(view, R.id.tv_tab_name, "field 'tvDeviceTabName'", TextView.class);
-        devTabViewHolder.llDeviceTabItem = ViewFinder.findViewAsType(view, R.id.ll_tab_item, "field 'llDeviceTabItem'", LinearLayout.class);
+        devTabViewHolder.tvDeviceTabName = Utils.findOptionalViewAsType(view, R.id.tv_tab_name, "field 'tvDeviceTabName'", TextView.class);
+        devTabViewHolder.llDeviceTabItem = Utils.findOptionalViewAsType(view, R.id.ll_tab_item, "field 'llDeviceTabItem'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the nested ViewHolder with its single group-name field.
@@ -17,7 +17,7 @@ public class PlayerGroupListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PlayerGroupListAdapter$ViewHolder_ViewBinding(PlayerGroupListAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvGroupName = ViewFinder.findViewAsType(view, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+        viewHolder.tvGroupName = Utils.findOptionalViewAsType(view, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the nested ViewHolder: the tab name and tab container are found by id, and both are
@@ -19,8 +19,8 @@ public class PlayerGroupTabAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public PlayerGroupTabAdapter$ViewHolder_ViewBinding(PlayerGroupTabAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvGroupTabName = ViewFinder.findViewAsType(view, R.id.tv_tab_name, "field 'tvGroupTabName'", TextView.class);
-        viewHolder.llGroupTabItem = ViewFinder.findViewAsType(view, R.id.ll_tab_item, "field 'llGroupTabItem'", LinearLayout.class);
+        viewHolder.tvGroupTabName = Utils.findOptionalViewAsType(view, R.id.tv_tab_name, "field 'tvGroupTabName'", TextView.class);
+        viewHolder.llGroupTabItem = Utils.findOptionalViewAsType(view, R.id.ll_tab_item, "field 'llGroupTabItem'", LinearLayout.class);
     }
 
     @Override

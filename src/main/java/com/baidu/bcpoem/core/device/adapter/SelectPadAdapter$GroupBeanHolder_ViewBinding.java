@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the view fields of GroupBeanHolder. Each field set in the constructor is set
@@ -24,12 +24,12 @@ public class SelectPadAdapter$GroupBeanHolder_ViewBinding implements Unbinder{
       View source) {
     this.target = target;
 
-    target.tvGroupName = c_2.d(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
-    target.tvCount = c_2.d(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.cbSelect = c_2.d(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
-    target.flSelect = c_2.d(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
-    target.llGroup = c_2.d(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
-    target.ivUpDownShow = c_2.d(source, R.id.iv_up_down_show, "field 'ivUpDownShow'", ImageView.class);
+    target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
+    target.flSelect = Utils.findRequiredViewAsType(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
+    target.llGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+    target.ivUpDownShow = Utils.findRequiredViewAsType(source, R.id.iv_up_down_show, "field 'ivUpDownShow'", ImageView.class);
   }
 
   @Override

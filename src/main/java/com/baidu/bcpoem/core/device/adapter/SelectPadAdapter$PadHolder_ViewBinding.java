@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.core.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the view fields of PadHolder. Each field set in the constructor is set back to
@@ -23,12 +23,12 @@ public class SelectPadAdapter$PadHolder_ViewBinding implements Unbinder{
   public SelectPadAdapter$PadHolder_ViewBinding(SelectPadAdapter.PadHolder target, View source) {
     this.target = target;
 
-    target.tvPadName = c_2.d(source, R.id.tv_pad_name, "field 'tvPadName'", TextView.class);
-    target.tvTime = c_2.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.cbSelect = c_2.d(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
-    target.ivVip = c_2.d(source, R.id.iv_vip, "field 'ivVip'", SimpleDraweeView.class);
-    target.flSelect = c_2.d(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
-    target.ivDivider = c_2.d(source, R.id.iv_divider, "field 'ivDivider'", ImageView.class);
+    target.tvPadName = Utils.findRequiredViewAsType(source, R.id.tv_pad_name, "field 'tvPadName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", SimpleDraweeView.class);
+    target.flSelect = Utils.findRequiredViewAsType(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
+    target.ivDivider = Utils.findRequiredViewAsType(source, R.id.iv_divider, "field 'ivDivider'", ImageView.class);
   }
 
   @Override

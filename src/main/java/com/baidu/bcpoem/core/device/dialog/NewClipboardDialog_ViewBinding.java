@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.base.widget.NoTouchRecyclerView;
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the clipboard dialog's views and click handlers, and releases them in unbind.
@@ -30,29 +30,29 @@ public class NewClipboardDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvClipCount = c_2.d(source, R.id.tv_clipboard_size, "field 'mTvClipCount'", TextView.class);
-        view = c_2.c(source, R.id.tv_all_clear, "field 'mTvAllClear' and method 'onClick'");
-        target.mTvAllClear = c_2.a(view, R.id.tv_all_clear, "field 'mTvAllClear'", TextView.class);
+        target.mTvClipCount = Utils.findRequiredViewAsType(source, R.id.tv_clipboard_size, "field 'mTvClipCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_all_clear, "field 'mTvAllClear' and method 'onClick'");
+        target.mTvAllClear = Utils.castView(view, R.id.tv_all_clear, "field 'mTvAllClear'", TextView.class);
         viewAllClear = view;
         // The clear-all text and the add icon both call the same onClick, which branches on the
         // view id.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", com.baidu.bcpoem.base.widget.NoTouchRecyclerView.class);
-        view = c_2.c(source, R.id.iv_add, "field 'ivAdd' and method 'onClick'");
-        target.ivAdd = c_2.a(view, R.id.iv_add, "field 'ivAdd'", android.widget.ImageView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", com.baidu.bcpoem.base.widget.NoTouchRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onClick'");
+        target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", android.widget.ImageView.class);
         viewAdd = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mLLEmpty = c_2.d(source, R.id.ll_empty, "field 'mLLEmpty'", LinearLayout.class);
+        target.mLLEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLLEmpty'", LinearLayout.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvList and the click on the list container, and releases them in unbind.
@@ -26,10 +26,10 @@ public class PadLineDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        view = c_2.c(source, R.id.rl_pad_line_list, "method 'onViewClicked'");
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.rl_pad_line_list, "method 'onViewClicked'");
         viewPadLineList = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views by id and routes clicks on the bar, cancel and ok views to
@@ -25,29 +25,29 @@ public class ReplacePadDialog_ViewBinding implements Unbinder {
     public ReplacePadDialog_ViewBinding(ReplacePadDialog target, View source) {
         this.target = target;
 
-        target.mCheckBox = c_2.d(source, R.id.check_box, "field 'mCheckBox'", CheckBox.class);
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'mCheckBox'", CheckBox.class);
         // The bar view is also kept in this object so unbind can remove its click listener after
         // the dialog field is nulled.
-        View view = c_2.c(source, R.id.check_show_bar, "field 'mCheckShowBar' and method 'onViewClicked'");
-        target.mCheckShowBar = c_2.a(view, R.id.check_show_bar, "field 'mCheckShowBar'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.check_show_bar, "field 'mCheckShowBar' and method 'onViewClicked'");
+        target.mCheckShowBar = Utils.castView(view, R.id.check_show_bar, "field 'mCheckShowBar'", LinearLayout.class);
         checkShowBarView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.tv_cancel, "field 'mCancelView' and method 'onViewClicked'");
-        target.mCancelView = c_2.a(view, R.id.tv_cancel, "field 'mCancelView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelView' and method 'onViewClicked'");
+        target.mCancelView = Utils.castView(view, R.id.tv_cancel, "field 'mCancelView'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.tv_ok, "field 'mOkView' and method 'onViewClicked'");
-        target.mOkView = c_2.a(view, R.id.tv_ok, "field 'mOkView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'mOkView' and method 'onViewClicked'");
+        target.mOkView = Utils.castView(view, R.id.tv_ok, "field 'mOkView'", TextView.class);
         okView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }

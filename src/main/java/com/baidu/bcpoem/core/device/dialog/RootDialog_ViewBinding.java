@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four text views only. Click handling is set in RootDialog.inflateView, not here.
@@ -18,10 +18,10 @@ public class RootDialog_ViewBinding implements Unbinder {
     public RootDialog_ViewBinding(RootDialog target, View source) {
         this.target = target;
 
-        target.titleContent = c_2.d(source, R.id.title_content, "field 'titleContent'", TextView.class);
-        target.msgContent = c_2.d(source, R.id.msg_content, "field 'msgContent'", TextView.class);
-        target.cancelView = c_2.d(source, R.id.cancel, "field 'cancelView'", TextView.class);
-        target.okView = c_2.d(source, R.id.ok, "field 'okView'", TextView.class);
+        target.titleContent = Utils.findRequiredViewAsType(source, R.id.title_content, "field 'titleContent'", TextView.class);
+        target.msgContent = Utils.findRequiredViewAsType(source, R.id.msg_content, "field 'msgContent'", TextView.class);
+        target.cancelView = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancelView'", TextView.class);
+        target.okView = Utils.findRequiredViewAsType(source, R.id.ok, "field 'okView'", TextView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the stop-sharing text view and sends clicks on it, the close icon and the share button to
@@ -23,24 +23,24 @@ public class ScreenShareDialog_ViewBinding implements Unbinder {
     public ScreenShareDialog_ViewBinding(ScreenShareDialog target, View source) {
         this.target = target;
 
-        View view = c_2.c(source, R.id.tv_close_screen_share, "field 'tvCloseScreenShare' and method 'onViewClicked'");
-        target.tvCloseScreenShare = c_2.a(view, R.id.tv_close_screen_share, "field 'tvCloseScreenShare'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_close_screen_share, "field 'tvCloseScreenShare' and method 'onViewClicked'");
+        target.tvCloseScreenShare = Utils.castView(view, R.id.tv_close_screen_share, "field 'tvCloseScreenShare'", TextView.class);
         closeScreenShareView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // The close icon and share button have no dialog field. They are held only here so unbind
         // can remove their listeners.
-        iconCloseView = c_2.c(source, R.id.icon_close, "method 'onViewClicked'");
-        iconCloseView.setOnClickListener(new b() {
+        iconCloseView = Utils.findRequiredView(source, R.id.icon_close, "method 'onViewClicked'");
+        iconCloseView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        screenShareView = c_2.c(source, R.id.tv_screen_share, "method 'onViewClicked'");
-        screenShareView.setOnClickListener(new b() {
+        screenShareView = Utils.findRequiredView(source, R.id.tv_screen_share, "method 'onViewClicked'");
+        screenShareView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }

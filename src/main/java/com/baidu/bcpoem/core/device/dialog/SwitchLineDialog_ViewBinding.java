@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 线路切换
@@ -27,17 +27,17 @@ public class SwitchLineDialog_ViewBinding implements Unbinder {
 
         // The list comes from rv_switch_line. cancel and ok have no dialog field and are held here
         // only so unbind can clear their listeners.
-        target.recyclerView = c_2.d(source, R.id.rv_switch_line, "field 'recyclerView'", RecyclerView.class);
-        View view = c_2.c(source, R.id.cancel, "method 'onViewClicked'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_switch_line, "field 'recyclerView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.ok, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ok, "method 'onViewClicked'");
         okView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's four views and routes both row clicks to one handler, which tells them
@@ -26,27 +26,27 @@ public class UpLoadFileGuideFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.rl_locality_file, "field 'rlLocalityFile' and method 'onViewClicked'");
-    target.rlLocalityFile = c_2.a(view, R.id.rl_locality_file, "field 'rlLocalityFile'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_locality_file, "field 'rlLocalityFile' and method 'onViewClicked'");
+    target.rlLocalityFile = Utils.castView(view, R.id.rl_locality_file, "field 'rlLocalityFile'", RelativeLayout.class);
     // Kept so unbind can remove the listener again.
     localityFileView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.rl_lately_file, "field 'rlLatelyFile' and method 'onViewClicked'");
-    target.rlLatelyFile = c_2.a(view, R.id.rl_lately_file, "field 'rlLatelyFile'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_lately_file, "field 'rlLatelyFile' and method 'onViewClicked'");
+    target.rlLatelyFile = Utils.castView(view, R.id.rl_lately_file, "field 'rlLatelyFile'", RelativeLayout.class);
     latelyFileView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llLoadEmpty = c_2.d(source, R.id.ll_load_empty, "field 'llLoadEmpty'", LinearLayout.class);
-    target.llFileGuide = c_2.d(source, R.id.ll_file_guide, "field 'llFileGuide'", LinearLayout.class);
+    target.llLoadEmpty = Utils.findRequiredViewAsType(source, R.id.ll_load_empty, "field 'llLoadEmpty'", LinearLayout.class);
+    target.llFileGuide = Utils.findRequiredViewAsType(source, R.id.ll_file_guide, "field 'llFileGuide'", LinearLayout.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.libcommon.uiutil.widget.NoTouchViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity target;
@@ -43,107 +43,107 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(final HomeActivity target, View source) {
         this.target = target;
 
-        target.drawerLayout = c_2.d(source, R.id.drawer_layout_main, "field 'drawerLayout'", DrawerLayout.class);
-        target.rvDevGroup = c_2.d(source, R.id.rv_device_group, "field 'rvDevGroup'", RecyclerView.class);
-        target.mTlMainTab = c_2.d(source, R.id.txl_main_tab, "field 'mTlMainTab'", XTabLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout_main, "field 'drawerLayout'", DrawerLayout.class);
+        target.rvDevGroup = Utils.findRequiredViewAsType(source, R.id.rv_device_group, "field 'rvDevGroup'", RecyclerView.class);
+        target.mTlMainTab = Utils.findRequiredViewAsType(source, R.id.txl_main_tab, "field 'mTlMainTab'", XTabLayout.class);
         // Each click-bound view is also kept in a field of this class. unbind can then detach its
         // listener after the target's fields have been cleared.
-        View view = c_2.c(source, R.id.iv_pad_refresh, "field 'ivPadRefresh' and method 'onViewClicked'");
-        target.ivPadRefresh = c_2.a(view, R.id.iv_pad_refresh, "field 'ivPadRefresh'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_pad_refresh, "field 'ivPadRefresh' and method 'onViewClicked'");
+        target.ivPadRefresh = Utils.castView(view, R.id.iv_pad_refresh, "field 'ivPadRefresh'", ImageView.class);
         padRefreshView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.fragmentViewPager = c_2.d(source, R.id.view_pager, "field 'fragmentViewPager'", NoTouchViewPager.class);
-        target.rlMainTitleLayout = c_2.d(source, R.id.rl_title, "field 'rlMainTitleLayout'", RelativeLayout.class);
-        view = c_2.c(source, R.id.view_popup_hind, "field 'popupHindView' and method 'onViewClicked'");
+        target.fragmentViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'fragmentViewPager'", NoTouchViewPager.class);
+        target.rlMainTitleLayout = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlMainTitleLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.view_popup_hind, "field 'popupHindView' and method 'onViewClicked'");
         // popupHindView is declared as a plain View, so the same object is stored on the target
         // and in this class.
         target.popupHindView = view;
         popupHindView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = c_2.c(source, R.id.sdv_ad_small_img, "field 'mSdvAdImg' and method 'onViewClicked'");
-        target.mSdvAdImg = c_2.a(view, R.id.sdv_ad_small_img, "field 'mSdvAdImg'", SimpleDraweeView.class);
+        view = Utils.findRequiredView(source, R.id.sdv_ad_small_img, "field 'mSdvAdImg' and method 'onViewClicked'");
+        target.mSdvAdImg = Utils.castView(view, R.id.sdv_ad_small_img, "field 'mSdvAdImg'", SimpleDraweeView.class);
         adImgView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = c_2.c(source, R.id.tv_pad_group_op, "field 'tvPadGroupOp' and method 'onViewClicked'");
-        target.tvPadGroupOp = c_2.a(view, R.id.tv_pad_group_op, "field 'tvPadGroupOp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pad_group_op, "field 'tvPadGroupOp' and method 'onViewClicked'");
+        target.tvPadGroupOp = Utils.castView(view, R.id.tv_pad_group_op, "field 'tvPadGroupOp'", TextView.class);
         tvPadGroupOpView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = c_2.c(source, R.id.iv_pad_more, "field 'ivPadMore' and method 'onViewClicked'");
-        target.ivPadMore = c_2.a(view, R.id.iv_pad_more, "field 'ivPadMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pad_more, "field 'ivPadMore' and method 'onViewClicked'");
+        target.ivPadMore = Utils.castView(view, R.id.iv_pad_more, "field 'ivPadMore'", ImageView.class);
         padMoreView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.rlPadTitle = c_2.d(source, R.id.rl_pad_title, "field 'rlPadTitle'", RelativeLayout.class);
-        view = c_2.c(source, R.id.tv_pad_group, "field 'tvPadGroup' and method 'onViewClicked'");
-        target.tvPadGroup = c_2.a(view, R.id.tv_pad_group, "field 'tvPadGroup'", TextView.class);
+        target.rlPadTitle = Utils.findRequiredViewAsType(source, R.id.rl_pad_title, "field 'rlPadTitle'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_pad_group, "field 'tvPadGroup' and method 'onViewClicked'");
+        target.tvPadGroup = Utils.castView(view, R.id.tv_pad_group, "field 'tvPadGroup'", TextView.class);
         tvPadGroupView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = c_2.c(source, R.id.tv_pad_status, "field 'tvPadStatus' and method 'onViewClicked'");
-        target.tvPadStatus = c_2.a(view, R.id.tv_pad_status, "field 'tvPadStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pad_status, "field 'tvPadStatus' and method 'onViewClicked'");
+        target.tvPadStatus = Utils.castView(view, R.id.tv_pad_status, "field 'tvPadStatus'", TextView.class);
         tvPadStatusView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = c_2.c(source, R.id.tv_pad_grid_mode, "field 'tvPadGridMode' and method 'onViewClicked'");
-        target.tvPadGridMode = c_2.a(view, R.id.tv_pad_grid_mode, "field 'tvPadGridMode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pad_grid_mode, "field 'tvPadGridMode' and method 'onViewClicked'");
+        target.tvPadGridMode = Utils.castView(view, R.id.tv_pad_grid_mode, "field 'tvPadGridMode'", TextView.class);
         tvPadGridModeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.rlPadFiller = c_2.d(source, R.id.rl_pad_filler, "field 'rlPadFiller'", RelativeLayout.class);
-        target.tabLayout = c_2.d(source, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
-        target.ivNewPadTip = c_2.d(source, R.id.iv_new_pad_tip, "field 'ivNewPadTip'", ImageView.class);
-        target.ivStatusTip = c_2.d(source, R.id.iv_status_tip, "field 'ivStatusTip'", ImageView.class);
+        target.rlPadFiller = Utils.findRequiredViewAsType(source, R.id.rl_pad_filler, "field 'rlPadFiller'", RelativeLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
+        target.ivNewPadTip = Utils.findRequiredViewAsType(source, R.id.iv_new_pad_tip, "field 'ivNewPadTip'", ImageView.class);
+        target.ivStatusTip = Utils.findRequiredViewAsType(source, R.id.iv_status_tip, "field 'ivStatusTip'", ImageView.class);
         //返回
-        target.backIv = c_2.d(source, R.id.back, "field 'backIv'", ImageView.class);
+        target.backIv = Utils.findRequiredViewAsType(source, R.id.back, "field 'backIv'", ImageView.class);
         // Bound and wired in every build, whether or not initView makes it visible.
-        view = c_2.c(source, R.id.tv_oem_pad_group_op, "field 'tvOemPadGroupOP' and method 'onViewClicked'");
-        target.tvOemPadGroupOP = c_2.a(view, R.id.tv_oem_pad_group_op, "field 'tvOemPadGroupOP'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_oem_pad_group_op, "field 'tvOemPadGroupOP' and method 'onViewClicked'");
+        target.tvOemPadGroupOP = Utils.castView(view, R.id.tv_oem_pad_group_op, "field 'tvOemPadGroupOP'", TextView.class);
         tvOemPadGroupOpView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -151,7 +151,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
 
         //群控标题
-        target.title = c_2.d(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
 

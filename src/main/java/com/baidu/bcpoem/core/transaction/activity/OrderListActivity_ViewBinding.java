@@ -11,7 +11,7 @@ import com.andview.refreshview.XRefreshView;
 import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.core.transaction.widget.SwipeMenuContainerRcyView;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound view fields from the layout and clears them on unbind.
@@ -28,13 +28,13 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     public OrderListActivity_ViewBinding(OrderListActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.d(source, R.id.list, "field 'mRecyclerView'", SwipeMenuContainerRcyView.class);
-        target.mXRefreshView = c_2.d(source, R.id.x_refresh_container, "field 'mXRefreshView'", XRefreshView.class);
-        target.mTextHintView = c_2.d(source, R.id.text_hint, "field 'mTextHintView'", TextView.class);
-        target.mIvHint = c_2.d(source, R.id.iv_hint, "field 'mIvHint'", ImageView.class);
-        target.mLoadLayout = c_2.d(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
-        target.mBtnToPay = c_2.d(source, R.id.btn_to_pay, "field 'mBtnToPay'", TextView.class);
-        target.baseLoadLayout = c_2.d(source, R.id.base_load_layout, "field 'baseLoadLayout'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", SwipeMenuContainerRcyView.class);
+        target.mXRefreshView = Utils.findRequiredViewAsType(source, R.id.x_refresh_container, "field 'mXRefreshView'", XRefreshView.class);
+        target.mTextHintView = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'mTextHintView'", TextView.class);
+        target.mIvHint = Utils.findRequiredViewAsType(source, R.id.iv_hint, "field 'mIvHint'", ImageView.class);
+        target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
+        target.mBtnToPay = Utils.findRequiredViewAsType(source, R.id.btn_to_pay, "field 'mBtnToPay'", TextView.class);
+        target.baseLoadLayout = Utils.findRequiredViewAsType(source, R.id.base_load_layout, "field 'baseLoadLayout'", RelativeLayout.class);
     }
 
     @Override

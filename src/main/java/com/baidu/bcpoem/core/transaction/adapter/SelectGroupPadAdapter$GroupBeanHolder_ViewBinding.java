@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each GroupBeanHolder field from the view with the matching id. The quoted field name
@@ -23,11 +23,11 @@ public class SelectGroupPadAdapter$GroupBeanHolder_ViewBinding implements Unbind
   public SelectGroupPadAdapter$GroupBeanHolder_ViewBinding(SelectGroupPadAdapter.GroupBeanHolder target, View source) {
     this.target = target;
 
-    target.tvGroupName = ViewFinder.findViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
-    target.cbSelect = ViewFinder.findViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
-    target.flSelect = ViewFinder.findViewAsType(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
-    target.llGroup = ViewFinder.findViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
-    target.ivUpDownShow = ViewFinder.findViewAsType(source, R.id.iv_up_down_show, "field 'ivUpDownShow'", ImageView.class);
+    target.tvGroupName = Utils.findOptionalViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
+    target.cbSelect = Utils.findOptionalViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
+    target.flSelect = Utils.findOptionalViewAsType(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
+    target.llGroup = Utils.findOptionalViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+    target.ivUpDownShow = Utils.findOptionalViewAsType(source, R.id.iv_up_down_show, "field 'ivUpDownShow'", ImageView.class);
   }
 
   @Override

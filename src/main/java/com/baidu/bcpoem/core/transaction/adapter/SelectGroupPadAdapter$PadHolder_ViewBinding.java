@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.core.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each PadHolder field from the view with the matching id. The quoted field name
@@ -23,12 +23,12 @@ public class SelectGroupPadAdapter$PadHolder_ViewBinding implements Unbinder {
   public SelectGroupPadAdapter$PadHolder_ViewBinding(SelectGroupPadAdapter.PadHolder target, View source) {
     this.target = target;
 
-    target.tvPadName = ViewFinder.findViewAsType(source, R.id.tv_pad_name, "field 'tvPadName'", TextView.class);
-    target.tvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.cbSelect = ViewFinder.findViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
-    target.ivVip = ViewFinder.findViewAsType(source, R.id.iv_vip, "field 'ivVip'", SimpleDraweeView.class);
-    target.flSelect = ViewFinder.findViewAsType(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
-    target.ivDivider = ViewFinder.findViewAsType(source, R.id.iv_divider, "field 'ivDivider'", ImageView.class);
+    target.tvPadName = Utils.findOptionalViewAsType(source, R.id.tv_pad_name, "field 'tvPadName'", TextView.class);
+    target.tvTime = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.cbSelect = Utils.findOptionalViewAsType(source, R.id.cb_select, "field 'cbSelect'", CheckBox.class);
+    target.ivVip = Utils.findOptionalViewAsType(source, R.id.iv_vip, "field 'ivVip'", SimpleDraweeView.class);
+    target.flSelect = Utils.findOptionalViewAsType(source, R.id.fl_select, "field 'flSelect'", FrameLayout.class);
+    target.ivDivider = Utils.findOptionalViewAsType(source, R.id.iv_divider, "field 'ivDivider'", ImageView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.core.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActivationPadContinueFragment_ViewBinding implements Unbinder {
   public ActivationPadContinueFragment target;
@@ -31,37 +31,37 @@ public class ActivationPadContinueFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The three clickable views are kept in fields so that unbind can remove their listeners.
-    target.mActivationCode = c_2.d(source, R.id.activation_code, "field 'mActivationCode'", EditText.class);
+    target.mActivationCode = Utils.findRequiredViewAsType(source, R.id.activation_code, "field 'mActivationCode'", EditText.class);
     // One view lookup is used both for the mApply field and for its click listener.
-    View view = c_2.c(source, R.id.apply, "field 'mApply' and method 'onViewClicked'");
-    target.mApply = c_2.a(view, R.id.apply, "field 'mApply'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.apply, "field 'mApply' and method 'onViewClicked'");
+    target.mApply = Utils.castView(view, R.id.apply, "field 'mApply'", Button.class);
     applyView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mProgress = c_2.d(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
-    view = c_2.c(source, R.id.ll_select_device, "field 'mSelectDeviceView' and method 'onViewClicked'");
-    target.mSelectDeviceView = c_2.a(view, R.id.ll_select_device, "field 'mSelectDeviceView'", LinearLayout.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.ll_select_device, "field 'mSelectDeviceView' and method 'onViewClicked'");
+    target.mSelectDeviceView = Utils.castView(view, R.id.ll_select_device, "field 'mSelectDeviceView'", LinearLayout.class);
     selectDeviceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mSelectDeviceLevel = c_2.d(source, R.id.iv_select_device_level, "field 'mSelectDeviceLevel'", SimpleDraweeView.class);
-    target.mSelectDeviceName = c_2.d(source, R.id.tv_select_device_name, "field 'mSelectDeviceName'", TextView.class);
-    target.mRlHintContent = c_2.d(source, R.id.rl_hint_content, "field 'mRlHintContent'", RelativeLayout.class);
-    target.mIvUpDownShow = c_2.d(source, R.id.iv_up_down_show, "field 'mIvUpDownShow'", ImageView.class);
-    target.mTvRenewActivationPad = c_2.d(source, R.id.tv_renew_activation_pad, "field 'mTvRenewActivationPad'", TextView.class);
+    target.mSelectDeviceLevel = Utils.findRequiredViewAsType(source, R.id.iv_select_device_level, "field 'mSelectDeviceLevel'", SimpleDraweeView.class);
+    target.mSelectDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_select_device_name, "field 'mSelectDeviceName'", TextView.class);
+    target.mRlHintContent = Utils.findRequiredViewAsType(source, R.id.rl_hint_content, "field 'mRlHintContent'", RelativeLayout.class);
+    target.mIvUpDownShow = Utils.findRequiredViewAsType(source, R.id.iv_up_down_show, "field 'mIvUpDownShow'", ImageView.class);
+    target.mTvRenewActivationPad = Utils.findRequiredViewAsType(source, R.id.tv_renew_activation_pad, "field 'mTvRenewActivationPad'", TextView.class);
     // rl_up_down_show is bound only for clicks and has no field, so unbind only detaches its
     // listener.
-    view = c_2.c(source, R.id.rl_up_down_show, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_up_down_show, "method 'onViewClicked'");
     upDownShowView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

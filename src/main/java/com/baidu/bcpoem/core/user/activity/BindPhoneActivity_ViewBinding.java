@@ -15,8 +15,8 @@ import com.baidu.bcpoem.base.widget.VerificationCodeInputView;
 import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.libcommon.uiutil.widget.AVLoadingIndicatorView;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of BindPhoneActivity's layout into its fields and routes every clickable view to
@@ -60,59 +60,59 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
         this.target = target;
 
-        target.mEtPhoneNum = c_2.d(source, R.id.et_phone_num, "field 'mEtPhoneNum'", AutoCompleteTextView.class);
-        View deleteName = c_2.c(source, R.id.delete_name, "field 'mDeleteName' and method 'onViewClicked'");
-        target.mDeleteName = c_2.a(deleteName, R.id.delete_name, "field 'mDeleteName'", ImageView.class);
+        target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", AutoCompleteTextView.class);
+        View deleteName = Utils.findRequiredView(source, R.id.delete_name, "field 'mDeleteName' and method 'onViewClicked'");
+        target.mDeleteName = Utils.castView(deleteName, R.id.delete_name, "field 'mDeleteName'", ImageView.class);
         viewDeleteName = deleteName;
         // All eight listeners forward to the same handler. A new clickable id needs a field here,
         // a listener, and a matching clear in unbind().
-        deleteName.setOnClickListener(new b() {
+        deleteName.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mEtPassword = c_2.d(source, R.id.et_password, "field 'mEtPassword'", AutoCompleteTextView.class);
-        View passwordIsVisible = c_2.c(source, R.id.password_is_visible, "field 'mPasswordIsVisible' and method 'onViewClicked'");
-        target.mPasswordIsVisible = c_2.a(passwordIsVisible, R.id.password_is_visible, "field 'mPasswordIsVisible'", ImageView.class);
+        target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", AutoCompleteTextView.class);
+        View passwordIsVisible = Utils.findRequiredView(source, R.id.password_is_visible, "field 'mPasswordIsVisible' and method 'onViewClicked'");
+        target.mPasswordIsVisible = Utils.castView(passwordIsVisible, R.id.password_is_visible, "field 'mPasswordIsVisible'", ImageView.class);
         viewPasswordIsVisible = passwordIsVisible;
-        passwordIsVisible.setOnClickListener(new b() {
+        passwordIsVisible.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View deletePwd = c_2.c(source, R.id.delete_pwd, "field 'mDeletePsd' and method 'onViewClicked'");
-        target.mDeletePsd = c_2.a(deletePwd, R.id.delete_pwd, "field 'mDeletePsd'", ImageView.class);
+        View deletePwd = Utils.findRequiredView(source, R.id.delete_pwd, "field 'mDeletePsd' and method 'onViewClicked'");
+        target.mDeletePsd = Utils.castView(deletePwd, R.id.delete_pwd, "field 'mDeletePsd'", ImageView.class);
         viewDeletePwd = deletePwd;
-        deletePwd.setOnClickListener(new b() {
+        deletePwd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View btnNext = c_2.c(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
-        target.mBtnNext = c_2.a(btnNext, R.id.btn_next, "field 'mBtnNext'", Button.class);
+        View btnNext = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
+        target.mBtnNext = Utils.castView(btnNext, R.id.btn_next, "field 'mBtnNext'", Button.class);
         viewBtnNext = btnNext;
-        btnNext.setOnClickListener(new b() {
+        btnNext.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View phoneNumberPager = c_2.c(source, R.id.phone_number_pager, "field 'mPhoneNumPager' and method 'onViewClicked'");
-        target.mPhoneNumPager = c_2.a(phoneNumberPager, R.id.phone_number_pager, "field 'mPhoneNumPager'", RelativeLayout.class);
+        View phoneNumberPager = Utils.findRequiredView(source, R.id.phone_number_pager, "field 'mPhoneNumPager' and method 'onViewClicked'");
+        target.mPhoneNumPager = Utils.castView(phoneNumberPager, R.id.phone_number_pager, "field 'mPhoneNumPager'", RelativeLayout.class);
         viewPhoneNumberPager = phoneNumberPager;
-        phoneNumberPager.setOnClickListener(new b() {
+        phoneNumberPager.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View btnConfirm = c_2.c(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-        target.mBtnConfirm = c_2.a(btnConfirm, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+        View btnConfirm = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+        target.mBtnConfirm = Utils.castView(btnConfirm, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         viewBtnConfirm = btnConfirm;
-        btnConfirm.setOnClickListener(new b() {
+        btnConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -120,33 +120,33 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         });
         // The pager, SMS prompt, code input, loading views, content layouts and agreement text are
         // bound without listeners, so unbind() only nulls their fields.
-        target.mVerificationCodePager = c_2.d(source, R.id.verification_code_pager, "field 'mVerificationCodePager'", LinearLayout.class);
-        target.mTvSmsPrompt = c_2.d(source, R.id.tv_sms_prompt, "field 'mTvSmsPrompt'", TextView.class);
-        target.mVcivCode = c_2.d(source, R.id.vcivCode, "field 'mVcivCode'", VerificationCodeInputView.class);
-        View tvCountDown = c_2.c(source, R.id.tv_count_down, "field 'mTvCountDown' and method 'onViewClicked'");
-        target.mTvCountDown = c_2.a(tvCountDown, R.id.tv_count_down, "field 'mTvCountDown'", TextView.class);
+        target.mVerificationCodePager = Utils.findRequiredViewAsType(source, R.id.verification_code_pager, "field 'mVerificationCodePager'", LinearLayout.class);
+        target.mTvSmsPrompt = Utils.findRequiredViewAsType(source, R.id.tv_sms_prompt, "field 'mTvSmsPrompt'", TextView.class);
+        target.mVcivCode = Utils.findRequiredViewAsType(source, R.id.vcivCode, "field 'mVcivCode'", VerificationCodeInputView.class);
+        View tvCountDown = Utils.findRequiredView(source, R.id.tv_count_down, "field 'mTvCountDown' and method 'onViewClicked'");
+        target.mTvCountDown = Utils.castView(tvCountDown, R.id.tv_count_down, "field 'mTvCountDown'", TextView.class);
         viewTvCountDown = tvCountDown;
-        tvCountDown.setOnClickListener(new b() {
+        tvCountDown.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View haveNotRecevice = c_2.c(source, R.id.have_not_recevice, "field 'mHaveNotRecevice' and method 'onViewClicked'");
-        target.mHaveNotRecevice = c_2.a(haveNotRecevice, R.id.have_not_recevice, "field 'mHaveNotRecevice'", RelativeLayout.class);
+        View haveNotRecevice = Utils.findRequiredView(source, R.id.have_not_recevice, "field 'mHaveNotRecevice' and method 'onViewClicked'");
+        target.mHaveNotRecevice = Utils.castView(haveNotRecevice, R.id.have_not_recevice, "field 'mHaveNotRecevice'", RelativeLayout.class);
         viewHaveNotRecevice = haveNotRecevice;
-        haveNotRecevice.setOnClickListener(new b() {
+        haveNotRecevice.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLoadGifView = c_2.d(source, R.id.load_gif_view, "field 'mLoadGifView'", AVLoadingIndicatorView.class);
-        target.mLoadTv = c_2.d(source, R.id.text_hint, "field 'mLoadTv'", TextView.class);
-        target.mLoadLayout = c_2.d(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
-        target.mLayoutContent = c_2.d(source, R.id.content, "field 'mLayoutContent'", RelativeLayout.class);
-        target.mFlParentLayout = c_2.d(source, R.id.fl_parent, "field 'mFlParentLayout'", FrameLayout.class);
-        target.mTvAgreement = c_2.d(source, R.id.tv_user_agreement, "field 'mTvAgreement'", TextView.class);
+        target.mLoadGifView = Utils.findRequiredViewAsType(source, R.id.load_gif_view, "field 'mLoadGifView'", AVLoadingIndicatorView.class);
+        target.mLoadTv = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'mLoadTv'", TextView.class);
+        target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
+        target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mLayoutContent'", RelativeLayout.class);
+        target.mFlParentLayout = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'mFlParentLayout'", FrameLayout.class);
+        target.mTvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'mTvAgreement'", TextView.class);
     }
 
     @Override

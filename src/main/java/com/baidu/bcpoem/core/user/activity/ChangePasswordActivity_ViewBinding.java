@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChangePasswordActivity's views and sends all seven clickable views to onViewClicked(View),
@@ -47,60 +47,60 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
         this.target = target;
 
-        target.mOldPassword = c_2.d(source, R.id.old_password, "field 'mOldPassword'", AutoCompleteTextView.class);
+        target.mOldPassword = Utils.findRequiredViewAsType(source, R.id.old_password, "field 'mOldPassword'", AutoCompleteTextView.class);
         // The looked-up view is both assigned to the target field and given the listener, so both
         // refer to one instance.
-        View oldDeletePwd = c_2.c(source, R.id.old_delete_pwd, "field 'mOldDeletePwd' and method 'onViewClicked'");
-        target.mOldDeletePwd = c_2.a(oldDeletePwd, R.id.old_delete_pwd, "field 'mOldDeletePwd'", ImageView.class);
+        View oldDeletePwd = Utils.findRequiredView(source, R.id.old_delete_pwd, "field 'mOldDeletePwd' and method 'onViewClicked'");
+        target.mOldDeletePwd = Utils.castView(oldDeletePwd, R.id.old_delete_pwd, "field 'mOldDeletePwd'", ImageView.class);
         viewOldDeletePwd = oldDeletePwd;
-        oldDeletePwd.setOnClickListener(new b() {
+        oldDeletePwd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View oldPasswordIsVisible = c_2.c(source, R.id.old_password_is_visible, "field 'mOldPasswordVisible' and method 'onViewClicked'");
-        target.mOldPasswordVisible = c_2.a(oldPasswordIsVisible, R.id.old_password_is_visible, "field 'mOldPasswordVisible'", ImageView.class);
+        View oldPasswordIsVisible = Utils.findRequiredView(source, R.id.old_password_is_visible, "field 'mOldPasswordVisible' and method 'onViewClicked'");
+        target.mOldPasswordVisible = Utils.castView(oldPasswordIsVisible, R.id.old_password_is_visible, "field 'mOldPasswordVisible'", ImageView.class);
         viewOldPasswordIsVisible = oldPasswordIsVisible;
-        oldPasswordIsVisible.setOnClickListener(new b() {
+        oldPasswordIsVisible.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mNewPassword = c_2.d(source, R.id.password, "field 'mNewPassword'", AutoCompleteTextView.class);
-        View deletePwd = c_2.c(source, R.id.delete_pwd, "field 'mDeletePwd' and method 'onViewClicked'");
-        target.mDeletePwd = c_2.a(deletePwd, R.id.delete_pwd, "field 'mDeletePwd'", ImageView.class);
+        target.mNewPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mNewPassword'", AutoCompleteTextView.class);
+        View deletePwd = Utils.findRequiredView(source, R.id.delete_pwd, "field 'mDeletePwd' and method 'onViewClicked'");
+        target.mDeletePwd = Utils.castView(deletePwd, R.id.delete_pwd, "field 'mDeletePwd'", ImageView.class);
         viewDeletePwd = deletePwd;
-        deletePwd.setOnClickListener(new b() {
+        deletePwd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View passwordIsVisible = c_2.c(source, R.id.password_is_visible, "field 'mPasswordVisible' and method 'onViewClicked'");
-        target.mPasswordVisible = c_2.a(passwordIsVisible, R.id.password_is_visible, "field 'mPasswordVisible'", ImageView.class);
+        View passwordIsVisible = Utils.findRequiredView(source, R.id.password_is_visible, "field 'mPasswordVisible' and method 'onViewClicked'");
+        target.mPasswordVisible = Utils.castView(passwordIsVisible, R.id.password_is_visible, "field 'mPasswordVisible'", ImageView.class);
         viewPasswordIsVisible = passwordIsVisible;
-        passwordIsVisible.setOnClickListener(new b() {
+        passwordIsVisible.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mAgainNewPassword = c_2.d(source, R.id.password_confirm, "field 'mAgainNewPassword'", AutoCompleteTextView.class);
-        View deletePwdConfirm = c_2.c(source, R.id.delete_pwd_confirm, "field 'mDeletePwdConfirm' and method 'onViewClicked'");
-        target.mDeletePwdConfirm = c_2.a(deletePwdConfirm, R.id.delete_pwd_confirm, "field 'mDeletePwdConfirm'", ImageView.class);
+        target.mAgainNewPassword = Utils.findRequiredViewAsType(source, R.id.password_confirm, "field 'mAgainNewPassword'", AutoCompleteTextView.class);
+        View deletePwdConfirm = Utils.findRequiredView(source, R.id.delete_pwd_confirm, "field 'mDeletePwdConfirm' and method 'onViewClicked'");
+        target.mDeletePwdConfirm = Utils.castView(deletePwdConfirm, R.id.delete_pwd_confirm, "field 'mDeletePwdConfirm'", ImageView.class);
         viewDeletePwdConfirm = deletePwdConfirm;
-        deletePwdConfirm.setOnClickListener(new b() {
+        deletePwdConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View passwordIsVisibleConfirm = c_2.c(source, R.id.password_is_visible_confirm, "field 'mPasswordVisibleConfirm' and method 'onViewClicked'");
-        target.mPasswordVisibleConfirm = c_2.a(passwordIsVisibleConfirm, R.id.password_is_visible_confirm, "field 'mPasswordVisibleConfirm'", ImageView.class);
+        View passwordIsVisibleConfirm = Utils.findRequiredView(source, R.id.password_is_visible_confirm, "field 'mPasswordVisibleConfirm' and method 'onViewClicked'");
+        target.mPasswordVisibleConfirm = Utils.castView(passwordIsVisibleConfirm, R.id.password_is_visible_confirm, "field 'mPasswordVisibleConfirm'", ImageView.class);
         viewPasswordIsVisibleConfirm = passwordIsVisibleConfirm;
-        passwordIsVisibleConfirm.setOnClickListener(new b() {
+        passwordIsVisibleConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -108,10 +108,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         });
         // The submit button is wired the same way as the icons. Its repeat-tap and pending-request
         // guards live in onViewClicked.
-        View changePassword = c_2.c(source, R.id.change_password, "field 'mChangePassword' and method 'onViewClicked'");
-        target.mChangePassword = c_2.a(changePassword, R.id.change_password, "field 'mChangePassword'", Button.class);
+        View changePassword = Utils.findRequiredView(source, R.id.change_password, "field 'mChangePassword' and method 'onViewClicked'");
+        target.mChangePassword = Utils.castView(changePassword, R.id.change_password, "field 'mChangePassword'", Button.class);
         viewChangePassword = changePassword;
-        changePassword.setOnClickListener(new b() {
+        changePassword.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class LoginMachineItem_ViewBinding implements Unbinder {
     public LoginMachineItem target;
@@ -16,9 +16,9 @@ public class LoginMachineItem_ViewBinding implements Unbinder {
     public LoginMachineItem_ViewBinding(LoginMachineItem target, View source) {
         this.target = target;
 
-        target.tvMachineName = c_2.d(source, R.id.tv_machine_name, "field 'tvMachineName'", TextView.class);
-        target.tvLoginTime = c_2.d(source, R.id.tv_login_time, "field 'tvLoginTime'", TextView.class);
-        target.ivArrow = c_2.d(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+        target.tvMachineName = Utils.findRequiredViewAsType(source, R.id.tv_machine_name, "field 'tvMachineName'", TextView.class);
+        target.tvLoginTime = Utils.findRequiredViewAsType(source, R.id.tv_login_time, "field 'tvLoginTime'", TextView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.base.widget.VerificationCodeInputView;
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the page's views by id; allPagerClick is kept as a plain View. No click listeners are
@@ -26,14 +26,14 @@ public class NewMachineLoginVerifyPage_ViewBinding implements Unbinder {
     public NewMachineLoginVerifyPage_ViewBinding(NewMachineLoginVerifyPage target, View source) {
         this.target = target;
 
-        target.ivBack = c_2.d(source, R.id.back, "field 'ivBack'", ImageView.class);
-        target.tvSmsPrompt = c_2.d(source, R.id.tv_sms_prompt, "field 'tvSmsPrompt'", TextView.class);
-        target.vcivCode = c_2.d(source, R.id.vcivCode, "field 'vcivCode'", VerificationCodeInputView.class);
-        target.tvCountDown = c_2.d(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
-        target.btnSubmit = c_2.d(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.loadLayout = c_2.d(source, R.id.load_layout, "field 'loadLayout'", RelativeLayout.class);
-        target.ivLoading = c_2.d(source, R.id.iv_loading, "field 'ivLoading'", ProgressBar.class);
-        target.allPagerClick = c_2.c(source, R.id.all_pager_click, "field 'allPagerClick'");
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'ivBack'", ImageView.class);
+        target.tvSmsPrompt = Utils.findRequiredViewAsType(source, R.id.tv_sms_prompt, "field 'tvSmsPrompt'", TextView.class);
+        target.vcivCode = Utils.findRequiredViewAsType(source, R.id.vcivCode, "field 'vcivCode'", VerificationCodeInputView.class);
+        target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tvCountDown'", TextView.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", RelativeLayout.class);
+        target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ProgressBar.class);
+        target.allPagerClick = Utils.findRequiredView(source, R.id.all_pager_click, "field 'allPagerClick'");
     }
 
     /**

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Attaches DownloadDialog's fields to views found in source and routes taps on R.id.cancel to
@@ -23,14 +23,14 @@ public class DownloadDialog_ViewBinding implements Unbinder {
 
     public DownloadDialog_ViewBinding(DownloadDialog target, View source) {
         this.target = target;
-        target.mContentView = c_2.d(source, R.id.content, "field 'mContentView'", TextView.class);
-        target.mProgressBar = c_2.d(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
         View view;
         // The clickable view is kept in cancelView so unbind can detach its listener.
-        view = c_2.c(source, R.id.cancel, "field 'mCancelView' and method 'onViewClicked'");
-        target.mCancelView = c_2.a(view, R.id.cancel, "field 'mCancelView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancelView' and method 'onViewClicked'");
+        target.mCancelView = Utils.castView(view, R.id.cancel, "field 'mCancelView'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views. fl_close and btn_continue both call onViewClicked(view), which tells them
@@ -28,26 +28,26 @@ public class VersionDownloadDialog_ViewBinding implements Unbinder {
 
     public VersionDownloadDialog_ViewBinding(VersionDownloadDialog target, View source) {
         this.target = target;
-        target.mProgressBar = c_2.d(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mIvClose = c_2.d(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         View view;
         // Clickable views are kept in fields so unbind can detach their listeners.
-        view = c_2.c(source, R.id.fl_close, "field 'mFlClose' and method 'onViewClicked'");
-        target.mFlClose = c_2.a(view, R.id.fl_close, "field 'mFlClose'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_close, "field 'mFlClose' and method 'onViewClicked'");
+        target.mFlClose = Utils.castView(view, R.id.fl_close, "field 'mFlClose'", FrameLayout.class);
         flCloseView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mTvTip1 = c_2.d(source, R.id.tv_tip_1, "field 'mTvTip1'", TextView.class);
+        target.mTvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip_1, "field 'mTvTip1'", TextView.class);
         View view1;
-        view1 = c_2.c(source, R.id.btn_continue, "field 'btnContinue' and method 'onViewClicked'");
-        target.btnContinue = c_2.a(view1, R.id.btn_continue, "field 'btnContinue'", Button.class);
+        view1 = Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onViewClicked'");
+        target.btnContinue = Utils.castView(view1, R.id.btn_continue, "field 'btnContinue'", Button.class);
         btnContinueView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class PadAddItem_ViewBinding implements Unbinder {
   public PadAddItem target;
@@ -15,7 +15,7 @@ public class PadAddItem_ViewBinding implements Unbinder {
   public PadAddItem_ViewBinding(PadAddItem target, View source) {
     this.target = target;
 
-    target.flAddPad = c_2.d(source, R.id.fl_add_pad, "field 'flAddPad'", FrameLayout.class);
+    target.flAddPad = Utils.findRequiredViewAsType(source, R.id.fl_add_pad, "field 'flAddPad'", FrameLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class PadLoadingItem_ViewBinding implements Unbinder {
   public PadLoadingItem target;
@@ -18,9 +18,9 @@ public class PadLoadingItem_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three footer views are looked up by id in the item's layout.
-    target.mFooterContentLayout = c_2.d(source, R.id.footer_content, "field 'mFooterContentLayout'", RelativeLayout.class);
-    target.mLoadingBar = c_2.d(source, R.id.loading_Bar, "field 'mLoadingBar'", ProgressBar.class);
-    target.mTvLoadHint = c_2.d(source, R.id.tv_load_hint, "field 'mTvLoadHint'", TextView.class);
+    target.mFooterContentLayout = Utils.findRequiredViewAsType(source, R.id.footer_content, "field 'mFooterContentLayout'", RelativeLayout.class);
+    target.mLoadingBar = Utils.findRequiredViewAsType(source, R.id.loading_Bar, "field 'mLoadingBar'", ProgressBar.class);
+    target.mTvLoadHint = Utils.findRequiredViewAsType(source, R.id.tv_load_hint, "field 'mTvLoadHint'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ import com.baidu.bcpoem.core.device.widget.MirrorLinearLayout;
 import com.baidu.bcpoem.core.device.widget.ToastTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of one inflated layout to the fields of an SwPlayFragment and sends every bound
@@ -88,109 +88,109 @@ public class SwPlayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutVideoQuality = c_2.d(source, R.id.layout_video_quality, "field 'mLayoutVideoQuality'", LinearLayout.class);
-    target.mTvVideoQuality = c_2.d(source, R.id.tv_professional_definition, "field 'mTvVideoQuality'", TextView.class);
-    target.mProfessionalWatchNum = c_2.d(source, R.id.tv_professional_watch_num, "field 'mProfessionalWatchNum'", TextView.class);
-    target.mNormalWatchNum = c_2.d(source, R.id.tv_normal_watch_num, "field 'mNormalWatchNum'", TextView.class);
-    target.mTopPane = c_2.d(source, R.id.top_bar, "field 'mTopPane'", MirrorLinearLayout.class);
-    target.mHsvTopMenu = c_2.d(source, R.id.hsv_top_menu, "field 'mHsvTopMenu'", HorizontalScrollView.class);
+    target.mLayoutVideoQuality = Utils.findRequiredViewAsType(source, R.id.layout_video_quality, "field 'mLayoutVideoQuality'", LinearLayout.class);
+    target.mTvVideoQuality = Utils.findRequiredViewAsType(source, R.id.tv_professional_definition, "field 'mTvVideoQuality'", TextView.class);
+    target.mProfessionalWatchNum = Utils.findRequiredViewAsType(source, R.id.tv_professional_watch_num, "field 'mProfessionalWatchNum'", TextView.class);
+    target.mNormalWatchNum = Utils.findRequiredViewAsType(source, R.id.tv_normal_watch_num, "field 'mNormalWatchNum'", TextView.class);
+    target.mTopPane = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopPane'", MirrorLinearLayout.class);
+    target.mHsvTopMenu = Utils.findRequiredViewAsType(source, R.id.hsv_top_menu, "field 'mHsvTopMenu'", HorizontalScrollView.class);
     // The view is looked up once and then reused for the typed fragment field, the view* field and
     // the listener. All three refer to the same object, so detaching via viewProfessionalChange
     // affects the view the fragment holds as mLayoutRecentTask.
-    view = c_2.c(source, R.id.professional_change, "field 'mLayoutRecentTask' and method 'onViewClicked'");
-    target.mLayoutRecentTask = c_2.a(view, R.id.professional_change, "field 'mLayoutRecentTask'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.professional_change, "field 'mLayoutRecentTask' and method 'onViewClicked'");
+    target.mLayoutRecentTask = Utils.castView(view, R.id.professional_change, "field 'mLayoutRecentTask'", LinearLayout.class);
     viewProfessionalChange = view;
     // The handler captures the final constructor parameter, not this.target. Clearing this.target
     // in unbind() does not stop it from reaching the fragment, which is why unbind() also detaches
     // every listener.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.professional_home, "field 'mProfessionalHome' and method 'onViewClicked'");
-    target.mProfessionalHome = c_2.a(view, R.id.professional_home, "field 'mProfessionalHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.professional_home, "field 'mProfessionalHome' and method 'onViewClicked'");
+    target.mProfessionalHome = Utils.castView(view, R.id.professional_home, "field 'mProfessionalHome'", LinearLayout.class);
     viewProfessionalHome = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.professional_back, "field 'mProfessionalBack' and method 'onViewClicked'");
-    target.mProfessionalBack = c_2.a(view, R.id.professional_back, "field 'mProfessionalBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.professional_back, "field 'mProfessionalBack' and method 'onViewClicked'");
+    target.mProfessionalBack = Utils.castView(view, R.id.professional_back, "field 'mProfessionalBack'", LinearLayout.class);
     viewProfessionalBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mBottomPane = c_2.d(source, R.id.bottom_bar, "field 'mBottomPane'", LinearLayout.class);
-    target.mTvNetworkSpeed = c_2.d(source, R.id.tv_network_speed, "field 'mTvNetworkSpeed'", TextView.class);
+    target.mBottomPane = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'mBottomPane'", LinearLayout.class);
+    target.mTvNetworkSpeed = Utils.findRequiredViewAsType(source, R.id.tv_network_speed, "field 'mTvNetworkSpeed'", TextView.class);
     // No class argument is passed here, so this field is kept as a plain View rather than a
     // specific widget type. The same holds for mLoadingView, mAdvertisementView and vLine.
-    target.mVNetworkSpeedBg = c_2.c(source, R.id.v_network_speed_bg, "field 'mVNetworkSpeedBg'");
-    view = c_2.c(source, R.id.llt_voice_add, "field 'mIvAddVoice' and method 'onViewClicked'");
-    target.mIvAddVoice = c_2.a(view, R.id.llt_voice_add, "field 'mIvAddVoice'", RelativeLayout.class);
+    target.mVNetworkSpeedBg = Utils.findRequiredView(source, R.id.v_network_speed_bg, "field 'mVNetworkSpeedBg'");
+    view = Utils.findRequiredView(source, R.id.llt_voice_add, "field 'mIvAddVoice' and method 'onViewClicked'");
+    target.mIvAddVoice = Utils.castView(view, R.id.llt_voice_add, "field 'mIvAddVoice'", RelativeLayout.class);
     viewVoiceAdd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.llt_voice_del, "field 'mIvDelVoive' and method 'onViewClicked'");
-    target.mIvDelVoive = c_2.a(view, R.id.llt_voice_del, "field 'mIvDelVoive'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.llt_voice_del, "field 'mIvDelVoive' and method 'onViewClicked'");
+    target.mIvDelVoive = Utils.castView(view, R.id.llt_voice_del, "field 'mIvDelVoive'", RelativeLayout.class);
     viewVoiceDel = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.mode_normal_llt, "field 'mDodeNormal' and method 'onViewClicked'");
-    target.mDodeNormal = c_2.a(view, R.id.mode_normal_llt, "field 'mDodeNormal'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mode_normal_llt, "field 'mDodeNormal' and method 'onViewClicked'");
+    target.mDodeNormal = Utils.castView(view, R.id.mode_normal_llt, "field 'mDodeNormal'", LinearLayout.class);
     viewModeNormal = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRightPanel = c_2.d(source, R.id.right_bar, "field 'mRightPanel'", LinearLayout.class);
-    target.mSvRightMenu = c_2.d(source, R.id.sv_right_menu, "field 'mSvRightMenu'", ScrollView.class);
-    target.mCameraSurfaceView = c_2.d(source, R.id.surface_camera, "field 'mCameraSurfaceView'", SurfaceView.class);
-    target.displayLayout = c_2.d(source, R.id.video_content, "field 'displayLayout'", RelativeLayout.class);
-    target.mTextViewAdvertise = c_2.d(source, R.id.textView_advertise, "field 'mTextViewAdvertise'", TextView.class);
-    view = c_2.c(source, R.id.mask_play, "field 'mMaskPlay' and method 'onViewClicked'");
-    target.mMaskPlay = c_2.a(view, R.id.mask_play, "field 'mMaskPlay'", ImageView.class);
+    target.mRightPanel = Utils.findRequiredViewAsType(source, R.id.right_bar, "field 'mRightPanel'", LinearLayout.class);
+    target.mSvRightMenu = Utils.findRequiredViewAsType(source, R.id.sv_right_menu, "field 'mSvRightMenu'", ScrollView.class);
+    target.mCameraSurfaceView = Utils.findRequiredViewAsType(source, R.id.surface_camera, "field 'mCameraSurfaceView'", SurfaceView.class);
+    target.displayLayout = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'displayLayout'", RelativeLayout.class);
+    target.mTextViewAdvertise = Utils.findRequiredViewAsType(source, R.id.textView_advertise, "field 'mTextViewAdvertise'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mask_play, "field 'mMaskPlay' and method 'onViewClicked'");
+    target.mMaskPlay = Utils.castView(view, R.id.mask_play, "field 'mMaskPlay'", ImageView.class);
     viewMaskPlay = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mDropPlayTip = c_2.d(source, R.id.drop_play, "field 'mDropPlayTip'", TextView.class);
-    target.mContinuePlayTip = c_2.d(source, R.id.continue_play, "field 'mContinuePlayTip'", TextView.class);
-    target.mPlayContainer = c_2.d(source, R.id.play_container, "field 'mPlayContainer'", RelativeLayout.class);
-    target.mLoadingView = c_2.c(source, R.id.loading, "field 'mLoadingView'");
-    target.mAdvertisementView = c_2.c(source, R.id.advertisement, "field 'mAdvertisementView'");
-    target.mDropMenuTip = c_2.d(source, R.id.drop_menu, "field 'mDropMenuTip'", RelativeLayout.class);
-    target.sdvLoadGifView = c_2.d(source, R.id.sdv_load_gif_view, "field 'sdvLoadGifView'", SimpleDraweeView.class);
-    target.flMountLoading = c_2.d(source, R.id.fl_mount_loading, "field 'flMountLoading'", FrameLayout.class);
-    target.ivProfessionalChange = c_2.d(source, R.id.iv_professional_change, "field 'ivProfessionalChange'", ImageView.class);
-    target.ivProfessionalHome = c_2.d(source, R.id.iv_professional_home, "field 'ivProfessionalHome'", ImageView.class);
-    target.ivProfessionalBack = c_2.d(source, R.id.iv_professional_back, "field 'ivProfessionalBack'", ImageView.class);
-    target.ivAddVoice = c_2.d(source, R.id.iv_add_voice, "field 'ivAddVoice'", ImageView.class);
-    target.ivDelVoice = c_2.d(source, R.id.iv_del_voice, "field 'ivDelVoice'", ImageView.class);
-    target.vLine = c_2.c(source, R.id.v_line, "field 'vLine'");
-    view = c_2.c(source, R.id.ll_keyboard_professional, "field 'mLLKeyboardProfessional' and method 'onViewClicked'");
-    target.mLLKeyboardProfessional = c_2.a(view, R.id.ll_keyboard_professional, "field 'mLLKeyboardProfessional'", LinearLayout.class);
+    target.mDropPlayTip = Utils.findRequiredViewAsType(source, R.id.drop_play, "field 'mDropPlayTip'", TextView.class);
+    target.mContinuePlayTip = Utils.findRequiredViewAsType(source, R.id.continue_play, "field 'mContinuePlayTip'", TextView.class);
+    target.mPlayContainer = Utils.findRequiredViewAsType(source, R.id.play_container, "field 'mPlayContainer'", RelativeLayout.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loading, "field 'mLoadingView'");
+    target.mAdvertisementView = Utils.findRequiredView(source, R.id.advertisement, "field 'mAdvertisementView'");
+    target.mDropMenuTip = Utils.findRequiredViewAsType(source, R.id.drop_menu, "field 'mDropMenuTip'", RelativeLayout.class);
+    target.sdvLoadGifView = Utils.findRequiredViewAsType(source, R.id.sdv_load_gif_view, "field 'sdvLoadGifView'", SimpleDraweeView.class);
+    target.flMountLoading = Utils.findRequiredViewAsType(source, R.id.fl_mount_loading, "field 'flMountLoading'", FrameLayout.class);
+    target.ivProfessionalChange = Utils.findRequiredViewAsType(source, R.id.iv_professional_change, "field 'ivProfessionalChange'", ImageView.class);
+    target.ivProfessionalHome = Utils.findRequiredViewAsType(source, R.id.iv_professional_home, "field 'ivProfessionalHome'", ImageView.class);
+    target.ivProfessionalBack = Utils.findRequiredViewAsType(source, R.id.iv_professional_back, "field 'ivProfessionalBack'", ImageView.class);
+    target.ivAddVoice = Utils.findRequiredViewAsType(source, R.id.iv_add_voice, "field 'ivAddVoice'", ImageView.class);
+    target.ivDelVoice = Utils.findRequiredViewAsType(source, R.id.iv_del_voice, "field 'ivDelVoice'", ImageView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    view = Utils.findRequiredView(source, R.id.ll_keyboard_professional, "field 'mLLKeyboardProfessional' and method 'onViewClicked'");
+    target.mLLKeyboardProfessional = Utils.castView(view, R.id.ll_keyboard_professional, "field 'mLLKeyboardProfessional'", LinearLayout.class);
     viewKeyboardProfessional = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -198,43 +198,43 @@ public class SwPlayFragment_ViewBinding implements Unbinder {
     });
     // Bound as a field only: no listener is attached here, so clicks on this view are not routed
     // to onViewClicked by this class.
-    target.mLLRebootProfessional = c_2.d(source, R.id.ll_reboot_professional, "field 'mLLRebootProfessional'", LinearLayout.class);
-    view = c_2.c(source, R.id.ll_more_professional, "field 'mLLMoreProfessional' and method 'onViewClicked'");
-    target.mLLMoreProfessional = c_2.a(view, R.id.ll_more_professional, "field 'mLLMoreProfessional'", LinearLayout.class);
+    target.mLLRebootProfessional = Utils.findRequiredViewAsType(source, R.id.ll_reboot_professional, "field 'mLLRebootProfessional'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_more_professional, "field 'mLLMoreProfessional' and method 'onViewClicked'");
+    target.mLLMoreProfessional = Utils.castView(view, R.id.ll_more_professional, "field 'mLLMoreProfessional'", LinearLayout.class);
     viewMoreProfessional = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mIvProfessionalExit = c_2.d(source, R.id.iv_professional_exit, "field 'mIvProfessionalExit'", ImageView.class);
-    target.tvLoadingTime = c_2.d(source, R.id.tv_loading_time, "field 'tvLoadingTime'", TextView.class);
-    target.tvCurrentPadName = c_2.d(source, R.id.tv_current_pad_name, "field 'tvCurrentPadName'", TextView.class);
-    target.rlNetSwitchTip = c_2.d(source, R.id.rl_net_switch_tip, "field 'rlNetSwitchTip'", RelativeLayout.class);
-    target.tvLineInfo = c_2.d(source, R.id.tv_line_info, "field 'tvLineInfo'", TextView.class);
-    target.devicePlayLayout = c_2.d(source, R.id.dpl_layout, "field 'devicePlayLayout'", DevicePlayLayout.class);
-    target.rlCsQueue = c_2.d(source, R.id.cs_queue, "field 'rlCsQueue'", RelativeLayout.class);
-    target.tvRRToastView = c_2.d(source, R.id.tv_rr_toast, "field 'tvRRToastView'", ToastTextView.class);
-    target.flRRAssist = c_2.d(source, R.id.fl_rr_assist, "field 'flRRAssist'", FrameLayout.class);
-    target.btnRRAssist = c_2.d(source, R.id.btn_rr_assist, "field 'btnRRAssist'", ImageView.class);
-    target.etInput = c_2.d(source, R.id.et_input, "field 'etInput'", EditText.class);
-    target.flHideKeyboard = c_2.d(source, R.id.fl_hide_keyboard, "field 'flHideKeyboard'", FrameLayout.class);
-    target.rlCursor = c_2.d(source, R.id.rl_cursor, "field 'rlCursor'", RelativeLayout.class);
-    target.cbEye = c_2.d(source, R.id.cb_eye, "field 'cbEye'", CheckBox.class);
-    view = c_2.c(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
-    target.ivClear = c_2.a(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.mIvProfessionalExit = Utils.findRequiredViewAsType(source, R.id.iv_professional_exit, "field 'mIvProfessionalExit'", ImageView.class);
+    target.tvLoadingTime = Utils.findRequiredViewAsType(source, R.id.tv_loading_time, "field 'tvLoadingTime'", TextView.class);
+    target.tvCurrentPadName = Utils.findRequiredViewAsType(source, R.id.tv_current_pad_name, "field 'tvCurrentPadName'", TextView.class);
+    target.rlNetSwitchTip = Utils.findRequiredViewAsType(source, R.id.rl_net_switch_tip, "field 'rlNetSwitchTip'", RelativeLayout.class);
+    target.tvLineInfo = Utils.findRequiredViewAsType(source, R.id.tv_line_info, "field 'tvLineInfo'", TextView.class);
+    target.devicePlayLayout = Utils.findRequiredViewAsType(source, R.id.dpl_layout, "field 'devicePlayLayout'", DevicePlayLayout.class);
+    target.rlCsQueue = Utils.findRequiredViewAsType(source, R.id.cs_queue, "field 'rlCsQueue'", RelativeLayout.class);
+    target.tvRRToastView = Utils.findRequiredViewAsType(source, R.id.tv_rr_toast, "field 'tvRRToastView'", ToastTextView.class);
+    target.flRRAssist = Utils.findRequiredViewAsType(source, R.id.fl_rr_assist, "field 'flRRAssist'", FrameLayout.class);
+    target.btnRRAssist = Utils.findRequiredViewAsType(source, R.id.btn_rr_assist, "field 'btnRRAssist'", ImageView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.flHideKeyboard = Utils.findRequiredViewAsType(source, R.id.fl_hide_keyboard, "field 'flHideKeyboard'", FrameLayout.class);
+    target.rlCursor = Utils.findRequiredViewAsType(source, R.id.rl_cursor, "field 'rlCursor'", RelativeLayout.class);
+    target.cbEye = Utils.findRequiredViewAsType(source, R.id.cb_eye, "field 'cbEye'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = c_2.a(view, R.id.btn_submit, "field 'btnSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", TextView.class);
     viewSubmit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -242,73 +242,73 @@ public class SwPlayFragment_ViewBinding implements Unbinder {
     });
     // From here on the views get a click handler but no fragment field. The view* field is the
     // only reference kept, and it exists solely so unbind() can remove the listener.
-    view = c_2.c(source, R.id.ll_exit_control, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_exit_control, "method 'onViewClicked'");
     viewExitControl = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.iv_close_net_tip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close_net_tip, "method 'onViewClicked'");
     viewCloseNetTip = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.tv_switch_line, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_switch_line, "method 'onViewClicked'");
     viewSwitchLine = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.llt_padName, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llt_padName, "method 'onViewClicked'");
     viewPadName = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.fl_pad_line, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_pad_line, "method 'onViewClicked'");
     viewPadLine = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.iv_left_move_cursor, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_left_move_cursor, "method 'onViewClicked'");
     viewLeftMoveCursor = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.iv_right_move_cursor, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_right_move_cursor, "method 'onViewClicked'");
     viewRightMoveCursor = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.iv_keyboard_del, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_keyboard_del, "method 'onViewClicked'");
     viewKeyboardDel = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.iv_keyboard_enter, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_keyboard_enter, "method 'onViewClicked'");
     viewKeyboardEnter = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three bound view fields from the inflated layout and clears them on unbind.
@@ -22,11 +22,11 @@ public class UploadApkManageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // A required lookup, so a missing id or wrong view type fails here.
-        target.mListView = ViewFinder.findRequiredViewAsType(source,
+        target.mListView = Utils.findRequiredViewAsType(source,
                 R.id.expandable_list_view, "field 'mListView'", ExpandableListView.class);
-        target.mLoadingDataIcon = ViewFinder.findRequiredViewAsType(source,
+        target.mLoadingDataIcon = Utils.findRequiredViewAsType(source,
                 R.id.loading_data, "field 'mLoadingDataIcon'", ImageView.class);
-        target.loadLayout = ViewFinder.findRequiredViewAsType(source,
+        target.loadLayout = Utils.findRequiredViewAsType(source,
                 R.id.base_load_layout, "field 'loadLayout'", FrameLayout.class);
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.libcommon.uiutil.widget.AVLoadingIndicatorView;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class ModifyNickNameFragment_ViewBinding implements Unbinder {
   public ModifyNickNameFragment target;
@@ -19,13 +19,13 @@ public class ModifyNickNameFragment_ViewBinding implements Unbinder {
   public ModifyNickNameFragment_ViewBinding(ModifyNickNameFragment target, View source) {
     this.target = target;
 
-    target.mEtNickName = c_2.d(source, R.id.nick_name, "field 'mEtNickName'", EditText.class);
-    target.mNickNameNum = c_2.d(source, R.id.nick_name_num, "field 'mNickNameNum'", TextView.class);
-    target.mClear = c_2.d(source, R.id.clear_nickname, "field 'mClear'", ImageView.class);
-    target.mFirstPrompt = c_2.d(source, R.id.first_prompt, "field 'mFirstPrompt'", TextView.class);
-    target.mLoadGifView = c_2.d(source, R.id.load_gif_view, "field 'mLoadGifView'", AVLoadingIndicatorView.class);
-    target.mLoadTv = c_2.d(source, R.id.text_hint, "field 'mLoadTv'", TextView.class);
-    target.mLoadLayout = c_2.d(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
+    target.mEtNickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'mEtNickName'", EditText.class);
+    target.mNickNameNum = Utils.findRequiredViewAsType(source, R.id.nick_name_num, "field 'mNickNameNum'", TextView.class);
+    target.mClear = Utils.findRequiredViewAsType(source, R.id.clear_nickname, "field 'mClear'", ImageView.class);
+    target.mFirstPrompt = Utils.findRequiredViewAsType(source, R.id.first_prompt, "field 'mFirstPrompt'", TextView.class);
+    target.mLoadGifView = Utils.findRequiredViewAsType(source, R.id.load_gif_view, "field 'mLoadGifView'", AVLoadingIndicatorView.class);
+    target.mLoadTv = Utils.findRequiredViewAsType(source, R.id.text_hint, "field 'mLoadTv'", TextView.class);
+    target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
   }
 
   @Override public void unbind() {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class ModifyUserFragment_ViewBinding implements Unbinder {
   public ModifyUserFragment target;
@@ -15,8 +15,8 @@ public class ModifyUserFragment_ViewBinding implements Unbinder {
   public ModifyUserFragment_ViewBinding(ModifyUserFragment target, View source) {
     this.target = target;
 
-    target.mUserList = c_2.d(source, R.id.ll, "field 'mUserList'", LinearLayout.class);
-    target.mAddNewUser = c_2.d(source, R.id.add_ll, "field 'mAddNewUser'", LinearLayout.class);
+    target.mUserList = Utils.findRequiredViewAsType(source, R.id.ll, "field 'mUserList'", LinearLayout.class);
+    target.mAddNewUser = Utils.findRequiredViewAsType(source, R.id.add_ll, "field 'mAddNewUser'", LinearLayout.class);
   }
 
   @Override public void unbind() {

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.baidu.bcpoem.core.R;
 
-import f.c.b;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five value TextViews and routes taps on the five row bars to onViewClicked. The bars
@@ -30,46 +30,46 @@ public class PersonalDataFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mUserGender = c_2.d(source, R.id.user_gender, "field 'mUserGender'", TextView.class);
-        target.mUserBirthday = c_2.d(source, R.id.user_birthday, "field 'mUserBirthday'", TextView.class);
-        target.mUserLocation = c_2.d(source, R.id.user_location, "field 'mUserLocation'", TextView.class);
-        target.mUserEducation = c_2.d(source, R.id.user_education, "field 'mUserEducation'", TextView.class);
-        target.mUserProfession = c_2.d(source, R.id.user_profession, "field 'mUserProfession'", TextView.class);
-        view = c_2.c(source, R.id.user_gender_bar, "method 'onViewClicked'");
+        target.mUserGender = Utils.findRequiredViewAsType(source, R.id.user_gender, "field 'mUserGender'", TextView.class);
+        target.mUserBirthday = Utils.findRequiredViewAsType(source, R.id.user_birthday, "field 'mUserBirthday'", TextView.class);
+        target.mUserLocation = Utils.findRequiredViewAsType(source, R.id.user_location, "field 'mUserLocation'", TextView.class);
+        target.mUserEducation = Utils.findRequiredViewAsType(source, R.id.user_education, "field 'mUserEducation'", TextView.class);
+        target.mUserProfession = Utils.findRequiredViewAsType(source, R.id.user_profession, "field 'mUserProfession'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.user_gender_bar, "method 'onViewClicked'");
         view11b2 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.user_birthday_bar, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.user_birthday_bar, "method 'onViewClicked'");
         view11ac = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.user_location_bar, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.user_location_bar, "method 'onViewClicked'");
         view11b6 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.user_education_bar, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.user_education_bar, "method 'onViewClicked'");
         view11ae = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.c(source, R.id.user_profession_bar, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.user_profession_bar, "method 'onViewClicked'");
         view11bc = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

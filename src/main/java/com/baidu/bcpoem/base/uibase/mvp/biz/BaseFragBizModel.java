@@ -1,0 +1,26 @@
+package com.baidu.bcpoem.base.uibase.mvp.biz;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The model of one fragment presenter: it makes the presenter's requests and keeps them until
+ * the presenter is destroyed.
+ */
+public class BaseFragBizModel<P extends BaseFragBizPresenter> {
+    public P mPresenter;
+    public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+
+    public void attach(P presenter) {
+        mPresenter = presenter;
+    }
+
+    public void addSubscribe(Disposable disposable) {
+        mCompositeDisposable.add(disposable);
+    }
+
+    public void detach() {
+        mCompositeDisposable.clear();
+        mPresenter = null;
+    }
+}
