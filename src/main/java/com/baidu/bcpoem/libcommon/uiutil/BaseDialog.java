@@ -1,0 +1,84 @@
+package com.baidu.bcpoem.libcommon.uiutil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The app's dialogs: a DialogFragment that inflates getContentLayoutId, binds its views and then
+ * lets the subclass fill them (inflateView, initOrRestoreState) and size its window (setWindow).
+ */
+public abstract class BaseDialog extends DialogFragment {
+    public Activity mActivity;
+    public Context mContext;
+    /** The inflated layout; mRootView and mContentView are the same view. */
+    public View mRootView;
+    public View mContentView;
+    public Unbinder mUnbinder;
+
+    public abstract int getContentLayoutId();
+
+    /** Runs in onCreate, before the view exists. */
+    public void initBefore() {
+    }
+
+    public void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
+    public void initOrRestoreState(Bundle savedInstanceState) {
+    }
+
+    /** Runs in onStart, when the dialog's window exists. */
+    public void setWindow() {
+    }
+
+    /** Called by a request the dialog started when it has finished. */
+    public void requestComplete() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initBefore();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getContentLayoutId(), container, false);
+        mContentView = mRootView;
+        mUnbinder = ButterKnife.bind(this, mRootView);
+        inflateView(inflater, container, savedInstanceState);
+        initOrRestoreState(savedInstanceState);
+        return mRootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        setWindow();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+}
