@@ -1,8 +1,8 @@
 package app.upload.consumer;
 
-import h.a.k0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class BlockUploadInfoConsumer implements f_2 {
+public final class BlockUploadInfoConsumer implements Consumer {
     /**
      * One shared instance; accept ignores every value, null included.
      */

@@ -13,13 +13,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import shared.json.model.StatParams;
 
-import reactive.core.Stream;
-import reactive.core.StreamEmitter;
-import reactive.core.StreamObserver;
-import reactive.core.StreamSource;
-import reactive.core.disposal.Subscription;
-import reactive.core.platform.scheduling.MainThreadSchedulers;
-import reactive.core.scheduling.WorkerSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -118,9 +118,9 @@ public class BatchPayController {
 
         // payV2 is a blocking call, so it runs on a background scheduler. Results come back on the
         // main thread, where the listener is called.
-        Stream.create(new StreamSource<AliPayResult>() {
+        Observable.create(new ObservableOnSubscribe<AliPayResult>() {
             @Override
-            public void subscribe(StreamEmitter<AliPayResult> w) throws Exception {
+            public void subscribe(ObservableEmitter<AliPayResult> w) throws Exception {
 
                 // Here "data" is an object whose "payInfo" string is the order passed to Alipay.
                 StatParams jsonObject = json.getJSONObject("data");
@@ -132,11 +132,11 @@ public class BatchPayController {
                 w.onComplete();
 
             }
-        }).subscribeOn(WorkerSchedulers.background)
+        }).subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new StreamObserver<AliPayResult>() {
+                .subscribe(new Observer<AliPayResult>() {
                     @Override
-                    public void onSubscribe(Subscription d) {
+                    public void onSubscribe(Disposable d) {
                         Rlog.d("aliPayForSDK", "onSubscribe");
                     }
 

@@ -15,13 +15,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import shared.json.model.StatParams;
 
-import reactive.core.Stream;
-import reactive.core.StreamEmitter;
-import reactive.core.StreamObserver;
-import reactive.core.StreamSource;
-import reactive.core.disposal.Subscription;
-import reactive.core.platform.scheduling.MainThreadSchedulers;
-import reactive.core.scheduling.WorkerSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -142,9 +142,9 @@ public class PayController {
 
         // payV2 blocks, so it runs on a background scheduler, and results are delivered on the
         // main thread.
-        Stream.create(new StreamSource<AliPayResult>() {
+        Observable.create(new ObservableOnSubscribe<AliPayResult>() {
             @Override
-            public void subscribe(StreamEmitter<AliPayResult> w) throws Exception {
+            public void subscribe(ObservableEmitter<AliPayResult> w) throws Exception {
                 StatParams jsonObject = json;
                 // Here "resultInfo" itself is the order string; BatchPayController nests it under
                 // "data"/"payInfo" instead.
@@ -155,11 +155,11 @@ public class PayController {
                 w.onNext(payResult);
                 w.onComplete();
             }
-        }).subscribeOn(WorkerSchedulers.background)
+        }).subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new StreamObserver<AliPayResult>() {
+                .subscribe(new Observer<AliPayResult>() {
                     @Override
-                    public void onSubscribe(Subscription d) {
+                    public void onSubscribe(Disposable d) {
                         Rlog.d("aliPayForSDK", "onSubscribe");
                     }
 

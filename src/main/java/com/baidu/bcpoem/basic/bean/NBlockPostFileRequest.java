@@ -14,7 +14,7 @@ import com.baidu.bcpoem.libnetwork.util.FileUtil;
 import com.baidu.bcpoem.libnetwork.util.NLog;
 import com.baidu.bcpoem.libnetwork.util.URLUtil;
 
-import h.a.v;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -229,7 +229,7 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
         }
 
         @Override
-        public v<BlockUploadInfo> execute() {
+        public Observable<BlockUploadInfo> execute() {
             // Without uploadInfo nothing is queued and this returns null, so callers must check
             // for null.
             if (uploadInfo == null) {

@@ -35,7 +35,7 @@ import g.j.b.m_2;
 import g.j.b.r;
 import g.j.b.t;
 
-import h.a.v;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class DataManager implements IDataManager {
      * 获取设备信息
      */
     @Override
-    public v<HttpResult<String>> getDeviceInfo(String instanceCode) {
+    public Observable<HttpResult<String>> getDeviceInfo(String instanceCode) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("instanceCode", instanceCode);
@@ -118,7 +118,7 @@ public class DataManager implements IDataManager {
      * 检查版本
      */
     @Override
-    public v<HttpResult<String>> checkVersion() {
+    public Observable<HttpResult<String>> checkVersion() {
         // The package name is sent under "versionName", while the build's version name goes under
         // "clientVersion".
         String packageName = SingletonHolder.application.getPackageName();
@@ -135,7 +135,7 @@ public class DataManager implements IDataManager {
      * 订单状态查询
      */
     @Override
-    public v<HttpResult<String>> findOrderStatus(String orderId) {
+    public Observable<HttpResult<String>> findOrderStatus(String orderId) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("orderId", orderId);
@@ -148,7 +148,7 @@ public class DataManager implements IDataManager {
      * 获取机型列表
      */
     @Override
-    public v<HttpResult<String>> getMobileModelList() {
+    public Observable<HttpResult<String>> getMobileModelList() {
         // This endpoint is posted with an empty body.
         String body = "";
         return httpFetcher.postJsonObservable(body, "/client-api/system/instance-model-list");
@@ -158,7 +158,7 @@ public class DataManager implements IDataManager {
      * 登录
      */
     @Override
-    public v<HttpResult<String>> checkLogin(LoginRequestBean loginRequestBean, boolean isAutoLogin) {
+    public Observable<HttpResult<String>> checkLogin(LoginRequestBean loginRequestBean, boolean isAutoLogin) {
         String body = new j_2().g(loginRequestBean);
         return httpFetcher.checkLogin(body);
     }
@@ -169,131 +169,131 @@ public class DataManager implements IDataManager {
      * 获取用户信息
      */
     @Override
-    public v<HttpResult<String>> getUserInfo() {
+    public Observable<HttpResult<String>> getUserInfo() {
         return httpFetcher.findUserInfo();
     }
 
     /**
      * 获取手机列表
      */
-    public v<HttpResult<String>> get39DeviceList(int pageNum, int pageSize) {
+    public Observable<HttpResult<String>> get39DeviceList(int pageNum, int pageSize) {
         // Passes fixed values of -1L for userId and 0 for groupId.
         return httpFetcher.get39DeviceList(pageNum,pageSize,-1L,0);
     }
 
-    public v<HttpResult<String>> get39DeviceList(int pageNum, int pageSize, long userId, int groupId) {
+    public Observable<HttpResult<String>> get39DeviceList(int pageNum, int pageSize, long userId, int groupId) {
         return httpFetcher.get39DeviceList(pageNum,pageSize,userId,groupId);
     }
 
     /**
      * 获取分组列表
      */
-    public v<HttpResult<String>> get39GroupList(String vagueName, String grain, String isCollect, String preNode) {
+    public Observable<HttpResult<String>> get39GroupList(String vagueName, String grain, String isCollect, String preNode) {
         return httpFetcher.get39GroupList(vagueName,grain,isCollect,preNode);
     }
 
     /**
      * 用户激活码使用记录
      */
-    public v<HttpResult<String>> user39ActivationCodeLog(int pageNum, int pageSize) {
+    public Observable<HttpResult<String>> user39ActivationCodeLog(int pageNum, int pageSize) {
         return httpFetcher.user39ActivationCodeLog(pageNum,pageSize);
     }
 
     /**
      * 获取分组下手机信息
      */
-    public v<HttpResult<String>> get39PadListByGroup(String vagueName, String grain, String isCollect, int pageNum, int pageSize, String gradeNames, String installState) {
+    public Observable<HttpResult<String>> get39PadListByGroup(String vagueName, String grain, String isCollect, int pageNum, int pageSize, String gradeNames, String installState) {
         return httpFetcher.get39PadListByGroup(vagueName, grain, isCollect, pageNum, pageSize, gradeNames, installState);
     }
 
     /**
      * 获取等级计数统计
      */
-    public v<HttpResult<String>> get39PadGradeCount(String node) {
+    public Observable<HttpResult<String>> get39PadGradeCount(String node) {
         return httpFetcher.get39PadGradeCount(node);
     }
 
     /**
      * 添加分组
      */
-    public v<HttpResult<String>> add39Group(String groupName) {
+    public Observable<HttpResult<String>> add39Group(String groupName) {
         return httpFetcher.add39Group(groupName);
     }
 
     /**
      * 移动分组
      */
-    public v<HttpResult<String>> change39Group(String currentNode, String preNode) {
+    public Observable<HttpResult<String>> change39Group(String currentNode, String preNode) {
         return httpFetcher.change39Group(currentNode,preNode);
     }
 
     /**
      * 删除分组
      */
-    public v<HttpResult<String>> delete39Group(String grain) {
+    public Observable<HttpResult<String>> delete39Group(String grain) {
         return httpFetcher.delete39Group(grain);
     }
 
     /**
      * 获取总和分组信息
      */
-    public v<HttpResult<String>> find39PadStatisticInfo(String gradeName) {
+    public Observable<HttpResult<String>> find39PadStatisticInfo(String gradeName) {
         return httpFetcher.find39PadStatisticInfo(gradeName);
     }
 
     /**
      * 获取总和手机列表
      */
-    public v<HttpResult<String>> find39AllSimplePadList(String node, String simplePadInfoVagueValue, String vagueName, String grain) {
+    public Observable<HttpResult<String>> find39AllSimplePadList(String node, String simplePadInfoVagueValue, String vagueName, String grain) {
         return httpFetcher.find39AllSimplePadList(node, simplePadInfoVagueValue, vagueName, grain);
     }
 
     /**
      * 查询分组名及对应手机
      */
-    public v<HttpResult<String>> find39SimplePadList(String node, String groupName) {
+    public Observable<HttpResult<String>> find39SimplePadList(String node, String groupName) {
         return httpFetcher.find39SimplePadList(node, groupName);
     }
 
     /**
      * 移动手机到分组
      */
-    public v<HttpResult<String>> move39PadToGroup(String sourceNode, String targetNode) {
+    public Observable<HttpResult<String>> move39PadToGroup(String sourceNode, String targetNode) {
         return httpFetcher.move39PadToGroup(sourceNode, targetNode);
     }
 
     /**
      * 组续期
      */
-    public v<HttpResult<String>> batch39OpRenewPadInfo(String activationCode, String ids, String node, String deviceGroupName, String truckNum, String days) {
+    public Observable<HttpResult<String>> batch39OpRenewPadInfo(String activationCode, String ids, String node, String deviceGroupName, String truckNum, String days) {
         return httpFetcher.batch39OpRenewPadInfo(activationCode,ids, node,  deviceGroupName,  truckNum,  days);
     }
 
     /**
      * 续期
      */
-    public v<HttpResult<String>> renew39PadInfo(String activationCode, String instanceCode, String node, String deviceGroupName, String truckNum, String days,String deviceInfo) {
+    public Observable<HttpResult<String>> renew39PadInfo(String activationCode, String instanceCode, String node, String deviceGroupName, String truckNum, String days,String deviceInfo) {
         return httpFetcher.renew39PadInfo(activationCode,instanceCode, node,  deviceGroupName,  truckNum,  days,deviceInfo);
     }
 
     /**
      * 批量重启
      */
-    public v<HttpResult<String>> batch39OpRebootPad(String ids) {
+    public Observable<HttpResult<String>> batch39OpRebootPad(String ids) {
         return httpFetcher.batch39OpRebootPad(ids);
     }
 
     /**
      * 批量重置
      */
-    public v<HttpResult<String>> batch39OpResetPad(String ids) {
+    public Observable<HttpResult<String>> batch39OpResetPad(String ids) {
         return httpFetcher.batch39OpResetPad(ids);
     }
 
     /**
      * 单个重启
      */
-    public v<HttpResult<String>> check39DepthRestart(int grain) {
+    public Observable<HttpResult<String>> check39DepthRestart(int grain) {
         return httpFetcher.check39DepthRestart(grain);
     }
 
@@ -301,7 +301,7 @@ public class DataManager implements IDataManager {
      * 重启设备
      */
     @Override
-    public v<HttpResult<String>> rebootDevice(List<String> instanceCodes) {
+    public Observable<HttpResult<String>> rebootDevice(List<String> instanceCodes) {
         HashMap<String, List<String>> param = new HashMap<String, List<String>>();
         // The list is sent under "instanceCodes"; resetDevice uses the same key.
         param.put("instanceCodes", instanceCodes);
@@ -313,7 +313,7 @@ public class DataManager implements IDataManager {
      * 重置设备
      */
     @Override
-    public v<HttpResult<String>> resetDevice(List<String> instanceCode) {
+    public Observable<HttpResult<String>> resetDevice(List<String> instanceCode) {
         HashMap<String, List<String>> param = new HashMap<String, List<String>>();
         param.put("instanceCodes", instanceCode);
         String body = new j_2().g(param);
@@ -323,7 +323,7 @@ public class DataManager implements IDataManager {
     /**
      * 移动手机(多个手机移动到指定分组)
      */
-    public v<HttpResult<String>> moveGroup(long ids,ArrayList<String> newNode) {
+    public Observable<HttpResult<String>> moveGroup(long ids,ArrayList<String> newNode) {
         // The ids argument is sent as newGroupId, and the newNode list is sent as instanceCodes.
         HashMap<String, Object> param = new HashMap<>();
         param.put("newGroupId",ids);
@@ -335,49 +335,49 @@ public class DataManager implements IDataManager {
     /**
      * 更新手机名称
      */
-    public v<HttpResult<String>> update39PadName(String grain, String deviceNum) {
+    public Observable<HttpResult<String>> update39PadName(String grain, String deviceNum) {
         return httpFetcher.update39PadName(grain,deviceNum);
     }
 
     /**
      * 查询指定手机上传文件进度
      */
-    public v<HttpResult<String>> getUploadStatus(String instanceCode, String fileId) {
+    public Observable<HttpResult<String>> getUploadStatus(String instanceCode, String fileId) {
         return httpFetcher.get39UploadStatus(instanceCode,fileId);
     }
 
     /**
      *  取消手机文件上传
      */
-    public v<HttpResult<String>> cancle39UpLoad(String instanceCode, String fileId) {
+    public Observable<HttpResult<String>> cancle39UpLoad(String instanceCode, String fileId) {
         return httpFetcher.cancle39UpLoad(instanceCode,fileId);
     }
 
     /**
      * 获取上传列表
      */
-    public v<HttpResult<String>> get39UploadList(String grain, String deviceNum) {
+    public Observable<HttpResult<String>> get39UploadList(String grain, String deviceNum) {
         return httpFetcher.get39UploadList(grain,deviceNum);
     }
 
     /**
      * 获取手机上传文件回调规则
      */
-    public v<HttpResult<String>> speed39Upload(String instanceCode, String fileId, String fileMd5, String packageName, String customInstall, String ruleName, String extraInfo) {
+    public Observable<HttpResult<String>> speed39Upload(String instanceCode, String fileId, String fileMd5, String packageName, String customInstall, String ruleName, String extraInfo) {
         return httpFetcher.speed39Upload(instanceCode,fileId,fileMd5,packageName,customInstall,ruleName,extraInfo);
     }
 
     /**
      * 更新脚本执行次数
      */
-    public v<HttpResult<String>> upload39ScriptCount(String script, String deviceNum) {
+    public Observable<HttpResult<String>> upload39ScriptCount(String script, String deviceNum) {
         return httpFetcher.upload39ScriptCount(script,deviceNum);
     }
 
     /**
      * 获取手机连接信息
      */
-    public v<HttpResult<String>> getConnectInfo(String vagueName) {
+    public Observable<HttpResult<String>> getConnectInfo(String vagueName) {
         HashMap<String, String> param = new HashMap<String, String>();
         // The vagueName argument is sent as instanceCode.
         param.put("instanceCode", vagueName);
@@ -385,20 +385,20 @@ public class DataManager implements IDataManager {
         return httpFetcher.postJsonObservable(body,"/client-api/resource/session-connect-info");
     }
 
-    public v<HttpResult<String>> cloud39FuncPermSwitch() {
+    public Observable<HttpResult<String>> cloud39FuncPermSwitch() {
 
         return httpFetcher.cloud39FuncPermSwitch();
     }
 
     @Override
-    public v<HttpResult<String>> cloudFuncPermSwitch() {
+    public Observable<HttpResult<String>> cloudFuncPermSwitch() {
         return httpFetcher.cloudFuncPermSwitch();
     }
 
     /**
      * 获取截图
      */
-    public v<HttpResult<String>> get39Screenshot(String instanceCodes) {
+    public Observable<HttpResult<String>> get39Screenshot(String instanceCodes) {
         // Passes fixed values of 0 and 60 along with the instance codes.
         return httpFetcher.get39Screenshot(instanceCodes,0,60);
     }
@@ -406,7 +406,7 @@ public class DataManager implements IDataManager {
     /**
      * 获取账户信息
      */
-    public v<HttpResult<String>> getPersonUserInfo() {
+    public Observable<HttpResult<String>> getPersonUserInfo() {
         // This is a plain GET request with no query parameters.
         return ((GetRequest.Builder)httpFetcher.getRetroBuilder().url("/client-api/user/person-info")).execute();
     }
@@ -415,7 +415,7 @@ public class DataManager implements IDataManager {
      * 修改账户信息
      */
     @Override
-    public v<HttpResult<String>> saveUserInfo(String decrypt) {
+    public Observable<HttpResult<String>> saveUserInfo(String decrypt) {
         // The caller's string is posted as the request body unchanged.
         return httpFetcher.postJsonObservable(decrypt,"/client-api/user/person-info-update");
     }
@@ -423,23 +423,23 @@ public class DataManager implements IDataManager {
     /**
      * 获取机型列表
      */
-    public v<HttpResult<String>> get39MobileModelList() {
+    public Observable<HttpResult<String>> get39MobileModelList() {
         return httpFetcher.get39MobileModelList();
     }
 
-    public v<HttpResult<String>> get39ControlCodeList() {
+    public Observable<HttpResult<String>> get39ControlCodeList() {
         return httpFetcher.get39ControlCodeList();
     }
 
-    public v<HttpResult<String>> get39DeviceInfo(String instanceCode) {
+    public Observable<HttpResult<String>> get39DeviceInfo(String instanceCode) {
         return httpFetcher.get39DeviceInfo(instanceCode);
     }
 
-    public v<HttpResult<String>> get39PadMountStatus(String instanceCode) {
+    public Observable<HttpResult<String>> get39PadMountStatus(String instanceCode) {
         return httpFetcher.get39PadMountStatus(instanceCode);
     }
 
-    public v<HttpResult<String>> get39PadUpdateInfo(String instanceCode) {
+    public Observable<HttpResult<String>> get39PadUpdateInfo(String instanceCode) {
         return httpFetcher.get39PadUpdateInfo(instanceCode);
     }
 
@@ -448,7 +448,7 @@ public class DataManager implements IDataManager {
      * 支付网关
      */
     @Override
-    public v<HttpResult<String>> payGateWay(String body) {
+    public Observable<HttpResult<String>> payGateWay(String body) {
         return httpFetcher.payGateWay(body);
     }
 
@@ -458,7 +458,7 @@ public class DataManager implements IDataManager {
      * 重置密码
      */
     @Override
-    public v<HttpResult<String>> resetPassword(String phoneNum, String verifyCode, String password,String merchantId) {
+    public Observable<HttpResult<String>> resetPassword(String phoneNum, String verifyCode, String password,String merchantId) {
         r resetResponse = new r();
         resetResponse.c("merchantId",merchantId);
         resetResponse.c("phone",phoneNum);
@@ -471,7 +471,7 @@ public class DataManager implements IDataManager {
      * 修改密码
      */
     @Override
-    public v<HttpResult<String>> changePassword(String oldPassWord, String newPassWord) {
+    public Observable<HttpResult<String>> changePassword(String oldPassWord, String newPassWord) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("password", oldPassWord);
@@ -484,7 +484,7 @@ public class DataManager implements IDataManager {
      * 发送验证码
      */
     @Override
-    public v<HttpResult<String>> sendResetSMS(String merchantId, String phoneNum) {
+    public Observable<HttpResult<String>> sendResetSMS(String merchantId, String phoneNum) {
         HashMap<String, String> stringStringMap = new HashMap<String, String>();
         stringStringMap.put("merchantId", merchantId);
         stringStringMap.put("phone", phoneNum);
@@ -494,7 +494,7 @@ public class DataManager implements IDataManager {
     /**
      * 云手机多维度排序列表
      */
-    public v<HttpResult<String>> getPadListByGroup(long groupId, List<String> deviceGroupNames, String vagueValue, String gradeNames) {
+    public Observable<HttpResult<String>> getPadListByGroup(long groupId, List<String> deviceGroupNames, String vagueValue, String gradeNames) {
         Map jsonMap = new HashMap();
         // groupId is sent only when it is 0 or more, so -1 leaves it out of the body. gradeName is
         // sent only when non-empty. instanceCodes and vagueValue are always put, even when they
@@ -515,7 +515,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> checkSpeed(String md5,String fileName){
+    public Observable<HttpResult<String>> checkSpeed(String md5,String fileName){
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("md5", md5);
@@ -528,7 +528,7 @@ public class DataManager implements IDataManager {
      * 上传手机
      */
     @Override
-    public v<HttpResult<String>> uploadPad(String instanceCode, String fileName, String fileTrack,int autoInstall) {
+    public Observable<HttpResult<String>> uploadPad(String instanceCode, String fileName, String fileTrack,int autoInstall) {
         Map jsonMap = new HashMap();
         // The single instance code is wrapped in a one-element list under padCodeList.
         jsonMap.put("padCodeList", new ArrayList<>(Collections.singletonList(instanceCode)));
@@ -541,19 +541,19 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getArea() {
+    public Observable<HttpResult<String>> getArea() {
         // This is a plain GET request with no query parameters.
         return ((GetRequest.Builder)httpFetcher.getRetroBuilder().url("/client-api/area/allAreas.html")).execute();
 
     }
 
     @Override
-    public v<HttpResult<String>> gatherCollect(String body) {
+    public Observable<HttpResult<String>> gatherCollect(String body) {
         return httpFetcher.gatherCollect(body);
 
     }
 
-    public v<HttpResult<String>> getScreenshot(List<String> instanceCodes,int quality) {
+    public Observable<HttpResult<String>> getScreenshot(List<String> instanceCodes,int quality) {
         Map jsonMap = new HashMap();
         jsonMap.put("instanceCodes", instanceCodes);
         jsonMap.put("quality", quality);
@@ -561,7 +561,7 @@ public class DataManager implements IDataManager {
         return httpFetcher.postJsonObservable(body, "/client-api/resource/screenshot");
     }
 
-    public v<HttpResult<String>> getScreenshotInfo(List<String> taskIds) {
+    public Observable<HttpResult<String>> getScreenshotInfo(List<String> taskIds) {
         Map jsonMap = new HashMap();
         jsonMap.put("taskIds", taskIds);
         String body = new j_2().g(jsonMap);
@@ -569,7 +569,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getGoodsList(String gradeName) {
+    public Observable<HttpResult<String>> getGoodsList(String gradeName) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("gradeName", gradeName);
@@ -578,7 +578,7 @@ public class DataManager implements IDataManager {
                 "/client-api/goods/type-info-list");
     }
 
-    public v<HttpResult<String>> getClientConfig(List<String> statementCodes) {
+    public Observable<HttpResult<String>> getClientConfig(List<String> statementCodes) {
         Map jsonMap = new HashMap();
         // clientId always comes from AppBuildConfig, not from the caller.
         jsonMap.put("clientId", AppBuildConfig.clientId);
@@ -588,7 +588,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getBosConfig(String fileName) {
+    public Observable<HttpResult<String>> getBosConfig(String fileName) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("fileName", fileName);
@@ -598,7 +598,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getResumeBosConfig(String bosFilePath) {
+    public Observable<HttpResult<String>> getResumeBosConfig(String bosFilePath) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("bosFilePath", bosFilePath);
@@ -607,7 +607,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> checkBosUpload(String md5) {
+    public Observable<HttpResult<String>> checkBosUpload(String md5) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("md5", md5);
@@ -615,7 +615,7 @@ public class DataManager implements IDataManager {
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/check-bos");
     }
 
-    public v<HttpResult<String>> checkClientConfig(List<ClientConfigBean> statementConfigBeans) {
+    public Observable<HttpResult<String>> checkClientConfig(List<ClientConfigBean> statementConfigBeans) {
         Map jsonMap = new HashMap();
         // clientId always comes from AppBuildConfig, not from the caller.
         jsonMap.put("clientId", AppBuildConfig.clientId);
@@ -625,7 +625,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> bosUpload(String groupId, String instanceCodes, String fileName, String bosFilePath, int autoInstall) {
+    public Observable<HttpResult<String>> bosUpload(String groupId, String instanceCodes, String fileName, String bosFilePath, int autoInstall) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         // The whole instanceCodes string becomes one element of padCodeList and is never split.
@@ -642,13 +642,13 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getUploadMode() {
+    public Observable<HttpResult<String>> getUploadMode() {
         // This endpoint is posted with an empty body.
         return httpFetcher.postJsonObservable("", "/client-api/system/file-upload-mode");
     }
 
     @Override
-    public v<HttpResult<String>> getPayMode(int code) {
+    public Observable<HttpResult<String>> getPayMode(int code) {
         // The code argument is sent as "photoSize", and os is always "SDK".
         r resetResponse = new r();
         resetResponse.c("os","SDK");
@@ -661,7 +661,7 @@ public class DataManager implements IDataManager {
     /**
      * 续期接口
      */
-    public v<HttpResult<String>>  renew(String body,String instanceCode,String userInstanceId){
+    public Observable<HttpResult<String>>  renew(String body,String instanceCode,String userInstanceId){
         Map jsonMap = new HashMap();
         jsonMap.put("activationCode", body);
         jsonMap.put("instanceCode", instanceCode);
@@ -677,7 +677,7 @@ public class DataManager implements IDataManager {
     /**
      * 激活码添加手机
      */
-    public v<HttpResult<String>> addPhone(String activationCode) {
+    public Observable<HttpResult<String>> addPhone(String activationCode) {
         m_2 array = new m_2();
         // 空激活码以JSON null写入数组
         array.a.add(activationCode == null ? JsonNull.INSTANCE : new t(activationCode));
@@ -740,13 +740,13 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> generalDomesticDataCollect(String activityId, UploadInfo info) {
+    public Observable<HttpResult<String>> generalDomesticDataCollect(String activityId, UploadInfo info) {
         return httpFetcher.generalDomesticDataCollect(activityId,info);
     }
 
 
     @Override
-    public v<HttpResult<String>> findPadStatisticInfo(String gradeName) {
+    public Observable<HttpResult<String>> findPadStatisticInfo(String gradeName) {
         // The gradeName argument is sent as the "groupId" query parameter of this GET request.
         return ((GetRequest.Builder)httpFetcher.getRetroBuilder()
                 .query("groupId", gradeName)
@@ -755,13 +755,13 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getLoginMachine() {
+    public Observable<HttpResult<String>> getLoginMachine() {
         // This endpoint is posted with an empty body.
         return httpFetcher.postJsonObservable("","/client-api/user/login-device-list");
     }
 
     @Override
-    public v<HttpResult<String>> delLoginMachine(String id) {
+    public Observable<HttpResult<String>> delLoginMachine(String id) {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("loginDeviceRecordId", id);
 
@@ -770,7 +770,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getOrderList(int currentPage, int pageSize) {
+    public Observable<HttpResult<String>> getOrderList(int currentPage, int pageSize) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         // The page number is sent as "page" and the page size as "rows".
@@ -781,7 +781,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> delOrders(String param, int isOrderAll) {
+    public Observable<HttpResult<String>> delOrders(String param, int isOrderAll) {
         r resetResponse = new r();
         // orderIds is sent only for a non-empty param and then holds that single id. allOrder is
         // always sent.
@@ -796,14 +796,14 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> codeAuthorization(String data, String signature, String encrypt, String thirdType, String threeNineCode) {
+    public Observable<HttpResult<String>> codeAuthorization(String data, String signature, String encrypt, String thirdType, String threeNineCode) {
         return httpFetcher.thirdPartLoginAuth(data,signature,encrypt,thirdType,threeNineCode);
     }
 
     /**
      * 第三方登录校验
      */
-    public v<HttpResult<String>> check39Login(CheckLoginRequestBean checkLoginRequestBean, boolean isAutoLogin) {
+    public Observable<HttpResult<String>> check39Login(CheckLoginRequestBean checkLoginRequestBean, boolean isAutoLogin) {
         // mobileModel is put twice. It is first set from Build.MODEL (with "" when that is null)
         // and later set again from the request bean.
         a_2<String, String> params = new a_2<>();
@@ -849,17 +849,17 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> getPadGradeCount() {
+    public Observable<HttpResult<String>> getPadGradeCount() {
         return httpFetcher.getPadGradeCount();
     }
 
-    public v<HttpResult<String>> addGroup(String name) {
+    public Observable<HttpResult<String>> addGroup(String name) {
         r resetResponse = new r();
         resetResponse.c("groupName",name);
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/group-add");
     }
 
-    public v<HttpResult<String>> getGroupList(String gradeName, String userInstanceName, String instanceConditions) {
+    public Observable<HttpResult<String>> getGroupList(String gradeName, String userInstanceName, String instanceConditions) {
         r resetResponse = new r();
         // Each filter is added only when non-empty; with all three empty, the body carries none of
         // them.
@@ -875,7 +875,7 @@ public class DataManager implements IDataManager {
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/group-list");
     }
 
-    public v<HttpResult<String>> modifyGroup(long id,String name) {
+    public Observable<HttpResult<String>> modifyGroup(long id,String name) {
         r resetResponse = new r();
         resetResponse.c("groupName",name);
         resetResponse.b("groupId",id);
@@ -883,19 +883,19 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> upLoadPhoto(File file) {
+    public Observable<HttpResult<String>> upLoadPhoto(File file) {
         // file must be non-null because getAbsoluteFile() is called on it.
         return httpFetcher.upLoadPhoto(file.getAbsoluteFile());
     }
     @Override
-    public v<HttpResult<String>> updatePadName(String name, String id) {
+    public Observable<HttpResult<String>> updatePadName(String name, String id) {
         r resetResponse = new r();
         resetResponse.c("instanceCode",id);
         resetResponse.c("instanceName",name);
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/user-instance-rename");
     }
 
-    public v<HttpResult<String>> updateUser(String avatarUrl, String nickName, String email) {
+    public Observable<HttpResult<String>> updateUser(String avatarUrl, String nickName, String email) {
         Map jsonMap = new HashMap();
         // Only non-empty fields are put in the body, so this method cannot set a field to an empty
         // value.
@@ -913,19 +913,19 @@ public class DataManager implements IDataManager {
     }
 
 
-    public v<HttpResult<String>> delGroup(long id) {
+    public Observable<HttpResult<String>> delGroup(long id) {
         r resetResponse = new r();
         resetResponse.b("groupId",id);
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/group-remove");
     }
 
-    public v<HttpResult<String>> getPurchaseConfig() {
+    public Observable<HttpResult<String>> getPurchaseConfig() {
         // This endpoint is posted with an empty body.
         return httpFetcher.postJsonObservable("","/client-api/merchant/pay-enable-config");
     }
 
     @Override
-    public v<HttpResult<String>> userActivationCodeLog(int page, int rows) {
+    public Observable<HttpResult<String>> userActivationCodeLog(int page, int rows) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         // The page number is sent as "page" and the page size as "rows".
@@ -937,7 +937,7 @@ public class DataManager implements IDataManager {
 
 
     @Override
-    public v<HttpResult<String>> registerSendSMS(String merchantId, String phoneNum) {
+    public Observable<HttpResult<String>> registerSendSMS(String merchantId, String phoneNum) {
         HashMap<String, String> stringStringMap = new HashMap<String, String>();
         stringStringMap.put("merchantId", merchantId);
         stringStringMap.put("phone", phoneNum);
@@ -945,7 +945,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> register(String merchantId, String clientId, String username, String password, String verifyCode) {
+    public Observable<HttpResult<String>> register(String merchantId, String clientId, String username, String password, String verifyCode) {
         r resetResponse = new r();
         resetResponse.c("merchantId",merchantId);
         resetResponse.c("clientId",clientId);
@@ -956,7 +956,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> batchOpRenewPadInfo(List<String> mSelectedId, String activitionCode, String grain, String deviceNum, String truckNum) {
+    public Observable<HttpResult<String>> batchOpRenewPadInfo(List<String> mSelectedId, String activitionCode, String grain, String deviceNum, String truckNum) {
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("instanceCodes", mSelectedId);
@@ -971,7 +971,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>> queryUploadTask(List<Long> ids){
+    public Observable<HttpResult<String>> queryUploadTask(List<Long> ids){
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("taskIdList",ids);
@@ -981,7 +981,7 @@ public class DataManager implements IDataManager {
     }
 
     @Override
-    public v<HttpResult<String>>  sliceUpload(String data,String md5,String extraInfo,int sliceNum,String fileName){
+    public Observable<HttpResult<String>>  sliceUpload(String data,String md5,String extraInfo,int sliceNum,String fileName){
         j_2 jsonSerializer = new j_2();
         Map jsonMap = new HashMap();
         jsonMap.put("fileData",data);

@@ -8,7 +8,7 @@ import com.baidu.bcpoem.libnetwork.NetworkManager;
 import com.baidu.bcpoem.libnetwork.okhttp.download.DownloadInfo;
 import com.baidu.bcpoem.libnetwork.okhttp.download.listener.DownProgressListener;
 
-import h.a.h0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs one download at a time through NetworkManager and forwards its events to the current
@@ -21,7 +21,7 @@ public class FileDownloader {
     /**
      * Subscription of the latest okdownload call; null until a download has started.
      */
-    public b disposable;
+    public Disposable disposable;
 
     /**
      * 取消下载

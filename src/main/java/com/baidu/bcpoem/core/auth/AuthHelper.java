@@ -27,8 +27,8 @@ import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
 import g.a.a.d_2;
 
-import h.a.h0.a_2;
-import h.a.h0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @description 单实例帮助类
@@ -59,18 +59,18 @@ public class AuthHelper {
     /**
      * 异步操作通知对象
      */
-    public a_2 mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
 
     public boolean loading;
 
     /**
      * Adds a subscription to {@link #mCompositeDisposable}, creating it when needed.
      */
-    private void addSubscribe(b disposable) {
+    private void addSubscribe(Disposable disposable) {
         // Created lazily here, and created again after disposal, so each new subscription always
         // has a composite to join.
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.c(disposable);
     }

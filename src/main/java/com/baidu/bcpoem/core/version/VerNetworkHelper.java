@@ -22,17 +22,17 @@ import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
 import d.l.d.k_2;
 
-import h.a.h0.a_2;
-import h.a.h0.b;
-import h.a.k0.f_2;
-import h.a.v;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public class VerNetworkHelper {
     public static final String TAG = "VerNetworkHelper";
 
-    public a_2 mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
 
     public VersionDownloadDialog versionDownloadDialog;
     public k_2 activity;
@@ -54,7 +54,7 @@ public class VerNetworkHelper {
 
     public VerNetworkHelper(VersionDownloadDialog versionDownloadDialog) {
         this.versionDownloadDialog = versionDownloadDialog;
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         checkNetTypeName = new AtomicReference<>();
     }
 
@@ -105,13 +105,13 @@ public class VerNetworkHelper {
 
 
     /**
-     * Emits a single value, which is ignored, and runs run on the scheduler from h.a.g0.a.a_2.a().
+     * Emits a single value, which is ignored, and runs run on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
      * The subscription goes into mCompositeDisposable, which onStop clears.
      */
-    private void runOnMainThread(f_2<Integer> run) {
-        b subscribe = v.create(emitter -> emitter.onNext(1))
-                .subscribeOn(h.a.p0.a_2.c)
-                .observeOn(h.a.g0.a.a_2.a())
+    private void runOnMainThread(Consumer<Integer> run) {
+        Disposable subscribe = Observable.create(emitter -> emitter.onNext(1))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(run, throwable -> Rlog.e(TAG, throwable.getMessage()));
         mCompositeDisposable.c(subscribe);
     }

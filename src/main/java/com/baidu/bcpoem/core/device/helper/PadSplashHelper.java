@@ -8,10 +8,10 @@ import com.baidu.bcpoem.core.device.widget.PadSplashLayout;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.DisplayUtil;
 
-import h.a.h0.a_2;
-import h.a.v;
-import h.a.w;
-import h.a.x;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -29,7 +29,7 @@ public class PadSplashHelper {
      */
     public static final int DEFAULT_TIME = 3000;
     public static final int SPEED = 67;//计时器间隔（毫秒），也是每次累加的启动时间
-    public final a_2 mCompositeDisposable;
+    public final CompositeDisposable mCompositeDisposable;
     public final AtomicInteger mStartupTime;
     public final AtomicBoolean mStartupComplete;
     public final AtomicInteger mAdTime;
@@ -50,7 +50,7 @@ public class PadSplashHelper {
         mStartupComplete = new AtomicBoolean(false);
         mStartupTime = new AtomicInteger(0);
         mProgress = new AtomicInteger(0);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         initView();
     }
 
@@ -69,9 +69,9 @@ public class PadSplashHelper {
         mPadSplashLayout.setInterceptTouch(true);
     }
 
-    private void runOnMainThread(x observableOnSubscribe) {
-        v.create(observableOnSubscribe)
-                .subscribeOn(h.a.g0.a.a_2.a())
+    private void runOnMainThread(ObservableOnSubscribe observableOnSubscribe) {
+        Observable.create(observableOnSubscribe)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -186,9 +186,9 @@ public class PadSplashHelper {
                     statusString = "正在连接至服务器…"; // 60-100
                 }
                 final String status = statusString;
-                runOnMainThread(new x() {
+                runOnMainThread(new ObservableOnSubscribe() {
                     @Override
-                    public void subscribe(w emitter) throws Exception {
+                    public void subscribe(ObservableEmitter emitter) throws Exception {
                         if (mPadSplashLayout != null) {
                             mPadSplashLayout.setProgress(progress);
                             mPadSplashLayout.setStatusTip(status);

@@ -17,7 +17,7 @@ import com.baidu.bcpoem.libcommon.sys.InputMethodUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.baidu.bcpoem.photo.AbstractPhotoPickerActivity;
 
-import h.a.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class PersonalInfoActivity extends AbstractPhotoPickerActivity implements
     public PersonalInfoFragment mFragment;
     public Uri uri;
     public UploadPhotoPresenter uploadPhotoPresenter;
-    public a_2 mCompositeDisposable = new a_2();
+    public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public static Intent getStartIntent(Context context, Boolean isFullScreen) {
         return new Intent(context, PersonalInfoActivity.class);

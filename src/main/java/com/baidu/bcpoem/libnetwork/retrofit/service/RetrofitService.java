@@ -1,6 +1,6 @@
 package com.baidu.bcpoem.libnetwork.retrofit.service;
 
-import h.a.v;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,69 +29,69 @@ import okhttp3.MultipartBody;
 public interface RetrofitService {
 
     /**
-     * Calls typed v<String> get their body as raw text from the string converter. Parsing into a
+     * Calls typed Observable<String> get their body as raw text from the string converter. Parsing into a
      * bean is left to ResponseUtil.wrapResponse.
      */
     @f_2
-    v<String> get(@x String url, @j_2 Map<String, String> headers,
+    Observable<String> get(@x String url, @j_2 Map<String, String> headers,
                                            @u Map<String, String> queryMap);
 
     @e_2
     @o_2
-    v<String> postKeyValue(@x String url, @d_2 Map<String, String> bodyMap);
+    Observable<String> postKeyValue(@x String url, @d_2 Map<String, String> bodyMap);
 
     @e_2
     @o_2
-    v<String> postKeyValue(@x String url, @u Map<String, String> queryMap,
+    Observable<String> postKeyValue(@x String url, @u Map<String, String> queryMap,
                                                     @d_2 Map<String, String> bodyMap);
 
     /**
      * Unlike the other overload, this one also takes a headers map next to the raw body.
      */
     @o_2
-    v<String> postString(@x String url, @u Map<String, String> queryMap,
+    Observable<String> postString(@x String url, @u Map<String, String> queryMap,
                                                   @j_2 Map<String, String> postBody, @a_2 l.q body);
 
     @o_2
-    v<String> postString(@x String url, @u Map<String, String> queryMap,
+    Observable<String> postString(@x String url, @u Map<String, String> queryMap,
                                                   @a_2 l.q body);
 
     @l_2
     @o_2
-    v<String> postFile(@x String url, @q List<MultipartBody.b> file);
+    Observable<String> postFile(@x String url, @q List<MultipartBody.b> file);
 
     @l_2
     @o_2
-    v<String> postFile(@x String url, @r Map<String, l.q> fileBodyMap);
+    Observable<String> postFile(@x String url, @r Map<String, l.q> fileBodyMap);
 
     /**
      * 上传文件或者文件流.
      * @param url          url
      * @param fileBodyMap 拼接在URL上的参数
      * @param file        文件的请求体参数
-     * @return v<String>
+     * @return Observable<String>
      */
     @l_2
     @o_2
-    v<String> postFile(@x String url,
+    Observable<String> postFile(@x String url,
                                                 @u Map<String, String> fileBodyMap,
                                                 @q List<MultipartBody.b> file);
 
     /**
-     * These return v<s> rather than v<String>. The range string is the first argument, before the
+     * These return Observable<s> rather than Observable<String>. The range string is the first argument, before the
      * URL.
      */
     @w
     @f_2
-    v<s> download(@i_2("RANGE") String range, @x String url);
+    Observable<s> download(@i_2("RANGE") String range, @x String url);
 
     @w
     @f_2
-    v<s> download(@i_2("RANGE") String range, @x String url, @u Map<String, String> queryMap);
+    Observable<s> download(@i_2("RANGE") String range, @x String url, @u Map<String, String> queryMap);
 
     @f_2
     @w
-    v<s> getResponseBody(@x String url, @j_2 Map<String, String> headers,
+    Observable<s> getResponseBody(@x String url, @j_2 Map<String, String> headers,
                                @u Map<String, String> queryMap);
 
 }

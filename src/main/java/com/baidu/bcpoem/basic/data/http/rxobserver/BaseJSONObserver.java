@@ -9,7 +9,7 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libnetwork.response.HttpResult;
 import com.baidu.bcpoem.libnetwork.response.RequestRecord;
 
-import h.a.n0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -32,7 +32,7 @@ import o.r.a.d_2;
 /**
  * 包装处理后得到JsonObj
  */
-public abstract class BaseJSONObserver extends c_2<HttpResult<String>> {
+public abstract class BaseJSONObserver extends DisposableObserver<HttpResult<String>> {
 
     /**
      * Parsing ERROR_JSON_STRING yields resultCode 3030, so an unparseable response ends in the

@@ -22,7 +22,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 
 import g.o.a.d_2;
 
-import h.a.k0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public class PermissionPresenter extends BaseActBizPresenter<HomeActivity, BaseA
         try {
             // checkPermissionCallback handles each Permission result, matched by permission name.
             new d_2(mHostActivity).c(permissions).subscribe(new
-                    f_2<Permission>() {
+                    Consumer<Permission>() {
 
                         /**
                          * 权限是否获取，此函数中可异常捕获处理和CB

@@ -14,7 +14,7 @@ import com.baidu.bcpoem.core.user.view.UploadPhotoView;
 
 import g.a.a.d_2;
 
-import h.a.h0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -25,10 +25,10 @@ import java.io.File;
 public class UploadPhotoPresenterImp implements UploadPhotoPresenter {
 
     public Context context;
-    public a_2 mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
     public UploadPhotoView uploadPhotoView;
 
-    public UploadPhotoPresenterImp(Context context, a_2 mCompositeDisposable, UploadPhotoView uploadPhotoView) {
+    public UploadPhotoPresenterImp(Context context, CompositeDisposable mCompositeDisposable, UploadPhotoView uploadPhotoView) {
         this.context = context;
         this.mCompositeDisposable = mCompositeDisposable;
         this.uploadPhotoView = uploadPhotoView;

@@ -2,7 +2,7 @@ package com.baidu.bcpoem.libnetwork.okhttp.download.filewriter;
 
 import com.baidu.bcpoem.libnetwork.okhttp.download.DownloadInfo;
 
-import h.a.k0.n_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import l.s;
  * Writes the body passed to apply into the file at fileLocalPath and returns the updated info.
  * Subclasses decide how the bytes are written.
  */
-public abstract class AbstractFileWritter implements n_2<s, DownloadInfo> {
+public abstract class AbstractFileWritter implements Function<s, DownloadInfo> {
 
     public DownloadInfo downloadInfo;
     public File fileSaving;

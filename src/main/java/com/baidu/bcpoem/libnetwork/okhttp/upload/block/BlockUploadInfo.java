@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.bcpoem.libnetwork.okhttp.upload.UploadFile;
 
-import h.a.h0.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class BlockUploadInfo {
 
     public BlockUploadCallback uploadCallback;
     public BlockUpProgressListener blockUpProgressListener;
-    public b disposable;
+    public Disposable disposable;
 
     /**
      * Private; the listener is only created through setUploadCallback.
@@ -80,7 +80,7 @@ public class BlockUploadInfo {
         return currentBlockSize;
     }
 
-    public b getDisposable() {
+    public Disposable getDisposable() {
         return disposable;
     }
 
@@ -128,7 +128,7 @@ public class BlockUploadInfo {
         this.currentBlockSize = currentBlockSize;
     }
 
-    public void setDisposable(b disposable) {
+    public void setDisposable(Disposable disposable) {
         this.disposable = disposable;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.bcpoem.libnetwork.okhttp.upload.UploadFile;
 
-import h.a.h0.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class UploadInfo {
     public long totalLength;
     public UpProgressListener progressListener;
     public UploadProgressHandler progressHandler;
-    public b disposable;
+    public Disposable disposable;
 
     private void setProgressHandler(UploadProgressHandler progressHandler){
         this.progressHandler = progressHandler;

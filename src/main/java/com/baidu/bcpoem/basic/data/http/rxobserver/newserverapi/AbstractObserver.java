@@ -12,7 +12,7 @@ import com.baidu.bcpoem.libnetwork.response.RequestRecord;
 import g.a.a.JSONObject;
 import g.j.b.Gson;
 
-import h.a.n0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -36,7 +36,7 @@ import o.r.a.ApiException;
  * Base observer for responses whose body arrives as a raw string. Subclasses decode the JSON in
  * handleResponse and route the result by its code field.
  */
-public abstract class AbstractObserver<T> extends c_2<HttpResult<String>> {
+public abstract class AbstractObserver<T> extends DisposableObserver<HttpResult<String>> {
 
     /**
      * Code passed to onErrorCode for every failure that goes through onError, whether it comes

@@ -9,7 +9,7 @@ import com.baidu.bcpoem.libnetwork.response.HttpResult;
 import g.a.a.JSONObject;
 import g.j.b.Gson;
 
-import h.a.n0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.BindException;
 import java.net.ConnectException;
@@ -30,7 +30,7 @@ import o.r.a.ApiException;
  * Standalone observer holding codes for both the current and the old system. Unlike
  * AbstractObserver it has no onErrorCode that carries a code.
  */
-public abstract class MixObserver<T, O> extends c_2<HttpResult<String>> {
+public abstract class MixObserver<T, O> extends DisposableObserver<HttpResult<String>> {
 
     /**
      * 0

@@ -10,7 +10,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import h.a.h0.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Binds the item view to pad state and posts PAD_STATUS_CHANGE through its own handler. After
@@ -18,8 +18,8 @@ import h.a.h0.b;
  */
 public class ItemPadInfoController extends ItemPadController implements BaseOuterHandler.IMsgCallback {
     public static final int PAD_STATUS_CHANGE = 9;
-    public b disposable;
-    public b renewDisposable;
+    public Disposable disposable;
+    public Disposable renewDisposable;
     public BaseOuterHandler<ItemPadInfoController> mHandler = new BaseOuterHandler<>(this);
 
     public ItemPadInfoController(PadItemView padItemView) {

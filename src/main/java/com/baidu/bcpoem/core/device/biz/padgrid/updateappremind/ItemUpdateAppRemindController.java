@@ -3,12 +3,12 @@ package com.baidu.bcpoem.core.device.biz.padgrid.updateappremind;
 import com.baidu.bcpoem.core.device.biz.padgrid.ItemPadController;
 import com.baidu.bcpoem.core.device.biz.padgrid.PadItemView;
 
-import h.a.h0.b;
+import io.reactivex.disposables.Disposable;
 
 public class ItemUpdateAppRemindController extends ItemPadController {
 
-    public b disposable;
-    public b disposable2;
+    public Disposable disposable;
+    public Disposable disposable2;
 
     public ItemUpdateAppRemindController(PadItemView padItemView) {
         super(padItemView);

@@ -201,8 +201,8 @@ public class LinesDelayDetector {
         Disposable subscribe = Flowable.create((FlowableEmitter<Integer> contiune) ->
                         contiune.onNext(runLineTestAsync(packageSize, line, title)),
                         BackpressureStrategy.BUFFER)
-                .subscribeOn(h.a.p0.a_2.b)
-                .observeOn(h.a.p0.a_2.b)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe(result -> handleTimeResultAsync(result, title, logMsg));
         mCompositeDisposable.add(subscribe);
     }

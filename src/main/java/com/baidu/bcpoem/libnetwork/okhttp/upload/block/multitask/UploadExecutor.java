@@ -11,10 +11,10 @@ import com.baidu.bcpoem.libnetwork.request.BlockPostFileRequest;
 import com.baidu.bcpoem.libnetwork.retrofit.service.ServiceProvider;
 import com.baidu.bcpoem.libnetwork.util.NLog;
 
-import h.a.g0.a.a_2;
-import h.a.h0.b;
-import h.a.k0.f_2;
-import h.a.w;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
 
 import java.lang.ref.SoftReference;
 
@@ -30,11 +30,11 @@ public class UploadExecutor {
     public static final String TAG = "UploadExecutor";
     public BlockUploadInfo uploadInfo;
 
-    public b currentDisposable;
+    public Disposable currentDisposable;
 
     public BlockPostFileRequest request;
 
-    public w<UploadExecutor> resultEmitter;
+    public ObservableEmitter<UploadExecutor> resultEmitter;
 
     /**
      * The no-argument Handler binds to the looper of the thread that constructs this executor, so
@@ -61,10 +61,10 @@ public class UploadExecutor {
         currentDisposable =
                 ServiceProvider.instance().uploadService(request.getBaseUrl())
                         .postFile(request.getUrl(), request.buildParts())
-                        .subscribeOn(h.a.p0.a_2.b)
-                        .observeOn(a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                new f_2<String>() {
+                                new Consumer<String>() {
                                     @Override
                                     public void accept(String result)
                                             throws Exception {
@@ -79,7 +79,7 @@ public class UploadExecutor {
                                         endBlockUploadStatus();
                                     }
                                 },
-                                new f_2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable)
                                             throws Exception {
@@ -167,7 +167,7 @@ public class UploadExecutor {
         }
     }
 
-    public void execute(w<UploadExecutor> resultEmitter) {
+    public void execute(ObservableEmitter<UploadExecutor> resultEmitter) {
         this.resultEmitter = resultEmitter;
         doBlockRequest();
     }

@@ -4,11 +4,11 @@ import com.baidu.bcpoem.libnetwork.okhttp.download.multitask.DownloadManager;
 import com.baidu.bcpoem.libnetwork.okhttp.upload.block.BlockUploadInfo;
 import com.baidu.bcpoem.libnetwork.util.NLog;
 
-import h.a.k0.a_2;
-import h.a.k0.n_2;
-import h.a.v;
-import h.a.w;
-import h.a.x;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,7 +110,7 @@ public class UploadManager {
         }
     }
 
-    private void onSubscribe(UploadExecutor uploadExecutor, w<UploadExecutor> emitter) {
+    private void onSubscribe(UploadExecutor uploadExecutor, ObservableEmitter<UploadExecutor> emitter) {
         try {
             UploadTask uploadTask = new UploadTask(uploadExecutor, emitter);
             // offer does not block. When the queue already holds sMaxTaskCount tasks, the
@@ -142,26 +142,26 @@ public class UploadManager {
      * Nothing is queued until the returned stream is subscribed. Disposing it stops or dequeues
      * this executor.
      */
-    public synchronized v<BlockUploadInfo> enqueue(final UploadExecutor uploadExecutor) {
-        return v.create(
-                        new x<UploadExecutor>() {
+    public synchronized Observable<BlockUploadInfo> enqueue(final UploadExecutor uploadExecutor) {
+        return Observable.create(
+                        new ObservableOnSubscribe<UploadExecutor>() {
                             @Override
-                            public void subscribe(w<UploadExecutor> e)
+                            public void subscribe(ObservableEmitter<UploadExecutor> e)
                                     throws Exception {
                                 onSubscribe(uploadExecutor, e);
                             }
                         })
                 .map(
-                        new n_2<UploadExecutor, BlockUploadInfo>() {
+                        new Function<UploadExecutor, BlockUploadInfo>() {
                             @Override
                             public BlockUploadInfo apply(UploadExecutor executor)
                                     throws Exception {
                                 return executor.getUploadInfo();
                             }
                         })
-                .subscribeOn(h.a.p0.a_2.b)
-                .observeOn(h.a.g0.a.a_2.a())
-                .doOnDispose(new a_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {
                         //stop task

@@ -1,6 +1,6 @@
 package com.baidu.bcpoem.libnetwork.okhttp.upload.block.multitask;
 
-import h.a.w;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Pairs an executor with the receiver of its results. UploadManager finds tasks by comparing the
@@ -9,14 +9,14 @@ import h.a.w;
 public class UploadTask {
 
     public UploadExecutor executor;
-    public w<UploadExecutor> emitter;
+    public ObservableEmitter<UploadExecutor> emitter;
 
-    public UploadTask(UploadExecutor executor, w<UploadExecutor> e) {
+    public UploadTask(UploadExecutor executor, ObservableEmitter<UploadExecutor> e) {
         this.executor = executor;
         emitter = e;
     }
 
-    public w<UploadExecutor> getEmitter() {
+    public ObservableEmitter<UploadExecutor> getEmitter() {
         return emitter;
     }
 
@@ -24,7 +24,7 @@ public class UploadTask {
         return executor;
     }
 
-    public void setEmitter(w<UploadExecutor> emitter) {
+    public void setEmitter(ObservableEmitter<UploadExecutor> emitter) {
         this.emitter = emitter;
     }
 

@@ -12,9 +12,8 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import h.a.v;
-import h.a.x;
-import h.a.g0.a.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Description:连接时候的回调处理者，主要处理连接相关方法
@@ -168,8 +167,8 @@ public class ConnectionMsgHandler extends BaseMsgHandler {
         mHostFragment.finish();
     }
 
-    private void runOnMainThread(x source) {
-        v.create(source)
+    private void runOnMainThread(ObservableOnSubscribe source) {
+        Observable.create(source)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
