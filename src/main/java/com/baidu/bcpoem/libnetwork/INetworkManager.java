@@ -13,7 +13,7 @@ import com.baidu.bcpoem.libnetwork.request.ResponseBodyGetRequest;
 
 import java.util.List;
 
-import l.n_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Entry point for all network work. The implementation throws if getContext or
@@ -66,7 +66,7 @@ public interface INetworkManager {
     /**
      * 复制一份默认的 okhttp 客户端
      */
-    n_2 cloneDefaultClient();
+    OkHttpClient cloneDefaultClient();
 
     /**
      * 改变baseurl

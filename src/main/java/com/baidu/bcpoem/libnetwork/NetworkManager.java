@@ -19,7 +19,7 @@ import com.baidu.bcpoem.libnetwork.retrofit.service.ServiceProvider;
 
 import java.util.List;
 
-import l.n_2;
+import okhttp3.OkHttpClient;
 
 /**
  * An engine class to execute network request.
@@ -87,11 +87,11 @@ public class NetworkManager implements INetworkManager {
     }
 
     @Override
-    public n_2 cloneDefaultClient() {
+    public OkHttpClient cloneDefaultClient() {
         return OkClientProvider.cloneDefaultClient();
     }
 
-    public void initOkClient(n_2 client) {
+    public void initOkClient(OkHttpClient client) {
         OkClientProvider.initClient(client);
     }
 
@@ -163,7 +163,7 @@ public class NetworkManager implements INetworkManager {
 
         public Context context;
         public String baseUrl;
-        public n_2 client;
+        public OkHttpClient client;
         // default false
         public boolean isLogging = false;
         // default 2
@@ -184,7 +184,7 @@ public class NetworkManager implements INetworkManager {
             return this;
         }
 
-        public Config okClient(n_2 client) {
+        public Config okClient(OkHttpClient client) {
             this.client = client;
             return this;
         }

@@ -20,8 +20,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.MediaType;
-import l.RequestBody;
 
 /**
  * Sends one block of the file per request. Each paramMap entry becomes a text/plain part, and the
@@ -72,7 +70,7 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
 
     public BlockFileReader blockFileReader;
 
-    private RequestBody wrapRequestBody(RequestBody requestBody, UploadFile file) {
+    private okhttp3.RequestBody wrapRequestBody(okhttp3.RequestBody requestBody, UploadFile file) {
         ProgressRequestBody progressRequestBody;
         if (uploadInfo.getBlockUpProgressListener() != null) {
             progressRequestBody = new ProgressRequestBody(requestBody, file,
@@ -84,11 +82,11 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
     }
 
     @Override
-    public Map<String, RequestBody> buildParts() {
-        Map<String, RequestBody> bodyMap = new HashMap<>();
+    public Map<String, okhttp3.RequestBody> buildParts() {
+        Map<String, okhttp3.RequestBody> bodyMap = new HashMap<>();
         //添加parts
         for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-            RequestBody body = RequestBody.create(MediaType.b("text/plain"), entry.getValue());
+            okhttp3.RequestBody body = RequestBody.create(MediaType.b("text/plain"), entry.getValue());
             bodyMap.put(entry.getKey(), body);
         }
 
@@ -99,7 +97,7 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
         long fileSize = inputFile.length();
         NLog.e("BlockRequest", "fileSize=" + fileSize);
         file.setTotalLength(fileSize);
-        RequestBody requestBody;
+        okhttp3.RequestBody requestBody;
         if (uploadInfo.isEnableBase64()) {
             //base64编码
             String fileContent = getBlockString(file.getFilePath(), uploadInfo.getFile().getAlreadyLength(), uploadInfo.getBlockSize());
@@ -109,7 +107,7 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
             // The content type is guessed from the file path, not from the file's content.
             requestBody = RequestBody.create(MediaType.b(FileUtil.guessMimeType(file.getFilePath())), bytes);
         }
-        RequestBody requestBodyWrap = wrapRequestBody(requestBody, file);
+        okhttp3.RequestBody requestBodyWrap = wrapRequestBody(requestBody, file);
         bodyMap.put(uploadInfo.getInputName(), requestBodyWrap);
         return bodyMap;
     }

@@ -501,7 +501,7 @@ public class AppVersionManager {
                     dismissDownloadDialog(downloadDialog);// 关闭下载对话框
                     installApk(saveApkPath);// 安装APK
                 } else {
-                    if ((error instanceof o.r.a.d_2) && (error.getMessage().contains("404") || error.getMessage().contains("502"))) {
+                    if ((error instanceof retrofit2.HttpException) && (error.getMessage().contains("404") || error.getMessage().contains("502"))) {
                         Activity context = getContext();
                         if (null != context) {
                             ToastHelper.show(context.getResources().getString(R.string.version_download_client_failed_dialog));

@@ -9,18 +9,12 @@ import com.baidu.bcpoem.libnetwork.retrofit.converter.StringConverterFactory;
 import com.baidu.bcpoem.libnetwork.util.NLog;
 import com.baidu.bcpoem.libnetwork.util.URLUtil;
 
-import java.util.List;
-
-import l.n_2;
-
-import o.c_2;
-import o.e_2;
-import o.o_2;
-import o.q;
-import o.r.a.h_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Builds o_2 instances per base URL. Only getRetrofit(String) caches them; the other factory
+ * Builds Retrofit instances per base URL. Only getRetrofit(String) caches them; the other factory
  * methods build a new instance on every call.
  */
 public class RetrofitProvider {
@@ -29,17 +23,17 @@ public class RetrofitProvider {
      * Holds at most 3 base URLs. The least recently used one is evicted and rebuilt on its next
      * use.
      */
-    public LruCache<String/* baseUrl */, o_2> retrofitCache = new LruCache<>(3);
+    public LruCache<String/* baseUrl */, Retrofit> retrofitCache = new LruCache<>(3);
 
     public String defaultBaseUrl;
 
     /**
      * 实例化一个指定baseUrl的Retrofit对象.
      * @param baseUrl baseUrl
-     * @see #customBaseUrlRetrofit(String, n_2)
+     * @see #customBaseUrlRetrofit(String, OkHttpClient)
      * @return Retrofit对象
      */
-    public static o_2 customBaseUrlRetrofit(String baseUrl) {
+    public static Retrofit customBaseUrlRetrofit(String baseUrl) {
         return customBaseUrlRetrofit(baseUrl, null);
     }
 
@@ -49,28 +43,22 @@ public class RetrofitProvider {
      * @param okHttpClient 配置好的OkHttpClient, 为null时使用默认的OkHttpClient
      * @return Retrofit对象
      */
-    public static o_2 customBaseUrlRetrofit(String baseUrl, n_2 okHttpClient) {
+    public static Retrofit customBaseUrlRetrofit(String baseUrl, OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             okHttpClient = OkClientProvider.defaultClient();
         }
-        o_2.b builder = new o_2.b();
-        q.b(okHttpClient, "client == null");
-        q.b(okHttpClient, "factory == null");
-        builder.b = okHttpClient;
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(okHttpClient);
         StringConverterFactory converterFactory = StringConverterFactory.create();
-        List<e_2.a_2> converterFactories = builder.d;
-        q.b(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = new h_2(null, false);
-        List<c_2.a_2> callAdapterFactories = builder.e;
-        q.b(callAdapterFactory, "factory == null");
-        callAdapterFactories.add(callAdapterFactory);
-        builder.a(baseUrl);
-        o_2 retrofit = builder.b();
+        builder.addConverterFactory(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.baseUrl(baseUrl);
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 
-    public o_2 downloadRetrofit(DownloadInfo downloadInfo) {
+    public Retrofit downloadRetrofit(DownloadInfo downloadInfo) {
         String downloadBaseUrl = URLUtil.getBaseUrl(downloadInfo.getFileUrl());
         // A download URL with no extractable base, or with the default base, gets the cached
         // default instance. That instance uses the default client, not downloadClient, so the
@@ -80,21 +68,15 @@ public class RetrofitProvider {
         }
         // Any other host gets a new, uncached instance whose client carries this download's
         // progress listener.
-        o_2.b builder = new o_2.b();
-        n_2 okHttpClient = OkClientProvider.downloadClient(downloadInfo.getProgressListenerWrapper());
-        q.b(okHttpClient, "client == null");
-        q.b(okHttpClient, "factory == null");
-        builder.b = okHttpClient;
+        Retrofit.Builder builder = new Retrofit.Builder();
+        OkHttpClient okHttpClient = OkClientProvider.downloadClient(downloadInfo.getProgressListenerWrapper());
+        builder.client(okHttpClient);
         StringConverterFactory converterFactory = StringConverterFactory.create();
-        List<e_2.a_2> converterFactories = builder.d;
-        q.b(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = new h_2(null, false);
-        List<c_2.a_2> callAdapterFactories = builder.e;
-        q.b(callAdapterFactory, "factory == null");
-        callAdapterFactories.add(callAdapterFactory);
-        builder.a(downloadBaseUrl);
-        o_2 retrofit = builder.b();
+        builder.addConverterFactory(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.baseUrl(downloadBaseUrl);
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 
@@ -102,15 +84,15 @@ public class RetrofitProvider {
         return defaultBaseUrl;
     }
 
-    public o_2 getRetrofit() {
+    public Retrofit getRetrofit() {
         return getRetrofit(null);
     }
 
-    public o_2 getRetrofit(String baseUrl) {
+    public Retrofit getRetrofit(String baseUrl) {
         // A null or empty baseUrl becomes defaultBaseUrl, which also serves as the cache key.
         // setDefaultBaseUrl must run first, because LruCache rejects a null key.
         baseUrl = TextUtils.isEmpty(baseUrl) ? defaultBaseUrl : baseUrl;
-        o_2 retrofit = retrofitCache.get(baseUrl);
+        Retrofit retrofit = retrofitCache.get(baseUrl);
         if (retrofit != null) {
             return retrofit;
         }
@@ -122,10 +104,10 @@ public class RetrofitProvider {
     /**
      * A custom client is never cached, so each call builds a new instance.
      */
-    public o_2 getRetrofit(String baseUrl, n_2 client) {
+    public Retrofit getRetrofit(String baseUrl, OkHttpClient client) {
         NLog.e("RetrofitProvider", "custom client, baseUrl =" + baseUrl);
         baseUrl = TextUtils.isEmpty(baseUrl) ? defaultBaseUrl : baseUrl;
-        o_2 retrofit;
+        Retrofit retrofit;
         retrofit = customBaseUrlRetrofit(baseUrl, client);
         return retrofit;
     }
@@ -137,9 +119,9 @@ public class RetrofitProvider {
     /**
      * Uses the upload client, and every call builds a new uncached instance.
      */
-    public o_2 uploadRetrofit(String baseUrl) {
+    public Retrofit uploadRetrofit(String baseUrl) {
         baseUrl = TextUtils.isEmpty(baseUrl) ? defaultBaseUrl : baseUrl;
-        n_2 okHttpClient = OkClientProvider.uploadClient();
+        OkHttpClient okHttpClient = OkClientProvider.uploadClient();
         return customBaseUrlRetrofit(baseUrl, okHttpClient);
     }
 

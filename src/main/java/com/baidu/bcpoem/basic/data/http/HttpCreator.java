@@ -28,7 +28,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.n_2;
+import okhttp3.OkHttpClient;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -43,12 +43,12 @@ public class HttpCreator {
     /**
      * A new builder and client are created on every call, and nothing is cached here.
      */
-    public static n_2 getClient() {
-        n_2.b builder = new n_2.b();
-        builder.b(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
-        builder.e(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
-        builder.d(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
-        builder.w = false;
+    public static OkHttpClient getClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.readTimeout(CONNECTION_TIME_OUT, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(false);
 
         //设置证书
         SSLSocketFactory mSSLSocketFactory = null;
@@ -62,7 +62,7 @@ public class HttpCreator {
         // When the factory is null, this field is never assigned, so the builder keeps whatever it
         // had before.
         if (mSSLSocketFactory != null) {
-            builder.l_3 = mSSLSocketFactory;
+            builder.sslSocketFactory(mSSLSocketFactory);
         }
 
         // Each log line is written at error level with the tag "okhttp".
@@ -71,7 +71,7 @@ public class HttpCreator {
         });
         // 只记录请求行和响应状态，避免把密码和令牌写进日志
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        builder.e.add(logInterceptor);
+        builder.addInterceptor(logInterceptor);
 
         // 统一添加的公共参数
         BasicParamsInterceptor basicParamsInterceptor =
@@ -80,9 +80,9 @@ public class HttpCreator {
                         .addQueryParam("version", AppBuildConfig.versionName)
                         .addQueryParam("source", AppBuildConfig.merchantId)
                         .build();
-        builder.e.add(basicParamsInterceptor);
+        builder.addInterceptor(basicParamsInterceptor);
 
-        n_2 mOkHttpClient = new n_2(builder);
+        OkHttpClient mOkHttpClient = builder.build();
 
         return mOkHttpClient;
     }

@@ -23,11 +23,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.e_2;
-import l.l_2;
-import l.n_2;
+import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import okhttp3.internal.platform.Platform;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -49,30 +48,30 @@ public class NetworkInitor {
      */
     public static void initNetwork(Context context, boolean isDebug) {
 
-        n_2.b clientBuild = new n_2.b();
+        OkHttpClient.Builder clientBuild = new OkHttpClient.Builder();
         //全局参数拦截器
         paramsInterceptor = getParamsInterceptor();
         // Kept in the static field before being attached, so the set*ParamsInterceptor methods and
         // clearHeaderToken below edit this same instance.
-        clientBuild.e.add(paramsInterceptor);
+        clientBuild.addInterceptor(paramsInterceptor);
 
         //token过期刷新处理
-        clientBuild.e.add(getRefreshInterceptor());
+        clientBuild.addInterceptor(getRefreshInterceptor());
 
         // 配置网络参数
-        clientBuild.b(7000L, TimeUnit.MILLISECONDS);
-        clientBuild.d(10000L, TimeUnit.MILLISECONDS);
-        clientBuild.e(10000L, TimeUnit.MILLISECONDS);
+        clientBuild.connectTimeout(7000L, TimeUnit.MILLISECONDS);
+        clientBuild.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        clientBuild.writeTimeout(10000L, TimeUnit.MILLISECONDS);
         // 连接池
-        clientBuild.s = new e_2(5, 1L, TimeUnit.MINUTES);
-        clientBuild.w = true;
+        clientBuild.connectionPool(new ConnectionPool(5, 1L, TimeUnit.MINUTES));
+        clientBuild.retryOnConnectionFailure(true);
 
         // 日志拦截器 调试模式开启日志
         if (isDebug) {
             // Added only when isDebug is true. Level.BODY writes full request and response bodies,
             // including the global params added above, to Rlog.
             HttpLoggingInterceptor loggingInterceptor = getLoggerInterceptor();
-            clientBuild.e.add(loggingInterceptor);
+            clientBuild.addInterceptor(loggingInterceptor);
         }
 
         // 扩展网络请求client
@@ -84,7 +83,7 @@ public class NetworkInitor {
                 .appContext(context)
                 .baseUrl(AppBuildConfig.hostAddress)// 添加默认url
                 .logEnabled(isDebug)
-                .okClient(new n_2(clientBuild))// 配置 cleint
+                .okClient(clientBuild.build())// 配置 cleint
                 .build();
 
     }
@@ -92,7 +91,7 @@ public class NetworkInitor {
     /**
      * 扩展网络请求配置
      */
-    public static void addSslSocketFactory(n_2.b clientBuild) {
+    public static void addSslSocketFactory(OkHttpClient.Builder clientBuild) {
         // The same trust manager feeds both the socket factory and the certificate chain cleaner,
         // so chains are cleaned against the same roots that verify them.
         X509TrustManager trustManager = getDefaultTrustManager();
@@ -109,8 +108,7 @@ public class NetworkInitor {
         if (sslSocketFactory == null) {
             throw new NullPointerException("sslSocketFactory == null");
         }
-        clientBuild.m = sslSocketFactory;
-        clientBuild.n = Platform.get().buildCertificateChainCleaner(trustManager);
+        clientBuild.sslSocketFactory(sslSocketFactory, trustManager);
     }
 
     /**
@@ -147,7 +145,7 @@ public class NetworkInitor {
                 Rlog.d(TAG, message);
             }
         });
-        loggingInterceptor.b = HttpLoggingInterceptor.Level.BODY;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
@@ -228,7 +226,7 @@ public class NetworkInitor {
     /**
      * 刷新token拦截器 初始化
      */
-    public static l_2 getRefreshInterceptor() {
+    public static Interceptor getRefreshInterceptor() {
         RefreshTokenInterceptor refreshTokenInterceptor = new RefreshTokenInterceptor.Builder()
                 .addIgnoreRefreshHost(AppBuildConfig.sjHost)
                 .build();

@@ -5,12 +5,12 @@ import com.baidu.bcpoem.libnetwork.okhttp.download.responsebody.DownloadResponse
 
 import java.io.IOException;
 
-import l.l_2;
-import l.p;
-import l.r;
-import l.u.d.d_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
-public class DownloadInterceptor implements l_2 {
+public class DownloadInterceptor implements Interceptor {
     
     public ResponseBodyProgressListener listener;
     
@@ -19,13 +19,13 @@ public class DownloadInterceptor implements l_2 {
     }
     
     @Override
-    public r intercept(l_2.a_2 chain) throws IOException {
-        p request = ((d_2) chain).f;
-        r response = ((d_2) chain).a(request);
-        r.a_2 builder = new r.a_2(response);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = ((RealInterceptorChain) chain).request();
+        Response response = ((RealInterceptorChain) chain).proceed(request);
+        Response.Builder builder = response.newBuilder();
         // Every response through this chain gets its body wrapped, so the listener reports reads
         // from any request on it, not just one download.
-        builder.g_4 = new DownloadResponseBody(response.g_4, listener);
-        return builder.a();
+        builder.body(new DownloadResponseBody(response.body(), listener));
+        return builder.build();
     }
 }

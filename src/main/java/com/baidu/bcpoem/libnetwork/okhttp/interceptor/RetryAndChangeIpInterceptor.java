@@ -3,12 +3,12 @@ package com.baidu.bcpoem.libnetwork.okhttp.interceptor;
 import java.io.IOException;
 import java.util.List;
 
-import l.l_2;
-import l.p;
-import l.r;
-import l.u.d.d_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
-public class RetryAndChangeIpInterceptor implements l_2 {
+public class RetryAndChangeIpInterceptor implements Interceptor {
     
     public static final String TAG = "ChangeIpInterceptor";
     public static final int DEFAULT_RETRY_COUNT = 3;
@@ -29,10 +29,10 @@ public class RetryAndChangeIpInterceptor implements l_2 {
     }
     
     @Override
-    public r intercept(l_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Sends the request once and returns its response unchanged.
-        p request = ((d_2) chain).f;
-        r originalResponse = ((d_2) chain).a(request);
+        Request request = ((RealInterceptorChain) chain).request();
+        Response originalResponse = ((RealInterceptorChain) chain).proceed(request);
         return originalResponse;
     }
     

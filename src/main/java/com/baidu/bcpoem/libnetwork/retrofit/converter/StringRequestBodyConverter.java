@@ -5,16 +5,16 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import l.m_2;
-import l.q;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import m.f_2;
+import okio.Buffer;
 
-import o.e_2;
+import retrofit2.Converter;
 
-public class StringRequestBodyConverter implements e_2<String, q> {
+public class StringRequestBodyConverter implements Converter<String, RequestBody> {
 
-    public static final m_2 MEDIA_TYPE = m_2.b("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     /**
@@ -22,12 +22,12 @@ public class StringRequestBodyConverter implements e_2<String, q> {
      * encoder into the buffer, so it must happen before the buffer's bytes are taken.
      */
     @Override
-    public q convert(String s) throws IOException {
-        f_2 buffer = new f_2();
-        Writer writer = new OutputStreamWriter(new m.e_2(buffer), UTF_8);
+    public RequestBody convert(String s) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         writer.write(s);
         writer.close();
-        return q.create(MEDIA_TYPE, buffer.v());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
 }

@@ -2,14 +2,14 @@ package com.baidu.bcpoem.libnetwork.retrofit.converter;
 
 import java.io.IOException;
 
-import l.s;
+import okhttp3.ResponseBody;
 
-import o.e_2;
+import retrofit2.Converter;
 
-public class StringResponseBodyConverter implements e_2<s, String> {
+public class StringResponseBodyConverter implements Converter<ResponseBody, String> {
 
     @Override
-    public String convert(s responseBody) throws IOException {
+    public String convert(ResponseBody responseBody) throws IOException {
         try {
             String value = responseBody.string();
             return value;

@@ -5,21 +5,21 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import l.s;
+import okhttp3.ResponseBody;
 
-import o.s.a_2;
-import o.s.d_2;
-import o.s.e_2;
-import o.s.f_2;
-import o.s.i_2;
-import o.s.j_2;
-import o.s.l_2;
-import o.s.o_2;
-import o.s.q;
-import o.s.r;
-import o.s.u;
-import o.s.w;
-import o.s.x;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.MultipartBody;
 
@@ -32,37 +32,37 @@ public interface RetrofitService {
      * Calls typed Observable<String> get their body as raw text from the string converter. Parsing into a
      * bean is left to ResponseUtil.wrapResponse.
      */
-    @f_2
-    Observable<String> get(@x String url, @j_2 Map<String, String> headers,
-                                           @u Map<String, String> queryMap);
+    @GET
+    Observable<String> get(@Url String url, @HeaderMap Map<String, String> headers,
+                                           @QueryMap Map<String, String> queryMap);
 
-    @e_2
-    @o_2
-    Observable<String> postKeyValue(@x String url, @d_2 Map<String, String> bodyMap);
+    @FormUrlEncoded
+    @POST
+    Observable<String> postKeyValue(@Url String url, @FieldMap Map<String, String> bodyMap);
 
-    @e_2
-    @o_2
-    Observable<String> postKeyValue(@x String url, @u Map<String, String> queryMap,
-                                                    @d_2 Map<String, String> bodyMap);
+    @FormUrlEncoded
+    @POST
+    Observable<String> postKeyValue(@Url String url, @QueryMap Map<String, String> queryMap,
+                                                    @FieldMap Map<String, String> bodyMap);
 
     /**
      * Unlike the other overload, this one also takes a headers map next to the raw body.
      */
-    @o_2
-    Observable<String> postString(@x String url, @u Map<String, String> queryMap,
-                                                  @j_2 Map<String, String> postBody, @a_2 l.q body);
+    @POST
+    Observable<String> postString(@Url String url, @QueryMap Map<String, String> queryMap,
+                                                  @HeaderMap Map<String, String> postBody, @Body okhttp3.RequestBody body);
 
-    @o_2
-    Observable<String> postString(@x String url, @u Map<String, String> queryMap,
-                                                  @a_2 l.q body);
+    @POST
+    Observable<String> postString(@Url String url, @QueryMap Map<String, String> queryMap,
+                                                  @Body okhttp3.RequestBody body);
 
-    @l_2
-    @o_2
-    Observable<String> postFile(@x String url, @q List<MultipartBody.b> file);
+    @Multipart
+    @POST
+    Observable<String> postFile(@Url String url, @Part List<MultipartBody.Part> file);
 
-    @l_2
-    @o_2
-    Observable<String> postFile(@x String url, @r Map<String, l.q> fileBodyMap);
+    @Multipart
+    @POST
+    Observable<String> postFile(@Url String url, @PartMap Map<String, okhttp3.RequestBody> fileBodyMap);
 
     /**
      * 上传文件或者文件流.
@@ -71,27 +71,27 @@ public interface RetrofitService {
      * @param file        文件的请求体参数
      * @return Observable<String>
      */
-    @l_2
-    @o_2
-    Observable<String> postFile(@x String url,
-                                                @u Map<String, String> fileBodyMap,
-                                                @q List<MultipartBody.b> file);
+    @Multipart
+    @POST
+    Observable<String> postFile(@Url String url,
+                                                @QueryMap Map<String, String> fileBodyMap,
+                                                @Part List<MultipartBody.Part> file);
 
     /**
-     * These return Observable<s> rather than Observable<String>. The range string is the first argument, before the
+     * These return Observable<ResponseBody> rather than Observable<String>. The range string is the first argument, before the
      * URL.
      */
-    @w
-    @f_2
-    Observable<s> download(@i_2("RANGE") String range, @x String url);
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Header("RANGE") String range, @Url String url);
 
-    @w
-    @f_2
-    Observable<s> download(@i_2("RANGE") String range, @x String url, @u Map<String, String> queryMap);
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Header("RANGE") String range, @Url String url, @QueryMap Map<String, String> queryMap);
 
-    @f_2
-    @w
-    Observable<s> getResponseBody(@x String url, @j_2 Map<String, String> headers,
-                               @u Map<String, String> queryMap);
+    @GET
+    @Streaming
+    Observable<ResponseBody> getResponseBody(@Url String url, @HeaderMap Map<String, String> headers,
+                               @QueryMap Map<String, String> queryMap);
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.bcpoem.libnetwork.okhttp.download.DownloadInfo;
 import com.baidu.bcpoem.libnetwork.retrofit.RetrofitProvider;
 
-import l.n_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Single entry point for service instances. Everything shares one RetrofitProvider, so
@@ -64,7 +64,7 @@ public class ServiceProvider {
      * The cached default is used only when both arguments are absent. Any non-null client builds a
      * new uncached instance each call, and an empty baseUrl still resolves to the default.
      */
-    public RetrofitService getRetroService(String baseUrl, n_2 client) {
+    public RetrofitService getRetroService(String baseUrl, OkHttpClient client) {
         if (TextUtils.isEmpty(baseUrl) && client == null) {
             return defaultService();
         }

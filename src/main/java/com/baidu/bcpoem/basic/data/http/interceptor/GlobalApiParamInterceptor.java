@@ -7,7 +7,6 @@ import com.baidu.bcpoem.libcommon.commonutil.StringHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -15,14 +14,14 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l.i_2;
-import l.k_2;
-import l.l_2;
-import l.m_2;
-import l.p;
-import l.q;
-import l.r;
-import l.u.d.d_2;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okhttp3.HttpUrl;
 
@@ -31,7 +30,7 @@ import okhttp3.HttpUrl;
  * cliSign query parameter. A request is left alone when its URL is listed in ignoredUrls or starts
  * with an entry of ignoredHosts.
  */
-public class GlobalApiParamInterceptor implements l_2 {
+public class GlobalApiParamInterceptor implements Interceptor {
 
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
@@ -64,12 +63,12 @@ public class GlobalApiParamInterceptor implements l_2 {
     }
 
     @Override
-    public r intercept(l_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        d_2 realChain = (d_2) chain;
-        p request = realChain.f;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
 
-        p.a_2 requestBuilder = new p.a_2(request);
+        Request.Builder requestBuilder = request.newBuilder();
         // Order matters here. The body step and the URL step both fill readonlyTreeMap, and the
         // signature is computed after both, so it covers every form and query parameter the
         // request carries.
@@ -79,16 +78,16 @@ public class GlobalApiParamInterceptor implements l_2 {
         TreeMap<String,String> readonlyTreeMap = TreeMapPool.instance().retrieveTreeMap();
         injectBody(request, requestBuilder, readonlyTreeMap);
         HttpUrl.Builder urlBuilder = injectUrl(request, readonlyTreeMap);
-        String urlString = request.a.i;
+        String urlString = request.url().toString();
         if (ignoredUrls.contains(urlString) || isContainIgnoreHost(urlString)) {
             // 不需要签名
         } else {
             // If readonlyTreeMap is empty the signature is "", and cliSign is still added.
-            urlBuilder.a("cliSign", getSignature(readonlyTreeMap));
+            urlBuilder.addQueryParameter("cliSign", getSignature(readonlyTreeMap));
         }
-        requestBuilder.f(urlBuilder.b());
+        requestBuilder.url(urlBuilder.build());
         TreeMapPool.instance().revertTreeMap(readonlyTreeMap);
-        return realChain.b(requestBuilder.a(), realChain.b, realChain.c, realChain.d);
+        return realChain.proceed(requestBuilder.build());
     }
 
     private boolean isContainIgnoreHost(String url) {
@@ -100,19 +99,19 @@ public class GlobalApiParamInterceptor implements l_2 {
         return false;
     }
 
-    private void injectBody(p request, p.a_2 requestBuilder, TreeMap<String, String> readonlyTreeMap) {
-        if (!"POST".equals(request.b))
+    private void injectBody(Request request, Request.Builder requestBuilder, TreeMap<String, String> readonlyTreeMap) {
+        if (!"POST".equals(request.method()))
             return;
 
-        if (request.d == null)
+        if (request.body() == null)
             return;
-        q requestBody = request.d;
-        m_2 contentType = requestBody.contentType();
+        RequestBody requestBody = request.body();
+        MediaType contentType = requestBody.contentType();
         if (contentType == null)
             return;
-        if (contentType.c == null)
+        if (contentType.subtype() == null)
             return;
-        String mediaType = contentType.c;
+        String mediaType = contentType.subtype();
         // Only this form content type collects body parameters. Multipart and JSON bodies are sent
         // unchanged and never enter the signature.
         switch (mediaType) {
@@ -126,67 +125,54 @@ public class GlobalApiParamInterceptor implements l_2 {
         }
     }
 
-    private void injectFormBody(p request, p.a_2 requestBuilder, TreeMap<String, String> readonlyTreeMap) {
-        i_2 formBody = (i_2) request.d;
+    private void injectFormBody(Request request, Request.Builder requestBuilder, TreeMap<String, String> readonlyTreeMap) {
+        FormBody formBody = (FormBody) request.body();
         if (formBody == null && bodyParamsMap.size() == 0)
             return;
-        List<String> encodedNameList = new ArrayList<>();
-        List<String> encodedValueList = new ArrayList<>();
+        // FormBody.Builder form-encodes each name and value as it is added.
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Existing form fields always go into the signature map, even for ignored URLs. Only the
         // global body parameters are skipped.
         if (formBody != null) {
-            for (int i = 0; i < formBody.a.size(); i++) {
-                readonlyTreeMap.put(formBody.a(i), formBody.b(i));
-                String encodedName = HttpUrl.b(formBody.a(i), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true);
-                String encodedValue = HttpUrl.b(formBody.b(i), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true);
-                encodedNameList.add(encodedName);
-                encodedValueList.add(encodedValue);
+            for (int i = 0; i < formBody.size(); i++) {
+                readonlyTreeMap.put(formBody.name(i), formBody.value(i));
+                formBuilder.add(formBody.name(i), formBody.value(i));
             }
         }
-        String urlString = request.a.i;
+        String urlString = request.url().toString();
         if (ignoredUrls.contains(urlString) || isContainIgnoreHost(urlString)) {
             // 不需要注入
         } else {
             for (Map.Entry<String, String> entry : bodyParamsMap.entrySet()) {
                 readonlyTreeMap.put(entry.getKey(), entry.getValue());
-                String encodedName = HttpUrl.b(entry.getKey(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true);
-                String encodedValue = HttpUrl.b(entry.getValue(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true);
-                encodedNameList.add(encodedName);
-                encodedValueList.add(encodedValue);
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
         }
-        // The body is rebuilt with existing fields first, then global ones. Names and values are
-        // added in pairs, so both lists keep the same length.
-        requestBuilder.d(request.b, new i_2(encodedNameList, encodedValueList));
+        // The body is rebuilt with existing fields first, then global ones.
+        requestBuilder.method(request.method(), formBuilder.build());
     }
 
-    private HttpUrl.Builder injectUrl(p request, TreeMap<String, String> readonlyTreeMap) {
-        HttpUrl httpUrl = request.a;
-        // As read here, the list holds names and values alternately, so pair i sits at index 2i
-        // and 2i+1. For example, [a, 1, b, 2] gives a=1 and b=2.
-        for (int i = 0; i < (httpUrl.g != null ? httpUrl.g.size() / 2 : 0); i++) {
-            List<String> queryNamesAndValues = httpUrl.g;
-            if (queryNamesAndValues == null) {
-                throw new IndexOutOfBoundsException();
-            } else {
-                int index = i * 2;
-                readonlyTreeMap.put(queryNamesAndValues.get(index), queryNamesAndValues.get(index + 1));
-            }
+    private HttpUrl.Builder injectUrl(Request request, TreeMap<String, String> readonlyTreeMap) {
+        HttpUrl httpUrl = request.url();
+        // Each query pair of the URL goes into the signature map. For example, ?a=1&b=2 gives a=1
+        // and b=2.
+        for (int i = 0; i < httpUrl.querySize(); i++) {
+            readonlyTreeMap.put(httpUrl.queryParameterName(i), httpUrl.queryParameterValue(i));
         }
         Map<String, String> queryParamsMap;
         boolean skipPlatformLimit = false;
-        String urlString = request.a.i;
+        String urlString = request.url().toString();
         if (urlString.contains(SPECIAL_URL1) || urlString.contains(SPECIAL_URL2) || urlString.contains(SPECIAL_URL3) || urlString.contains(SPECIAL_URL4) || urlString.contains(SPECIAL_URL5)) {
             skipPlatformLimit = true;
         }
-        String method = request.b;
+        String method = request.method();
         // Any method other than POST, including PUT or DELETE, uses the GET parameter set.
         if ("POST".equals(method)) {
             queryParamsMap = postQueryParamsMap;
         } else {
             queryParamsMap = getQueryParamsMap;
         }
-        HttpUrl.Builder urlBuilder = request.a.l();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         if (ignoredUrls.contains(urlString) || isContainIgnoreHost(urlString)) {
             // 不需要注入
         } else {
@@ -194,7 +180,7 @@ public class GlobalApiParamInterceptor implements l_2 {
                 if (skipPlatformLimit && "os".equals(entry.getKey()) && "android_pro".equals(entry.getValue())) {
                     continue;
                 }
-                urlBuilder.a(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                 // A later put replaces an earlier value in readonlyTreeMap. For a repeated name,
                 // the signature therefore uses the injected value over an existing query value,
                 // and a query value over a form field.
@@ -204,25 +190,22 @@ public class GlobalApiParamInterceptor implements l_2 {
         return urlBuilder;
     }
 
-    private void injectHeaders(p request, p.a_2 requestBuilder) {
-        k_2.a_2 headersBuilder = request.c.c();
+    private void injectHeaders(Request request, Request.Builder requestBuilder) {
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         // headers
         for (Map.Entry<String, String> entry : headerParamsMap.entrySet()) {
-            headersBuilder.e(entry.getKey());
-            headersBuilder.b(entry.getKey(), entry.getValue());
+            headersBuilder.removeAll(entry.getKey());
+            headersBuilder.add(entry.getKey(), entry.getValue());
         }
         // header lines
         for (String header : headerLinesList) {
-            headersBuilder.a(header);
+            headersBuilder.add(header);
         }
 
-        String[] headerArr = (String[]) headersBuilder.a.toArray(new String[headersBuilder.a.size()]);
-        k_2.a_2 newHeadersBuilder = new k_2.a_2();
-        Collections.addAll(newHeadersBuilder.a, headerArr);
-        requestBuilder.c = newHeadersBuilder;
+        requestBuilder.headers(headersBuilder.build());
 
         // 单次请求后断开连接
-        requestBuilder.c.b("Connection", "close");
+        requestBuilder.addHeader("Connection", "close");
     }
 
     /**

@@ -10,29 +10,29 @@ import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.libcommon.commonutil.SPUtils;
 import com.baidu.bcpoem.libnetwork.NetworkManager;
 
-import g.j.b.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import l.k_2;
-import l.l_2;
-import l.m_2;
-import l.n_2;
-import l.o_2;
-import l.p;
-import l.q;
-import l.r;
-import l.s;
-import l.u.d.d_2;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Retries a request once with a new access token when a 200 response carries code 11100018.
  */
-public class RefreshTokenInterceptor implements l_2 {
+public class RefreshTokenInterceptor implements Interceptor {
 
     /**
      * Code 11100018 in the original response starts a refresh. Code 11100016 or 11100017 from the
@@ -48,31 +48,31 @@ public class RefreshTokenInterceptor implements l_2 {
     }
 
     @Override
-    public r intercept(l_2.a_2 chain) throws IOException {
-        d_2 realChain = (d_2) chain;
-        p request = realChain.f;
-        String beforeContent = request.a.i;
-        realChain = (d_2) chain;
-        r response = realChain.b(request, realChain.b, realChain.c, realChain.d);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
+        String beforeContent = request.url().toString();
+        realChain = (RealInterceptorChain) chain;
+        Response response = realChain.proceed(request);
         // The request is always sent first. An ignored host, matched as a prefix of the original
         // URL, only skips the code check.
         if (isContainIgnoreHost(beforeContent)) {
             return response;
         }
-        m_2 contentType = response.g_4.contentType();
+        MediaType contentType = response.body().contentType();
         // The body is read into content for the code check, so each path returns a response
         // rebuilt around that text with the original content type.
-        String content = response.g_4.string();
-        if (response.c == 200) {
+        String content = response.body().string();
+        if (response.code() == 200) {
             if (isTokenExpired(content)) {
                 // The token header the failed request carried is passed along. A later step uses
                 // it to tell whether another request has already stored a newer token.
-                return refreshTokenRetry(chain, contentType, content, request.c.a("MCI-ACCESS-TOKEN"));
+                return refreshTokenRetry(chain, contentType, content, request.header("MCI-ACCESS-TOKEN"));
             }
         }
-        r.a_2 builder = new r.a_2(response);
-        builder.g_4 = s.create(contentType, content);
-        return builder.a();
+        Response.Builder builder = response.newBuilder();
+        builder.body(ResponseBody.create(contentType, content));
+        return builder.build();
     }
 
     private boolean isContainIgnoreHost(String url) {
@@ -87,10 +87,10 @@ public class RefreshTokenInterceptor implements l_2 {
     @SuppressWarnings("unchecked")
     private boolean isTokenExpired(String content) {
         try {
-            Type type = new g.j.b.b0.a_2<BaseResponse<Object>>() {
+            Type type = new TypeToken<BaseResponse<Object>>() {
             }.getType();
-            j_2 gson = new j_2();
-            BaseResponse<Object> baseResponse = gson.c(content, type);
+            Gson gson = new Gson();
+            BaseResponse<Object> baseResponse = gson.fromJson(content, type);
             if (baseResponse != null && baseResponse.getCode() == accessTokenRefresh) {
                 return true;
             }
@@ -105,49 +105,46 @@ public class RefreshTokenInterceptor implements l_2 {
      * request from chain. The replay's response is returned as it is, with no further expiry
      * check, so one call refreshes at most once.
      */
-    public r refreshTokenRetry(l_2.a_2 chain, m_2 contentType, String content, String authorization) {
-        r response = null;
+    public Response refreshTokenRetry(Interceptor.Chain chain, MediaType contentType, String content, String authorization) {
+        Response response = null;
         try {
-            n_2 okHttpClient = NetworkManager.getInstance().cloneDefaultClient();
+            OkHttpClient okHttpClient = NetworkManager.getInstance().cloneDefaultClient();
             AccessTokenBean accessTokenBean = (AccessTokenBean) SPUtils.getBeanFromPrefences(SingletonHolder.application, "mci_access_token");
-            j_2 tokenGson = new j_2();
-            String json = tokenGson.g(accessTokenBean);
-            q requestBody = q.create(m_2.b("application/json"), json);
-            p.a_2 requestBuilder = new p.a_2();
+            Gson tokenGson = new Gson();
+            String json = tokenGson.toJson(accessTokenBean);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+            Request.Builder requestBuilder = new Request.Builder();
             String urlString = AppBuildConfig.hostAddress
                     + "/client-api/user/refresh-token";
-            requestBuilder.e(urlString);
-            requestBuilder.c.e("MCI-ACCESS-TOKEN");
-            requestBuilder.d("POST", requestBody);
+            requestBuilder.url(urlString);
+            requestBuilder.removeHeader("MCI-ACCESS-TOKEN");
+            requestBuilder.method("POST", requestBody);
 
-            p request = requestBuilder.a();
-            o_2 okHttpCall = (o_2) okHttpClient.a(request);
-            response = okHttpCall.a();
-            content = response.g_4.string();
-            if (response.c == 200) {
-                Type type = new g.j.b.b0.a_2<BaseResponse<AccessTokenBean>>() {
+            Request request = requestBuilder.build();
+            Call okHttpCall = okHttpClient.newCall(request);
+            response = okHttpCall.execute();
+            content = response.body().string();
+            if (response.code() == 200) {
+                Type type = new TypeToken<BaseResponse<AccessTokenBean>>() {
                 }.getType();
-                j_2 gson = new j_2();
-                BaseResponse<AccessTokenBean> baseResponse = gson.c(content, type);
+                Gson gson = new Gson();
+                BaseResponse<AccessTokenBean> baseResponse = gson.fromJson(content, type);
                 if (baseResponse != null && baseResponse.getData() != null) {
                     // The new token is saved before the replay so that later requests read it.
                     DataManager.instance().setToken(SingletonHolder.application, baseResponse.getData());
-                    d_2 realChain = (d_2) chain;
-                    request = realChain.f;
-                    k_2 headers = request.c;
+                    RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                    request = realChain.request();
+                    Headers headers = request.headers();
                     if (headers != null) {
-                        k_2.a_2 headersBuilder = headers.c();
+                        Headers.Builder headersBuilder = headers.newBuilder();
                         String headerKey = "MCI-ACCESS-TOKEN";
-                        headersBuilder.e(headerKey);
-                        headersBuilder.b(headerKey, "Bearer " + baseResponse.getData().getAccessToken());
-                        p.a_2 newRequestBuilder = new p.a_2(request);
-                        String[] headerArr = (String[]) headersBuilder.a.toArray(new String[headersBuilder.a.size()]);
-                        k_2.a_2 newHeadersBuilder = new k_2.a_2();
-                        Collections.addAll(newHeadersBuilder.a, headerArr);
-                        newRequestBuilder.c = newHeadersBuilder;
-                        request = newRequestBuilder.a();
-                        realChain = (d_2) chain;
-                        return realChain.b(request, realChain.b, realChain.c, realChain.d);
+                        headersBuilder.removeAll(headerKey);
+                        headersBuilder.add(headerKey, "Bearer " + baseResponse.getData().getAccessToken());
+                        Request.Builder newRequestBuilder = request.newBuilder();
+                        newRequestBuilder.headers(headersBuilder.build());
+                        request = newRequestBuilder.build();
+                        realChain = (RealInterceptorChain) chain;
+                        return realChain.proceed(request);
                     }
                 } else if (baseResponse != null && ((baseResponse.getCode() == accessTokenInvalid) ||
                         (baseResponse.getCode() == accessTokenExpire))) {
@@ -160,22 +157,19 @@ public class RefreshTokenInterceptor implements l_2 {
                     // refreshed it in the meantime. The original request is then replayed with the
                     // stored token instead of refreshing again.
                     if (!TextUtils.equals(authorization, "Bearer " + tokenBean.getAccessToken())) {
-                        d_2 realChain = (d_2) chain;
-                        request = realChain.f;
-                        k_2 headers = request.c;
+                        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                        request = realChain.request();
+                        Headers headers = request.headers();
                         if (headers != null) {
-                            k_2.a_2 headersBuilder = headers.c();
+                            Headers.Builder headersBuilder = headers.newBuilder();
                             String headerKey = "MCI-ACCESS-TOKEN";
-                            headersBuilder.e(headerKey);
-                            headersBuilder.b(headerKey, "Bearer " + tokenBean.getAccessToken());
-                            p.a_2 newRequestBuilder = new p.a_2(request);
-                            String[] headerArr = (String[]) headersBuilder.a.toArray(new String[headersBuilder.a.size()]);
-                            k_2.a_2 newHeadersBuilder = new k_2.a_2();
-                            Collections.addAll(newHeadersBuilder.a, headerArr);
-                            newRequestBuilder.c = newHeadersBuilder;
-                            request = newRequestBuilder.a();
-                            realChain = (d_2) chain;
-                            return realChain.b(request, realChain.b, realChain.c, realChain.d);
+                            headersBuilder.removeAll(headerKey);
+                            headersBuilder.add(headerKey, "Bearer " + tokenBean.getAccessToken());
+                            Request.Builder newRequestBuilder = request.newBuilder();
+                            newRequestBuilder.headers(headersBuilder.build());
+                            request = newRequestBuilder.build();
+                            realChain = (RealInterceptorChain) chain;
+                            return realChain.proceed(request);
                         }
                     }
                 }
@@ -183,9 +177,9 @@ public class RefreshTokenInterceptor implements l_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        r.a_2 builder = new r.a_2(response);
-        builder.g_4 = s.create(contentType, content);
-        return builder.a();
+        Response.Builder builder = response.newBuilder();
+        builder.body(ResponseBody.create(contentType, content));
+        return builder.build();
     }
 
     /**

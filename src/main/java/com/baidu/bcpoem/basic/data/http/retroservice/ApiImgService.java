@@ -1,22 +1,22 @@
 package com.baidu.bcpoem.basic.data.http.retroservice;
 
-import l.s;
+import okhttp3.ResponseBody;
 
-import o.b;
-import o.s.f_2;
-import o.s.t;
-import o.s.x;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiImgService {
 
     // 验证码
-    @f_2("fingerauth/images/getActivationImage.html")
-    b<s> getActiveImgCode(@t("uuid") String uuid);
+    @GET("fingerauth/images/getActivationImage.html")
+    Call<ResponseBody> getActiveImgCode(@Query("uuid") String uuid);
 
     // 验证邮箱验证码
-    @f_2("fingerauth/images/getUserEmailImage.html")
-    b<s> getEmailImgCode(@t("uuid") String uuid);
+    @GET("fingerauth/images/getUserEmailImage.html")
+    Call<ResponseBody> getEmailImgCode(@Query("uuid") String uuid);
 
-    @f_2
-    b<s> profilePicture(@x String url, @t("uuid") String uuid);
+    @GET
+    Call<ResponseBody> profilePicture(@Url String url, @Query("uuid") String uuid);
 }

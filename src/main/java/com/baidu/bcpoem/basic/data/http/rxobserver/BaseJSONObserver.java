@@ -27,7 +27,7 @@ import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 
-import o.r.a.d_2;
+import retrofit2.HttpException;
 
 /**
  * 包装处理后得到JsonObj

@@ -6,13 +6,13 @@ import io.reactivex.functions.Function;
 
 import java.io.File;
 
-import l.s;
+import okhttp3.ResponseBody;
 
 /**
  * Writes the body passed to apply into the file at fileLocalPath and returns the updated info.
  * Subclasses decide how the bytes are written.
  */
-public abstract class AbstractFileWritter implements Function<s, DownloadInfo> {
+public abstract class AbstractFileWritter implements Function<ResponseBody, DownloadInfo> {
 
     public DownloadInfo downloadInfo;
     public File fileSaving;
@@ -24,10 +24,10 @@ public abstract class AbstractFileWritter implements Function<s, DownloadInfo> {
     }
 
     @Override
-    public DownloadInfo apply(s responseBody) throws Exception {
+    public DownloadInfo apply(ResponseBody responseBody) throws Exception {
         DownloadInfo downloadInfo = writeToFile(responseBody, fileSaving, this.downloadInfo);
         return downloadInfo;
     }
 
-    public abstract DownloadInfo writeToFile(s responseBody, File file, DownloadInfo downloadInfo) throws Exception;
+    public abstract DownloadInfo writeToFile(ResponseBody responseBody, File file, DownloadInfo downloadInfo) throws Exception;
 }

@@ -4,33 +4,33 @@ import com.baidu.bcpoem.libnetwork.okhttp.download.listener.ResponseBodyProgress
 
 import java.io.IOException;
 
-import l.m_2;
-import l.s;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import m.f_2;
-import m.h_2;
-import m.j_2;
-import m.n_2;
-import m.u;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
-public class DownloadResponseBody extends s {
+public class DownloadResponseBody extends ResponseBody {
     
-    public s responseBody;
+    public ResponseBody responseBody;
     public ResponseBodyProgressListener progressListener;
     
     /**
      * Built on the first call to source() and then reused, so every caller reads through the same
      * counting wrapper.
      */
-    public h_2 bufferedSource;
+    public BufferedSource bufferedSource;
     
-    public DownloadResponseBody(s responseBody, ResponseBodyProgressListener progressListener) {
+    public DownloadResponseBody(ResponseBody responseBody, ResponseBodyProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
     
     @Override
-    public m_2 contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
     
@@ -40,19 +40,19 @@ public class DownloadResponseBody extends s {
     }
     
     @Override
-    public h_2 source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = n_2.c(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
     
-    private u source(u source) {
-        return new j_2(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0L;
             
             @Override
-            public long read(f_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // The end-of-stream result of -1 adds nothing. Reads of 8192, then 1808, then -1
                 // report totals of 8192, 10000 and 10000.

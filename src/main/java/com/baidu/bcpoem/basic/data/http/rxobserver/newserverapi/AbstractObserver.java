@@ -30,7 +30,7 @@ import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 
-import o.r.a.ApiException;
+import retrofit2.HttpException;
 
 /**
  * Base observer for responses whose body arrives as a raw string. Subclasses decode the JSON in

@@ -24,7 +24,7 @@ import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLProtocolException;
 
-import o.r.a.ApiException;
+import retrofit2.HttpException;
 
 /**
  * Standalone observer holding codes for both the current and the old system. Unlike

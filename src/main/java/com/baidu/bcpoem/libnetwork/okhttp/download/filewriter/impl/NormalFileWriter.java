@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import l.s;
+import okhttp3.ResponseBody;
 
 /**
  * Writes the whole body from the start. FileOutputStream truncates any existing file, so earlier
@@ -27,7 +27,7 @@ public class NormalFileWriter extends AbstractFileWritter {
      * 将数据写入文件
      */
     @Override
-    public DownloadInfo writeToFile(s responseBody, File fileSave, DownloadInfo downloadInfo) throws Exception {
+    public DownloadInfo writeToFile(ResponseBody responseBody, File fileSave, DownloadInfo downloadInfo) throws Exception {
         InputStream bis = null;
         OutputStream bos = null;
         BufferedOutputStream out = null;

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import l.s;
+import okhttp3.ResponseBody;
 
 /**
  * Resumes a download by writing the body at offset alreadyLength of the existing file. The body
@@ -25,7 +25,7 @@ public class RangeFileWriter extends AbstractFileWritter {
     }
 
     @Override
-    public DownloadInfo writeToFile(s responseBody, File fileSave, DownloadInfo downloadInfo) throws Exception {
+    public DownloadInfo writeToFile(ResponseBody responseBody, File fileSave, DownloadInfo downloadInfo) throws Exception {
         InputStream is = null;
         BufferedRandomAccessFile file = null;
         try {
