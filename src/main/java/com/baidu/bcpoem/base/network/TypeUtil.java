@@ -3,7 +3,7 @@ package com.baidu.bcpoem.base.network;
 import com.baidu.bcpoem.libnetwork.response.HttpResult;
 
 import g.a.a.n.b;
-import g.j.b.j_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -21,7 +21,7 @@ public class TypeUtil {
         Type type =  new b(new Class[]{BaseResponse.class},
                 HttpResult.class,t);
         // A decoded value that is not a BaseResponse fails this cast with ClassCastException.
-        BaseResponse<T> tBaseResponse =   (BaseResponse<T>) (new j_2()).c(result,type);
+        BaseResponse<T> tBaseResponse =   (BaseResponse<T>) (new Gson()).fromJson(result,type);
         httpResult.setResponse(tBaseResponse);
         return httpResult;
     }

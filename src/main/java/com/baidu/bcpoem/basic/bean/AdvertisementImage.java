@@ -2,7 +2,7 @@ package com.baidu.bcpoem.basic.bean;
 
 import android.text.TextUtils;
 
-import g.j.b.j_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -94,14 +94,14 @@ public class AdvertisementImage implements Serializable, Comparable<Advertisemen
      * Created in the constructor and used by getImageLinkBean. If it is set to null afterwards,
      * getImageLinkBean throws NullPointerException for any non-empty linkParametersJson.
      */
-    public j_2 gson;
+    public Gson gson;
     /**
      * The field has no initializer, so this null check always passes here and every new instance
      * gets its own j_2.
      */
     public AdvertisementImage() {
         if (gson == null) {
-            gson = new j_2();
+            gson = new Gson();
         }
     }
     /**

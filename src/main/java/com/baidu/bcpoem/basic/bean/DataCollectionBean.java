@@ -2,16 +2,10 @@ package com.baidu.bcpoem.basic.bean;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
+import com.google.gson.GsonBuilder;
 
-import g.j.b.Gson;
-import g.j.b.TypeAdapterFactory;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * Holds a request flag, a day string and an hour, plus JSON helpers that work on any object and do
@@ -63,23 +57,10 @@ public class DataCollectionBean implements Serializable
      */
     public String object2Json(Object info)
     {
-        Excluder excluder = Excluder.DEFAULT;
-        LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
-        FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        List<TypeAdapterFactory> factories = new ArrayList<>();
-        List<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
-        // Factories in reverse order, followed by the hierarchy factories in reverse order
-        ArrayList<TypeAdapterFactory> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        // Both source lists are empty, so allFactories is still empty after these steps. The +3 in
-        // the capacity is only a sizing hint.
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<TypeAdapterFactory> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        return new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, false, false,
-                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories).toJson(info);
+        return new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+                .setLongSerializationPolicy(LongSerializationPolicy.DEFAULT)
+                .create().toJson(info);
     }
 
     /**
@@ -88,21 +69,9 @@ public class DataCollectionBean implements Serializable
      */
     public <T> T json2Object(String json, Class<T> loginInfoBeanClass)
     {
-        Excluder excluder = Excluder.DEFAULT;
-        LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
-        FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        List<TypeAdapterFactory> factories = new ArrayList<>();
-        List<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
-        // Factories in reverse order, followed by the hierarchy factories in reverse order
-        ArrayList<TypeAdapterFactory> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<TypeAdapterFactory> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        return new Gson(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, false, false,
-                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories)
-                .fromJson(json, loginInfoBeanClass);
+        return new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+                .setLongSerializationPolicy(LongSerializationPolicy.DEFAULT)
+                .create().fromJson(json, loginInfoBeanClass);
     }
 }

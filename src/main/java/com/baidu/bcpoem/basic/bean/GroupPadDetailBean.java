@@ -8,7 +8,7 @@ import com.baidu.bcpoem.basic.DateUtil;
 import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.libcommon.commonutil.TimeUtil;
 
-import g.j.b.z.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,19 +24,19 @@ public class GroupPadDetailBean implements Parcelable, Serializable {
      */
     public static final long serialVersionUID = 5799610315200145163L;
     public ControlBean controlBean;
-    @FieldAlias(value = "userInstanceName", alternate = {"userPadName"})
+    @SerializedName(value = "userInstanceName", alternate = {"userPadName"})
     public String userInstanceName;//云机名字
     public int validStatus = -1; //有效状态 -1 未请求到详情
-    @FieldAlias(value = "maintainStatus", alternate = {"maintStatus"})
+    @SerializedName(value = "maintainStatus", alternate = {"maintStatus"})
     public int maintainStatus = -1;//维护状态
     public int expireStatus = -1;//用户pad是否过期
     public int newStatus = -1;
-    @FieldAlias(value = "instanceCode", alternate = {"padCode"})
+    @SerializedName(value = "instanceCode", alternate = {"padCode"})
     public String instanceCode;//云机id 唯一标识
     public String gradeName = "VIP";//云机等级名字
     public int padGrade = 1;//云机等级 1:VIP 5:GVIP 6:KVIP
     public String expireTime;//云机过期时间
-    @FieldAlias(value = "expireTimeLong", alternate = {"padExpireTime"})
+    @SerializedName(value = "expireTimeLong", alternate = {"padExpireTime"})
     public long expireTimeLong;//云机过期时间
     public String leftTime;//云机有效期 为空时按过期时间计算
     public String padName;//云机名字

@@ -1,6 +1,5 @@
 package com.baidu.bcpoem.basic.bean;
 
-import g.j.b.z.SerializedName;
 
 public class ManagePadPermissionBean {
 
@@ -8,16 +7,16 @@ public class ManagePadPermissionBean {
      * Each field is filled from its primary key or its alternate, so payloads using funcName,
      * funcDesc or funcSwitch map onto the same bean.
      */
-    @SerializedName(value = "key", alternate = "funcName")
+    @com.google.gson.annotations.SerializedName(value = "key", alternate = "funcName")
     public String key;
 
-    @SerializedName(value = "name", alternate = "funcDesc")
+    @com.google.gson.annotations.SerializedName(value = "name", alternate = "funcDesc")
     public String name;
 
     /**
      * This stays 0 when neither key is present.
      */
-    @SerializedName(value = "switchStatus", alternate = "funcSwitch")
+    @com.google.gson.annotations.SerializedName(value = "switchStatus", alternate = "funcSwitch")
     public int switchStatus;
 
     public String getKey() {

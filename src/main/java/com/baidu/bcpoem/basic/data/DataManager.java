@@ -30,10 +30,10 @@ import com.google.gson.JsonNull;
 
 import d.e.a_2;
 
-import g.j.b.j_2;
-import g.j.b.m_2;
-import g.j.b.r;
-import g.j.b.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import io.reactivex.Observable;
 
@@ -107,11 +107,11 @@ public class DataManager implements IDataManager {
      */
     @Override
     public Observable<HttpResult<String>> getDeviceInfo(String instanceCode) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("instanceCode", instanceCode);
         // instanceCode is the only field sent, even when it is null.
-        return httpFetcher.postJsonObservable(jsonSerializer.g(jsonMap), "/client-api/resource/instance-model-param");
+        return httpFetcher.postJsonObservable(jsonSerializer.toJson(jsonMap), "/client-api/resource/instance-model-param");
     }
 
     /**
@@ -127,7 +127,7 @@ public class DataManager implements IDataManager {
         jsonMap.put("osType", "android");
         jsonMap.put("clientVersion", AppBuildConfig.versionName);
         jsonMap.put("versionName", packageName);
-        String body = new j_2().g(jsonMap);
+        String body = new Gson().toJson(jsonMap);
         return httpFetcher.checkVersion(body);
     }
 
@@ -136,11 +136,11 @@ public class DataManager implements IDataManager {
      */
     @Override
     public Observable<HttpResult<String>> findOrderStatus(String orderId) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("orderId", orderId);
         return httpFetcher.postJsonObservable(
-                jsonSerializer.g(jsonMap),
+                jsonSerializer.toJson(jsonMap),
                 "/client-api/order/status");
     }
 
@@ -159,7 +159,7 @@ public class DataManager implements IDataManager {
      */
     @Override
     public Observable<HttpResult<String>> checkLogin(LoginRequestBean loginRequestBean, boolean isAutoLogin) {
-        String body = new j_2().g(loginRequestBean);
+        String body = new Gson().toJson(loginRequestBean);
         return httpFetcher.checkLogin(body);
     }
 
@@ -305,7 +305,7 @@ public class DataManager implements IDataManager {
         HashMap<String, List<String>> param = new HashMap<String, List<String>>();
         // The list is sent under "instanceCodes"; resetDevice uses the same key.
         param.put("instanceCodes", instanceCodes);
-        String body = new j_2().g(param);
+        String body = new Gson().toJson(param);
         return httpFetcher.postJsonObservable(body, "/client-api/resource/instance-reboot");
     }
 
@@ -316,7 +316,7 @@ public class DataManager implements IDataManager {
     public Observable<HttpResult<String>> resetDevice(List<String> instanceCode) {
         HashMap<String, List<String>> param = new HashMap<String, List<String>>();
         param.put("instanceCodes", instanceCode);
-        String body = new j_2().g(param);
+        String body = new Gson().toJson(param);
         return httpFetcher.postJsonObservable(body, "/client-api/resource/instance-reset");
     }
 
@@ -328,7 +328,7 @@ public class DataManager implements IDataManager {
         HashMap<String, Object> param = new HashMap<>();
         param.put("newGroupId",ids);
         param.put("instanceCodes", newNode);
-        String body = new j_2().g(param);
+        String body = new Gson().toJson(param);
         return httpFetcher.postJsonObservable(body, "/client-api/resource/group-move");
     }
 
@@ -381,7 +381,7 @@ public class DataManager implements IDataManager {
         HashMap<String, String> param = new HashMap<String, String>();
         // The vagueName argument is sent as instanceCode.
         param.put("instanceCode", vagueName);
-        String body = new j_2().g(param);
+        String body = new Gson().toJson(param);
         return httpFetcher.postJsonObservable(body,"/client-api/resource/session-connect-info");
     }
 
@@ -459,11 +459,11 @@ public class DataManager implements IDataManager {
      */
     @Override
     public Observable<HttpResult<String>> resetPassword(String phoneNum, String verifyCode, String password,String merchantId) {
-        r resetResponse = new r();
-        resetResponse.c("merchantId",merchantId);
-        resetResponse.c("phone",phoneNum);
-        resetResponse.c("password",password);
-        resetResponse.c("verifyCode",verifyCode);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.addProperty("merchantId",merchantId);
+        resetResponse.addProperty("phone",phoneNum);
+        resetResponse.addProperty("password",password);
+        resetResponse.addProperty("verifyCode",verifyCode);
         return httpFetcher.resetPassword(resetResponse.toString());
     }
 
@@ -472,11 +472,11 @@ public class DataManager implements IDataManager {
      */
     @Override
     public Observable<HttpResult<String>> changePassword(String oldPassWord, String newPassWord) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("password", oldPassWord);
         jsonMap.put("newPassword", newPassWord);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/reset-password");
     }
 
@@ -507,8 +507,8 @@ public class DataManager implements IDataManager {
         if (!TextUtils.isEmpty(gradeNames)) {
             jsonMap.put("gradeName", gradeNames);
         }
-        j_2 jsonSerializer = new j_2();
-        String body = jsonSerializer.g(jsonMap);
+        Gson jsonSerializer = new Gson();
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(
                 body,
                 "/client-api/resource/instance-list");
@@ -516,11 +516,11 @@ public class DataManager implements IDataManager {
 
     @Override
     public Observable<HttpResult<String>> checkSpeed(String md5,String fileName){
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("md5", md5);
         jsonMap.put("fileName", fileName);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/check-upload");
     }
 
@@ -536,7 +536,7 @@ public class DataManager implements IDataManager {
         jsonMap.put("fileTrack", fileTrack);
         jsonMap.put("autoInstall", autoInstall);
         jsonMap.put("fileName", fileName);
-        String body = new j_2().g(jsonMap);
+        String body = new Gson().toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/upload-to-pad");
     }
 
@@ -557,24 +557,24 @@ public class DataManager implements IDataManager {
         Map jsonMap = new HashMap();
         jsonMap.put("instanceCodes", instanceCodes);
         jsonMap.put("quality", quality);
-        String body = new j_2().g(jsonMap);
+        String body = new Gson().toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/resource/screenshot");
     }
 
     public Observable<HttpResult<String>> getScreenshotInfo(List<String> taskIds) {
         Map jsonMap = new HashMap();
         jsonMap.put("taskIds", taskIds);
-        String body = new j_2().g(jsonMap);
+        String body = new Gson().toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/resource/screenshot-result");
     }
 
     @Override
     public Observable<HttpResult<String>> getGoodsList(String gradeName) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("gradeName", gradeName);
         return httpFetcher.postJsonObservable(
-                jsonSerializer.g(jsonMap),
+                jsonSerializer.toJson(jsonMap),
                 "/client-api/goods/type-info-list");
     }
 
@@ -583,35 +583,35 @@ public class DataManager implements IDataManager {
         // clientId always comes from AppBuildConfig, not from the caller.
         jsonMap.put("clientId", AppBuildConfig.clientId);
         jsonMap.put("statementCodes", statementCodes);
-        String body = new j_2().g(jsonMap);
+        String body = new Gson().toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/statement/get-config");
     }
 
     @Override
     public Observable<HttpResult<String>> getBosConfig(String fileName) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("fileName", fileName);
         return httpFetcher.postJsonObservable(
-                jsonSerializer.g(jsonMap),
+                jsonSerializer.toJson(jsonMap),
                 "/client-api/system/get-bos-config");
     }
 
     @Override
     public Observable<HttpResult<String>> getResumeBosConfig(String bosFilePath) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("bosFilePath", bosFilePath);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/get-all-permission-bos-config");
     }
 
     @Override
     public Observable<HttpResult<String>> checkBosUpload(String md5) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("md5", md5);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/check-bos");
     }
 
@@ -620,13 +620,13 @@ public class DataManager implements IDataManager {
         // clientId always comes from AppBuildConfig, not from the caller.
         jsonMap.put("clientId", AppBuildConfig.clientId);
         jsonMap.put("statementConfigs", statementConfigBeans);
-        String body = new j_2().g(jsonMap);
+        String body = new Gson().toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/statement/check");
     }
 
     @Override
     public Observable<HttpResult<String>> bosUpload(String groupId, String instanceCodes, String fileName, String bosFilePath, int autoInstall) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         // The whole instanceCodes string becomes one element of padCodeList and is never split.
         // The groupId argument is sent under "md5".
@@ -637,7 +637,7 @@ public class DataManager implements IDataManager {
         jsonMap.put("bosFilePath", bosFilePath);
         jsonMap.put("autoInstall", autoInstall);
         jsonMap.put("md5", groupId);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/bos-upload");
     }
 
@@ -650,9 +650,9 @@ public class DataManager implements IDataManager {
     @Override
     public Observable<HttpResult<String>> getPayMode(int code) {
         // The code argument is sent as "photoSize", and os is always "SDK".
-        r resetResponse = new r();
-        resetResponse.c("os","SDK");
-        resetResponse.b("photoSize",code);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.addProperty("os","SDK");
+        resetResponse.addProperty("photoSize",code);
         return httpFetcher.postJsonObservable(
                 resetResponse.toString(),
                 "/client-api/pay/pay-mode");
@@ -670,7 +670,7 @@ public class DataManager implements IDataManager {
         if (!TextUtils.isEmpty(userInstanceId)) {
             jsonMap.put("userInstanceId", userInstanceId);
         }
-        String jsonBody = new j_2().g(jsonMap);
+        String jsonBody = new Gson().toJson(jsonMap);
         return httpFetcher.postJsonObservable(jsonBody, "/client-api/resource/activation-code-renew");
     }
 
@@ -678,12 +678,12 @@ public class DataManager implements IDataManager {
      * 激活码添加手机
      */
     public Observable<HttpResult<String>> addPhone(String activationCode) {
-        m_2 array = new m_2();
+        JsonArray array = new JsonArray();
         // 空激活码以JSON null写入数组
-        array.a.add(activationCode == null ? JsonNull.INSTANCE : new t(activationCode));
+        array.add(activationCode == null ? JsonNull.INSTANCE : new JsonPrimitive(activationCode));
         // The single code goes into an array under "activationCodes".
-        r resetResponse = new r();
-        resetResponse.a("activationCodes",array);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.add("activationCodes",array);
         return httpFetcher.activatePhone(resetResponse.toString());
     }
 
@@ -765,32 +765,32 @@ public class DataManager implements IDataManager {
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("loginDeviceRecordId", id);
 
-        String body = new j_2().g(param);
+        String body = new Gson().toJson(param);
         return httpFetcher.postJsonObservable(body,"/client-api/user/remove-login-device");
     }
 
     @Override
     public Observable<HttpResult<String>> getOrderList(int currentPage, int pageSize) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         // The page number is sent as "page" and the page size as "rows".
         jsonMap.put("page", currentPage);
         jsonMap.put("rows", pageSize);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/order/list");
     }
 
     @Override
     public Observable<HttpResult<String>> delOrders(String param, int isOrderAll) {
-        r resetResponse = new r();
+        JsonObject resetResponse = new JsonObject();
         // orderIds is sent only for a non-empty param and then holds that single id. allOrder is
         // always sent.
         if(!TextUtils.isEmpty(param)){
-            m_2 array = new m_2();
-            array.a(new t(param));
-            resetResponse.a("orderIds",array);
+            JsonArray array = new JsonArray();
+            array.add(new JsonPrimitive(param));
+            resetResponse.add("orderIds",array);
         }
-        resetResponse.b("allOrder",isOrderAll);
+        resetResponse.addProperty("allOrder",isOrderAll);
         return httpFetcher.delOrders(resetResponse.toString());
 
     }
@@ -854,31 +854,31 @@ public class DataManager implements IDataManager {
     }
 
     public Observable<HttpResult<String>> addGroup(String name) {
-        r resetResponse = new r();
-        resetResponse.c("groupName",name);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.addProperty("groupName",name);
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/group-add");
     }
 
     public Observable<HttpResult<String>> getGroupList(String gradeName, String userInstanceName, String instanceConditions) {
-        r resetResponse = new r();
+        JsonObject resetResponse = new JsonObject();
         // Each filter is added only when non-empty; with all three empty, the body carries none of
         // them.
         if (!TextUtils.isEmpty(gradeName)) {
-            resetResponse.c("gradeName",gradeName);
+            resetResponse.addProperty("gradeName",gradeName);
         }
         if (!TextUtils.isEmpty(userInstanceName)) {
-            resetResponse.c("userInstanceName",userInstanceName);
+            resetResponse.addProperty("userInstanceName",userInstanceName);
         }
         if (!TextUtils.isEmpty(instanceConditions)) {
-            resetResponse.c("instanceConditions",instanceConditions);
+            resetResponse.addProperty("instanceConditions",instanceConditions);
         }
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/group-list");
     }
 
     public Observable<HttpResult<String>> modifyGroup(long id,String name) {
-        r resetResponse = new r();
-        resetResponse.c("groupName",name);
-        resetResponse.b("groupId",id);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.addProperty("groupName",name);
+        resetResponse.addProperty("groupId",id);
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/group-update");
     }
 
@@ -889,9 +889,9 @@ public class DataManager implements IDataManager {
     }
     @Override
     public Observable<HttpResult<String>> updatePadName(String name, String id) {
-        r resetResponse = new r();
-        resetResponse.c("instanceCode",id);
-        resetResponse.c("instanceName",name);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.addProperty("instanceCode",id);
+        resetResponse.addProperty("instanceName",name);
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/user-instance-rename");
     }
 
@@ -908,14 +908,14 @@ public class DataManager implements IDataManager {
         if (!TextUtils.isEmpty(email)) {
             jsonMap.put("email", email);
         }
-        String body = new j_2().g(jsonMap);
+        String body = new Gson().toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/update");
     }
 
 
     public Observable<HttpResult<String>> delGroup(long id) {
-        r resetResponse = new r();
-        resetResponse.b("groupId",id);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.addProperty("groupId",id);
         return httpFetcher.postJsonObservable(resetResponse.toString(),"/client-api/resource/group-remove");
     }
 
@@ -926,12 +926,12 @@ public class DataManager implements IDataManager {
 
     @Override
     public Observable<HttpResult<String>> userActivationCodeLog(int page, int rows) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         // The page number is sent as "page" and the page size as "rows".
         jsonMap.put("page", page);
         jsonMap.put("rows", rows);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/resource/activation-record-page");
     }
 
@@ -946,18 +946,18 @@ public class DataManager implements IDataManager {
 
     @Override
     public Observable<HttpResult<String>> register(String merchantId, String clientId, String username, String password, String verifyCode) {
-        r resetResponse = new r();
-        resetResponse.c("merchantId",merchantId);
-        resetResponse.c("clientId",clientId);
-        resetResponse.c("phone",username);
-        resetResponse.c("password",password);
-        resetResponse.c("verifyCode",verifyCode);
+        JsonObject resetResponse = new JsonObject();
+        resetResponse.addProperty("merchantId",merchantId);
+        resetResponse.addProperty("clientId",clientId);
+        resetResponse.addProperty("phone",username);
+        resetResponse.addProperty("password",password);
+        resetResponse.addProperty("verifyCode",verifyCode);
         return httpFetcher.register(resetResponse.toString());
     }
 
     @Override
     public Observable<HttpResult<String>> batchOpRenewPadInfo(List<String> mSelectedId, String activitionCode, String grain, String deviceNum, String truckNum) {
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("instanceCodes", mSelectedId);
         // The arguments are renamed on the way out: activitionCode becomes infoCodes, grain
@@ -966,23 +966,23 @@ public class DataManager implements IDataManager {
         jsonMap.put("brandName", grain);
         jsonMap.put("modelName", deviceNum);
         jsonMap.put("manufacturerName", truckNum);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/resource/instance-new");
     }
 
     @Override
     public Observable<HttpResult<String>> queryUploadTask(List<Long> ids){
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("taskIdList",ids);
 
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/query-upload");
     }
 
     @Override
     public Observable<HttpResult<String>>  sliceUpload(String data,String md5,String extraInfo,int sliceNum,String fileName){
-        j_2 jsonSerializer = new j_2();
+        Gson jsonSerializer = new Gson();
         Map jsonMap = new HashMap();
         jsonMap.put("fileData",data);
         jsonMap.put("md5",md5);
@@ -990,7 +990,7 @@ public class DataManager implements IDataManager {
         // sliceNum is sent under "finish", and extraInfo is sent under "fileTrack".
         jsonMap.put("finish",sliceNum);
         jsonMap.put("fileName",fileName);
-        String body = jsonSerializer.g(jsonMap);
+        String body = jsonSerializer.toJson(jsonMap);
         return httpFetcher.postJsonObservable(body, "/client-api/user/file/slice-upload");
     }
 

@@ -1,13 +1,13 @@
 package com.baidu.bcpoem.libnetwork.response;
 
-import g.j.b.j_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 public class ResponseUtil {
 
-    public static j_2 gson = new j_2();
+    public static Gson gson = new Gson();
 
     /**
      * Always returns a new result. The given maps are kept as they are, and null maps leave the
@@ -41,7 +41,7 @@ public class ResponseUtil {
             httpResult.setResponse((T) resultBody);
         } else {
             // 从resultBody中解析得到Java对象实例
-            T t = gson.c(resultBody, type);
+            T t = gson.fromJson(resultBody, type);
             httpResult.setResponse(t);
         }
         return httpResult;

@@ -9,9 +9,9 @@ import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 
 import g.a.a.d_2;
-import g.j.b.m_2;
-import g.j.b.r;
-import g.j.b.t;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 public abstract class PayUtils {
 
@@ -46,25 +46,25 @@ public abstract class PayUtils {
     }
 
     private void pay(PayRequestBean payRequestBean) {
-        r param = new r();
-        param.c("payMode", payRequestBean.getPayModeCode());
-        param.c("os", payRequestBean.getOs());
-        param.c("bizType", payRequestBean.getBizType());
-        param.c("goodsId", payRequestBean.getGoodsId());
-        param.c("goodsNum", payRequestBean.getGoodsNum());
-        param.c("orderType", payRequestBean.getOrderType());
+        JsonObject param = new JsonObject();
+        param.addProperty("payMode", payRequestBean.getPayModeCode());
+        param.addProperty("os", payRequestBean.getOs());
+        param.addProperty("bizType", payRequestBean.getBizType());
+        param.addProperty("goodsId", payRequestBean.getGoodsId());
+        param.addProperty("goodsNum", payRequestBean.getGoodsNum());
+        param.addProperty("orderType", payRequestBean.getOrderType());
         // orderId is sent only when present.
         if (!TextUtils.isEmpty(payRequestBean.getOrderId())) {
-            param.c("orderId", payRequestBean.getOrderId());
+            param.addProperty("orderId", payRequestBean.getOrderId());
         }
         if (!TextUtils.isEmpty(payRequestBean.getPadCodes())) {
             // Comma-separated codes, e.g. "A,B" becomes the array ["A","B"].
             String[] padCodes = payRequestBean.getPadCodes().split(",");
-            m_2 jsonArray = new m_2();
+            JsonArray jsonArray = new JsonArray();
             for (String padCode : padCodes) {
-                jsonArray.a(new t(padCode));
+                jsonArray.add(new JsonPrimitive(padCode));
             }
-            param.a("instanceCodes", jsonArray);
+            param.add("instanceCodes", jsonArray);
         }
         // Saved before the request, whatever its outcome. Example:
         // "count:2,setMealId:7,setMealName:X".

@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
 import thirdparty.basic.common.util.ValidationUtil;
 import thirdparty.data.json.JsonFormatException;
 import thirdparty.data.json.StatParams;
-import thirdparty.serial.json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.HashMap;
@@ -228,7 +228,7 @@ public class StatisticsHelper {
     public static String getNetDelayBodyJson(String btyp, String netInfo) {
         // Header fields come from netInfo itself rather than current app state, so ct, cuid and
         // uid are the values recorded in that JSON, not those at send time.
-        LogNetDelayBean logNetDelayBean = new JsonConverter().fromJson(netInfo, LogNetDelayBean.class);
+        LogNetDelayBean logNetDelayBean = new Gson().fromJson(netInfo, LogNetDelayBean.class);
 
         LogBody logBody = new LogBody();
         logBody.setBtyp(btyp);

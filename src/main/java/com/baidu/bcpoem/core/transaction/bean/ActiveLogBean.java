@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.baidu.bcpoem.core.transaction.constant.ActiveOperateType;
 
-import g.j.b.z.SerializedName;
 
 import java.io.Serializable;
 
@@ -22,13 +21,13 @@ public class ActiveLogBean implements Comparable<ActiveLogBean>, Serializable {
      * Filled from the JSON key "instanceCode", or from "activationTypeName" when only that key is
      * present.
      */
-    @SerializedName(alternate = "activationTypeName", value = "instanceCode")
+    @com.google.gson.annotations.SerializedName(alternate = "activationTypeName", value = "instanceCode")
     public String instanceCode;
 
     /**
      * Read from "activateTime", or from "createTime" as the alternate key.
      */
-    @SerializedName(alternate = {"createTime"}, value = "activateTime")
+    @com.google.gson.annotations.SerializedName(alternate = {"createTime"}, value = "activateTime")
     public long activateTime;
 
     public int opearteType;

@@ -9,7 +9,7 @@ import com.baidu.bcpoem.core.user.bean.UserDataBean;
 import com.baidu.bcpoem.core.user.presenter.AbsPersonalUserPresenter;
 
 import g.a.a.d_2;
-import g.j.b.j_2;
+import com.google.gson.Gson;
 
 public class PersonalUserPresenterImp extends AbsPersonalUserPresenter {
 
@@ -82,7 +82,7 @@ public class PersonalUserPresenterImp extends AbsPersonalUserPresenter {
             return;
         }
         // The bean is serialized when the call is made, before the request is subscribed.
-        final String requestJson = new j_2().g(userData);
+        final String requestJson = new Gson().toJson(userData);
         addSubscribe(DataManager.instance().saveUserInfo(requestJson).subscribeWith(new ObjectObserver<Object>("saveUserInfo", Object.class) {
             @Override
             public void onErrorCode(String error) {

@@ -10,7 +10,6 @@ import com.baidu.bcpoem.libnetwork.response.HttpResult;
 import com.baidu.bcpoem.libnetwork.response.RequestRecord;
 
 import g.a.a.JSONObject;
-import g.j.b.Gson;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -74,7 +73,7 @@ public abstract class AbstractObserver<T> extends DisposableObserver<HttpResult<
     public Class<T> resultType;
     public String mInterfaceName;
 
-    public Gson gson = new Gson();
+    public com.google.gson.Gson gson = new com.google.gson.Gson();
     public HttpResult<String> mHttpResult;
 
     public AbstractObserver(String interfaceName, Class<T> type) {

@@ -7,7 +7,6 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libnetwork.response.HttpResult;
 
 import g.a.a.JSONObject;
-import g.j.b.Gson;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -60,7 +59,7 @@ public abstract class MixObserver<T, O> extends DisposableObserver<HttpResult<St
     public Class<T> resultType;
     public Class<O> oldResultType;
     public String mInterfaceName;
-    public Gson gson = new Gson();
+    public com.google.gson.Gson gson = new com.google.gson.Gson();
     public HttpResult<String> mHttpResult;
 
     public MixObserver(String interfaceName, Class<T> type, Class<O> oldType) {

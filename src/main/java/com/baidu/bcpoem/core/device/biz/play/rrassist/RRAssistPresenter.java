@@ -13,8 +13,8 @@ import com.baidu.bcpoem.core.device.view.impl.SwPlayFragment;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 
-import g.j.b.j_2;
-import g.j.b.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Drives the RR assist button and the toast view from transparent messages sent by the "rr-script"
@@ -139,8 +139,8 @@ public class RRAssistPresenter extends BaseFragBizPresenter<SwPlayFragment, Base
                 Rlog.d(TAG, "data:" + decodeStr);
                 RRToastBean bean = null;
                 try {
-                    bean = new j_2().b(decodeStr, RRToastBean.class);
-                } catch (w e) {
+                    bean = new Gson().fromJson(decodeStr, RRToastBean.class);
+                } catch (JsonSyntaxException e) {
                 }
                 // A toast without text is dropped instead of being shown empty.
                 if (bean == null || TextUtils.isEmpty(bean.getText())) {
