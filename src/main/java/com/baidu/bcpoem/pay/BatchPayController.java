@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import shared.json.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -44,7 +44,7 @@ public class BatchPayController {
     /**
      * pay:调起聚合支付
      */
-    public void pay(Activity activity, StatParams json) {
+    public void pay(Activity activity, JSONObject json) {
 
         // An empty mode returns silently, with no listener callback.
         if (TextUtils.isEmpty(payModeCode)) {
@@ -81,7 +81,7 @@ public class BatchPayController {
     /**
      * aliPay:阿里支付
      */
-    private void aliPay(Activity activity, StatParams json) {
+    private void aliPay(Activity activity, JSONObject json) {
         if (isActivityOrDataInvalid(activity, json)) {
             return;
         }
@@ -93,7 +93,7 @@ public class BatchPayController {
      * missing "data" entry reports an order-data failure. If the check itself throws, the
      * exception is only logged and the data counts as valid.
      */
-    private boolean isActivityOrDataInvalid(Activity activity, StatParams json) {
+    private boolean isActivityOrDataInvalid(Activity activity, JSONObject json) {
         if (activity == null || activity.isFinishing()) {
             return true;
         }
@@ -102,7 +102,7 @@ public class BatchPayController {
             return true;
         }
         try {
-            if (json == null || !json.map.containsKey("data") || json.map.get("data") == null) {
+            if (json == null || !json.containsKey("data") || json.get("data") == null) {
                 if (listener != null) {
                     listener.onFailed(payModeCode, "订单数据异常", null);
                 }
@@ -114,7 +114,7 @@ public class BatchPayController {
         return false;
     }
 
-    private void aliPayForSDK(Activity mActivity, StatParams json) {
+    private void aliPayForSDK(Activity mActivity, JSONObject json) {
 
         // payV2 is a blocking call, so it runs on a background scheduler. Results come back on the
         // main thread, where the listener is called.
@@ -123,7 +123,7 @@ public class BatchPayController {
             public void subscribe(ObservableEmitter<AliPayResult> w) throws Exception {
 
                 // Here "data" is an object whose "payInfo" string is the order passed to Alipay.
-                StatParams jsonObject = json.getJSONObject("data");
+                JSONObject jsonObject = json.getJSONObject("data");
                 String result = jsonObject.getString("payInfo");
                 PayTask alipay = new PayTask(mActivity);
                 Map<String, String> map = alipay.payV2(result, true);
@@ -183,14 +183,14 @@ public class BatchPayController {
     /**
      * wxPay:微信支付
      */
-    private void wxPay(Activity activity, StatParams json) {
+    private void wxPay(Activity activity, JSONObject json) {
         if (isActivityOrDataInvalid(activity, json)) {
             return;
         }
         // For WeChat, "payInfo" is a nested object holding the request fields, not a string as in
         // the Alipay path.
-        StatParams jsonData = json.getJSONObject("data");
-        StatParams jsonObject = jsonData.getJSONObject("payInfo");
+        JSONObject jsonData = json.getJSONObject("data");
+        JSONObject jsonObject = jsonData.getJSONObject("payInfo");
         // 将该app注册到微信
         IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, null);
         // appId on the request must match the id registered here.

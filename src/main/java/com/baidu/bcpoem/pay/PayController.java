@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import shared.json.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -61,7 +61,7 @@ public class PayController {
     /**
      * pay:调起聚合支付
      */
-    public void pay(Activity activity, StatParams json) {
+    public void pay(Activity activity, JSONObject json) {
 
         // An empty mode returns silently, with no listener callback.
         if (TextUtils.isEmpty(payModeCode)) {
@@ -98,7 +98,7 @@ public class PayController {
     /**
      * aliPay:阿里支付
      */
-    private void aliPay(Activity activity, StatParams json) {
+    private void aliPay(Activity activity, JSONObject json) {
         if (isActivityOrDataInvalid(activity, json)) {
             return;
         }
@@ -117,7 +117,7 @@ public class PayController {
      * missing "resultInfo" reports an order-data failure. An exception during the check is only
      * logged and the data counts as valid.
      */
-    private boolean isActivityOrDataInvalid(Activity activity, StatParams json) {
+    private boolean isActivityOrDataInvalid(Activity activity, JSONObject json) {
         if (activity == null || activity.isFinishing()) {
             return true;
         }
@@ -126,7 +126,7 @@ public class PayController {
             return true;
         }
         try {
-            if (json == null || !json.map.containsKey("resultInfo") || json.map.get("resultInfo") == null) {
+            if (json == null || !json.containsKey("resultInfo") || json.get("resultInfo") == null) {
                 if (listener != null) {
                     listener.onFailed(payModeCode, "订单数据异常", null);
                 }
@@ -138,14 +138,14 @@ public class PayController {
         return false;
     }
 
-    private void aliPayForSDK(Activity mActivity, StatParams json) {
+    private void aliPayForSDK(Activity mActivity, JSONObject json) {
 
         // payV2 blocks, so it runs on a background scheduler, and results are delivered on the
         // main thread.
         Observable.create(new ObservableOnSubscribe<AliPayResult>() {
             @Override
             public void subscribe(ObservableEmitter<AliPayResult> w) throws Exception {
-                StatParams jsonObject = json;
+                JSONObject jsonObject = json;
                 // Here "resultInfo" itself is the order string; BatchPayController nests it under
                 // "data"/"payInfo" instead.
                 String result = jsonObject.getString("resultInfo");
@@ -208,7 +208,7 @@ public class PayController {
      * The values are appended without encoding, and resultInfo must not already carry a query
      * string.
      */
-    private void aliPayForWap(Activity activity, StatParams json) {
+    private void aliPayForWap(Activity activity, JSONObject json) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         StringBuilder sb = new StringBuilder();
@@ -235,13 +235,13 @@ public class PayController {
     /**
      * wxPay:微信支付
      */
-    private void wxPay(Activity activity, StatParams json) {
+    private void wxPay(Activity activity, JSONObject json) {
         if (isActivityOrDataInvalid(activity, json)) {
             return;
         }
         // For WeChat, "resultInfo" is an object holding the request fields, while the Alipay paths
         // read it as a string.
-        StatParams jsonObject = json.getJSONObject("resultInfo");
+        JSONObject jsonObject = json.getJSONObject("resultInfo");
         // 将该app注册到微信
         IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, null);
         wxapi.registerApp(WxConstants.wxAppId);
@@ -273,7 +273,7 @@ public class PayController {
     /**
      * unionPay:银联支付
      */
-    private void unionPay(Activity activity, StatParams json) {
+    private void unionPay(Activity activity, JSONObject json) {
         // Builds the same URL shape as aliPayForWap with payModeCode UNIONPAY_PAY, but runs the
         // validity check itself.
         if (isActivityOrDataInvalid(activity, json)) {

@@ -53,7 +53,7 @@ import com.baidu.client.activity.LoginActivity;
 import com.baidu.client.activity.RegisterActivity;
 import com.yishun.ysj.R;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 import app.account.presenter.RegisterPresenter;
 import app.account.presenter.RegisterTokenObserver;
 import app.login.listener.RegisterLinkSpan;
@@ -138,9 +138,9 @@ public class RegisterFragment extends BaseMvpFragment implements IBaseView {
         String metrics = PhoneMessageUtil.getMetrics(getActivity());
         String phoneSimOperator = PhoneMessageUtil.getPhoneSimOperator(mContext);
 
-        d_2 statParams = new d_2();
-        statParams.d.put("metrics", metrics);
-        statParams.d.put("simOperatorInfo", phoneSimOperator);
+        JSONObject statParams = new JSONObject();
+        statParams.put("metrics", metrics);
+        statParams.put("simOperatorInfo", phoneSimOperator);
         StatisticsHelper.statisticsStatInfo("RegisterActivity", statParams);
 
         mTvRegister.setText(getString(R.string.user_register) + AppBuildConfig.appName);

@@ -2,7 +2,7 @@ package com.baidu.bcpoem.base.network;
 
 import com.baidu.bcpoem.libnetwork.response.HttpResult;
 
-import g.a.a.n.b;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 public class TypeUtil {
 
     public static Type getBaseRespType(Class<?> cls){
-        return   new b(new Class[]{BaseResponse.class}, HttpResult.class,cls);
+        return   new ParameterizedTypeImpl(new Class[]{BaseResponse.class}, HttpResult.class,cls);
     }
 
     /**
@@ -18,7 +18,7 @@ public class TypeUtil {
      */
     public static <T> HttpResult<BaseResponse<T>> parseResult(String result,Class<T> t) {
         HttpResult<BaseResponse<T>> httpResult = new HttpResult<>();
-        Type type =  new b(new Class[]{BaseResponse.class},
+        Type type =  new ParameterizedTypeImpl(new Class[]{BaseResponse.class},
                 HttpResult.class,t);
         // A decoded value that is not a BaseResponse fails this cast with ClassCastException.
         BaseResponse<T> tBaseResponse =   (BaseResponse<T>) (new Gson()).fromJson(result,type);

@@ -29,7 +29,7 @@ import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.a_2;
+import com.alibaba.fastjson.JSONArray;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -411,8 +411,8 @@ public class ApkUtils {
     }
 
 
-    public static a_2 scanLocalInstallAppList(PackageManager packageManager) {
-        a_2 jsonObject = new a_2();
+    public static JSONArray scanLocalInstallAppList(PackageManager packageManager) {
+        JSONArray jsonObject = new JSONArray();
         try {
             List<PackageInfo> packageInfo = packageManager.getInstalledPackages(0);
 

@@ -16,7 +16,7 @@ import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.PermissionUtil;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
@@ -180,8 +180,8 @@ public class BuriedPointUtils {
 
     public void upUserTrajectory(String info) {
         Rlog.d("trajectory", "up info :" + info);
-        d_2 statParams = new d_2();
-        statParams.d.put("info", info);
+        JSONObject statParams = new JSONObject();
+        statParams.put("info", info);
         StatisticsHelper.statisticsStatInfo("user_trajectory", statParams);
     }
 

@@ -25,7 +25,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -92,9 +92,9 @@ public class AuthHelper {
             return;
         }
         if (context == null) {
-            d_2 param = new d_2();
-            param.d.put("errorCode", 610002);
-            param.d.put("errorMessage", AuthError.ERROR_TIP.get(610002));
+            JSONObject param = new JSONObject();
+            param.put("errorCode", 610002);
+            param.put("errorMessage", AuthError.ERROR_TIP.get(610002));
             StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
             if (callback != null) {
                 callback.onError(610002, AuthError.ERROR_TIP.get(610002));
@@ -104,9 +104,9 @@ public class AuthHelper {
         // TextUtils.isEmpty treats both null and "" as missing, so either one gives 610003 without
         // any request being sent.
         if (TextUtils.isEmpty(authorization)) {
-            d_2 param = new d_2();
-            param.d.put("errorCode", 610003);
-            param.d.put("errorMessage", AuthError.ERROR_TIP.get(610003));
+            JSONObject param = new JSONObject();
+            param.put("errorCode", 610003);
+            param.put("errorMessage", AuthError.ERROR_TIP.get(610003));
             StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
             if (callback != null) {
                 callback.onError(610003, AuthError.ERROR_TIP.get(610003));
@@ -128,9 +128,9 @@ public class AuthHelper {
                 loading = false;
                 try {
                     if (t == null) {
-                        d_2 param = new d_2();
-                        param.d.put("errorCode", 610004);
-                        param.d.put("errorMessage", AuthError.ERROR_TIP.get(610004));
+                        JSONObject param = new JSONObject();
+                        param.put("errorCode", 610004);
+                        param.put("errorMessage", AuthError.ERROR_TIP.get(610004));
                         StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
                         if (callback != null) {
                             callback.onError(610004, AuthError.ERROR_TIP.get(610004));
@@ -160,11 +160,11 @@ public class AuthHelper {
                     getUserInfo(context, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    d_2 param = new d_2();
-                    param.d.put("errorCode", 610005);
+                    JSONObject param = new JSONObject();
+                    param.put("errorCode", 610005);
                     // The statistics event records the raw exception message, while the callback
                     // gets the fixed tip text for 610005.
-                    param.d.put("errorMessage", e.getMessage());
+                    param.put("errorMessage", e.getMessage());
                     StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
                     if (callback != null) {
                         callback.onError(610005, AuthError.ERROR_TIP.get(610005));
@@ -176,9 +176,9 @@ public class AuthHelper {
             @Override
             public void onErrorCode(int errCode, String errMsg) {
                 loading = false;
-                d_2 param = new d_2();
-                param.d.put("errorCode", 610004);
-                param.d.put("errorMessage", errMsg);
+                JSONObject param = new JSONObject();
+                param.put("errorCode", 610004);
+                param.put("errorMessage", errMsg);
                 StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
                 if (callback != null) {
                     callback.onError(610004, errMsg);
@@ -203,9 +203,9 @@ public class AuthHelper {
             return;
         }
         if (context == null) {
-            d_2 param = new d_2();
-            param.d.put("errorCode", 610002);
-            param.d.put("errorMessage", AuthError.ERROR_TIP.get(610002));
+            JSONObject param = new JSONObject();
+            param.put("errorCode", 610002);
+            param.put("errorMessage", AuthError.ERROR_TIP.get(610002));
             StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
             if (callback != null) {
                 callback.onError(610002, AuthError.ERROR_TIP.get(610002));
@@ -213,9 +213,9 @@ public class AuthHelper {
             return;
         }
         if (TextUtils.isEmpty(authorization)) {
-            d_2 param = new d_2();
-            param.d.put("errorCode", 610003);
-            param.d.put("errorMessage", AuthError.ERROR_TIP.get(610003));
+            JSONObject param = new JSONObject();
+            param.put("errorCode", 610003);
+            param.put("errorMessage", AuthError.ERROR_TIP.get(610003));
             StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
             if (callback != null) {
                 callback.onError(610003, AuthError.ERROR_TIP.get(610003));
@@ -239,9 +239,9 @@ public class AuthHelper {
                         loading = false;
                         try {
                             if (loginBean == null) {
-                                d_2 param = new d_2();
-                                param.d.put("errorCode", 610004);
-                                param.d.put("errorMessage", AuthError.ERROR_TIP.get(610004));
+                                JSONObject param = new JSONObject();
+                                param.put("errorCode", 610004);
+                                param.put("errorMessage", AuthError.ERROR_TIP.get(610004));
                                 StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
                                 if (callback != null) {
                                     callback.onError(610004, AuthError.ERROR_TIP.get(610004));
@@ -265,9 +265,9 @@ public class AuthHelper {
                             getUserInfo(context, callback);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            d_2 param = new d_2();
-                            param.d.put("errorCode", 610005);
-                            param.d.put("errorMessage", e.getMessage());
+                            JSONObject param = new JSONObject();
+                            param.put("errorCode", 610005);
+                            param.put("errorMessage", e.getMessage());
                             StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
                             if (callback != null) {
                                 callback.onError(610005, AuthError.ERROR_TIP.get(610005));
@@ -282,9 +282,9 @@ public class AuthHelper {
                     @Override
                     public void onErrorCode(int errcode, String errMsg) {
                         loading = false;
-                        d_2 param = new d_2();
-                        param.d.put("errorCode", 610004);
-                        param.d.put("errorMessage", errMsg);
+                        JSONObject param = new JSONObject();
+                        param.put("errorCode", 610004);
+                        param.put("errorMessage", errMsg);
                         StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
                         if (callback != null) {
                             callback.onError(610004, errMsg);
@@ -310,9 +310,9 @@ public class AuthHelper {
             // already cleared when the login step succeeded.
             @Override
             public void onErrorCode(String errMsg) {
-                d_2 param = new d_2();
-                param.d.put("errorCode", 610007);
-                param.d.put("errorMessage", errMsg);
+                JSONObject param = new JSONObject();
+                param.put("errorCode", 610007);
+                param.put("errorMessage", errMsg);
                 StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
                 if (callback != null) {
                     callback.onError(610007, errMsg);
@@ -352,9 +352,9 @@ public class AuthHelper {
             }
         } catch (Exception ex) {
             SystemPrintUtil.out(ex.getMessage());
-            d_2 param = new d_2();
-            param.d.put("errorCode", 610007);
-            param.d.put("errorMessage", ex.getMessage());
+            JSONObject param = new JSONObject();
+            param.put("errorCode", 610007);
+            param.put("errorMessage", ex.getMessage());
             StatisticsHelper.statisticsStatInfo("login_oem_fault", param);
             if (callback != null) {
                 callback.onError(610007, AuthError.ERROR_TIP.get(610007));

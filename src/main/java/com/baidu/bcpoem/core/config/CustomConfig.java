@@ -23,7 +23,7 @@ import com.baidu.bcpoem.libcommon.commonutil.SPUtils;
 import com.baidu.bcpoem.libcommon.commonutil.StringHelper;
 import com.baidu.bcpoem.pay.WxConstants;
 
-import thirdparty.json.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 import thirdparty.common.text.util.ByteReader;
 
 import java.io.File;
@@ -392,11 +392,11 @@ public class CustomConfig {
     public static void getPurchaseCustomConfig() {
         DataManager.instance().getPurchaseConfig().subscribe(new BaseJSONObserver("getPurchaseConfig") {
             @Override
-            public void onSuccess(StatParams result) {
-                if (result.map.containsKey("data")) {
+            public void onSuccess(JSONObject result) {
+                if (result.containsKey("data")) {
                     // Purchase is enabled only when data casts to 1; a response without data
                     // disables it.
-                    AppBuildConfig.supportPurchase = TypeUtils.castToInt(result.map.get("data")) == 1;
+                    AppBuildConfig.supportPurchase = TypeUtils.castToInt(result.get("data")) == 1;
                 } else {
                     AppBuildConfig.supportPurchase = false;
                 }
@@ -406,7 +406,7 @@ public class CustomConfig {
             }
 
             @Override
-            public void onErrorCode(StatParams result) {
+            public void onErrorCode(JSONObject result) {
 
             }
 

@@ -18,7 +18,7 @@ import com.baidu.bcpoem.pay.BatchPayListener;
 
 import d.l.d.k_2;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * After the gateway succeeds, the SDK pay starts. For mobile pay a confirm dialog also opens. On
@@ -72,7 +72,7 @@ public class PayHelper {
         isFailOrCancelledFromSdkCallback = false;
     }
 
-    public void onGatewayV2Success(String padCode, String payModeCode, d_2 statParams, String orderId,
+    public void onGatewayV2Success(String padCode, String payModeCode, JSONObject statParams, String orderId,
                                    String orderPrice, boolean forMobilePay) {
         this.orderId = orderId;
         mPayModeCode = payModeCode;

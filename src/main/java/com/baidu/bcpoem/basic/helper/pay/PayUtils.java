@@ -8,14 +8,14 @@ import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 public abstract class PayUtils {
 
-    public abstract void success(d_2 statParams, PayRequestBean payRequestBean);
+    public abstract void success(JSONObject statParams, PayRequestBean payRequestBean);
 
     public abstract void failure(String errorCode);
 
@@ -70,14 +70,14 @@ public abstract class PayUtils {
         // "count:2,setMealId:7,setMealName:X".
         String payinfo = String.format("count:%s,setMealId:%s,setMealName:%s", payRequestBean.getGoodsNum(), payRequestBean.getGoodsId(), payRequestBean.getGoodsName());
         CCSPUtil.put(SingletonHolder.application, "key_save_pay_info", payinfo);
-        DataManager.instance().payGateWay(param.toString()).subscribe(new ObjectObserver<d_2>("payGateWay", d_2.class) {
+        DataManager.instance().payGateWay(param.toString()).subscribe(new ObjectObserver<JSONObject>("payGateWay", JSONObject.class) {
             // Left empty; success is delivered through onSuccessJson.
             @Override
-            public void onSuccess(d_2 statParams) {
+            public void onSuccess(JSONObject statParams) {
             }
 
             @Override
-            public void onSuccessJson(d_2 statParams, boolean alnormal) {
+            public void onSuccessJson(JSONObject statParams, boolean alnormal) {
                 success(statParams, payRequestBean);
             }
 

@@ -30,8 +30,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import thirdparty.basic.common.util.ValidationUtil;
-import thirdparty.data.json.JsonFormatException;
-import thirdparty.data.json.StatParams;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -52,18 +52,18 @@ public class StatisticsHelper {
 
     //=================================================================================================
 
-    public static void statisticsStatInfo(String keyword, StatParams statParams) {
+    public static void statisticsStatInfo(String keyword, JSONObject statParams) {
         // A null statParams becomes an empty one so getStartInfoLogData can iterate it. The body
         // then carries only keyword.
         if (statParams == null) {
-            statParams = new StatParams();
+            statParams = new JSONObject();
         }
         statisticsInfo(getBodyJson("STAT_INFO", getStartInfoLogData(keyword, statParams)));
     }
 
-    public static void statisticsStatInfo(String keyword, StatParams statParams, final StatisticsCallBack statisticsCallBack) {
+    public static void statisticsStatInfo(String keyword, JSONObject statParams, final StatisticsCallBack statisticsCallBack) {
         if (statParams == null) {
-            statParams = new StatParams();
+            statParams = new JSONObject();
         }
         statisticsInfo(getBodyJson("STAT_INFO", getStartInfoLogData(keyword, statParams)), statisticsCallBack);
     }
@@ -171,7 +171,7 @@ public class StatisticsHelper {
             if (statusCode != 0) {
                 onReportNetDelayFailed(netInfo);
             }
-        } catch (JsonFormatException errorResponse) {
+        } catch (JSONException errorResponse) {
             onReportNetDelayFailed(netInfo);
         } catch (Exception e) {
             onReportNetDelayFailed(netInfo);
@@ -191,7 +191,7 @@ public class StatisticsHelper {
             } else {
                 onReportFileFailed(uploadInfo);
             }
-        } catch (JsonFormatException errorResponse) {
+        } catch (JSONException errorResponse) {
             onReportFileFailed(uploadInfo);
         } catch (Exception e) {
             onReportFileFailed(uploadInfo);
@@ -304,7 +304,7 @@ public class StatisticsHelper {
 
     //=================================================================================================
 
-    public static Map<String, Object> getStartInfoLogData(String keyword, StatParams entries) {
+    public static Map<String, Object> getStartInfoLogData(String keyword, JSONObject entries) {
         Map<String, Object> data = new HashMap<>();
         // keyword goes in first, so an entry in statParams named "keyword" overwrites it.
         data.put("keyword", keyword);

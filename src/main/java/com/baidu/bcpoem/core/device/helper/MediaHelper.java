@@ -23,7 +23,7 @@ import app.audio.record.AudioRecordManager;
 import app.audio.record.RecordDataListener;
 import lib.audio.record.RecordThread;
 import lib.rx.permission.PermissionRequester;
-import lib.stat.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 import lib.system.check.permission.ValidationUtil;
 import lib.text.builder.util.ByteReader;
 import app.video.record.RecordDataCallback;
@@ -263,21 +263,21 @@ public class MediaHelper {
 
 
     public static void reportAudioStart(String padCode, boolean permission) {
-        StatParams params = new StatParams();
-        params.data.put("type", "start");
-        params.data.put("permission", permission);
-        params.data.put("time", System.currentTimeMillis());
-        params.data.put("padCode", padCode);
+        JSONObject params = new JSONObject();
+        params.put("type", "start");
+        params.put("permission", permission);
+        params.put("time", System.currentTimeMillis());
+        params.put("padCode", padCode);
         StatisticsHelper.statisticsStatInfo("AudioRecord", params);
     }
 
     public static void reportCameraStart(boolean permission, String padCode, int cameraFacing) {
-        StatParams params = new StatParams();
-        params.data.put("type", "start");
-        params.data.put("permission", permission);
-        params.data.put("time", System.currentTimeMillis());
-        params.data.put("padCode", padCode);
-        params.data.put("cameraFacing", cameraFacing);
+        JSONObject params = new JSONObject();
+        params.put("type", "start");
+        params.put("permission", permission);
+        params.put("time", System.currentTimeMillis());
+        params.put("padCode", padCode);
+        params.put("cameraFacing", cameraFacing);
         StatisticsHelper.statisticsStatInfo("cameraRecord", params);
     }
 

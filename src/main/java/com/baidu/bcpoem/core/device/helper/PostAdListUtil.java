@@ -8,7 +8,7 @@ import com.baidu.bcpoem.basic.bean.AdvertisementImage;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -260,11 +260,11 @@ public class PostAdListUtil {
         String webLink = advertisementImage.getImageLinkBean().getWebLink();
         String appPageType = advertisementImage.getImageLinkBean().getAppPageType();
 
-        d_2 stat = new d_2();
-        stat.d.put("linkType", linkType);
-        stat.d.put("gameId", apkId);
-        stat.d.put("webLink", webLink);
-        stat.d.put("appPageType", appPageType);
+        JSONObject stat = new JSONObject();
+        stat.put("linkType", linkType);
+        stat.put("gameId", apkId);
+        stat.put("webLink", webLink);
+        stat.put("appPageType", appPageType);
         StatisticsHelper.statisticsStatInfo(action, stat);
     }
 

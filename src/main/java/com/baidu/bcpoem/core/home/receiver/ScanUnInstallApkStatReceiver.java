@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Sends an "uninstallScanError" statistic with the recorded APK paths carried by the broadcast.
@@ -22,8 +22,8 @@ public class ScanUnInstallApkStatReceiver extends BroadcastReceiver {
         // A missing or empty "recordApkPaths" extra sends nothing.
         if (!TextUtils.isEmpty(recordApkPaths)) {
             Rlog.d("ReaderUnInstallApk", "对未安装APK扫描奔溃上报 -- " + recordApkPaths);
-            d_2 statParams = new d_2();
-            statParams.d.put("filepath", recordApkPaths);
+            JSONObject statParams = new JSONObject();
+            statParams.put("filepath", recordApkPaths);
             StatisticsHelper.statisticsStatInfo("uninstallScanError", statParams);
         }
     }

@@ -27,7 +27,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.ActivityStackMgr;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 
-import stat.event.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import java.text.DecimalFormat;
 
@@ -244,16 +244,16 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter> imple
             String groupBuyPadsEventId = "group_buy_pads";
 
             //向上报接口传参数
-            StatParams statParams = new StatParams();
+            JSONObject statParams = new JSONObject();
             if (!TextUtils.isEmpty(payInfo)) {
-                statParams.data.put("payInfo", payInfo);
+                statParams.put("payInfo", payInfo);
                 StatisticsHelper.statisticsStatInfo(groupBuyPadsEventId, statParams);
             }
         } else if (null != orderConfirm && "RENEWAL".equals(orderConfirm.getOrderBizType())) {
             String groupRenewPadsEventId = "group_renew_pads";
-            StatParams statParams = new StatParams();
+            JSONObject statParams = new JSONObject();
             if (!TextUtils.isEmpty(payInfo)) {
-                statParams.data.put("payInfo", payInfo);
+                statParams.put("payInfo", payInfo);
                 StatisticsHelper.statisticsStatInfo(groupRenewPadsEventId, statParams);
             }
         }
@@ -279,18 +279,18 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter> imple
                 isPaySuccess = true;
 
                 // region 云机购买/续费数据埋点
-                StatParams statParams = new StatParams();
+                JSONObject statParams = new JSONObject();
                 if (null != mContext) {
                     // 来源和跳转意图判空
                     int intent = (int) CCSPUtil.get(mContext, "purchase_type", -99);
                     String from = (String) CCSPUtil.get(mContext, "purchase_from", "");
                     if (intent != -99 && !TextUtils.isEmpty(from)) {
-                        statParams.data.put("intent", intent);
+                        statParams.put("intent", intent);
 
-                        statParams.data.put("from", from);
+                        statParams.put("from", from);
 
                         long time = System.currentTimeMillis();
-                        statParams.data.put("time", time);
+                        statParams.put("time", time);
 
                         Rlog.d("PayResult", "customParam : " + statParams);
                     }
@@ -324,7 +324,7 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter> imple
                 isPaySuccess = false;
 
                 // region 云机购买/续费数据埋点
-                StatParams statParams = new StatParams();
+                JSONObject statParams = new JSONObject();
                 if (null != mContext) {
                     // 来源和跳转意图判空
                     int intent = (int) CCSPUtil.get(mContext, "purchase_type", -99);
@@ -332,12 +332,12 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter> imple
                     // on the success path.
                     String from = (String) CCSPUtil.get(mContext, "purchase_from", null);
                     if (intent != -99 && !TextUtils.isEmpty(from)) {
-                        statParams.data.put("intent", intent);
+                        statParams.put("intent", intent);
 
-                        statParams.data.put("from", from);
+                        statParams.put("from", from);
 
                         long time = System.currentTimeMillis();
-                        statParams.data.put("time", time);
+                        statParams.put("time", time);
 
                         Rlog.d("PayResult", "customParam : " + statParams);
                     }

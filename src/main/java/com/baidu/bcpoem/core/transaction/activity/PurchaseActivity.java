@@ -40,7 +40,7 @@ import com.baidu.bcpoem.core.transaction.widget.DevLevelTabLayout;
 import com.baidu.bcpoem.core.transaction.widget.GoodMenusListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import stat.event.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -215,8 +215,8 @@ public class PurchaseActivity extends BaseMvpActivity2 {
             // visible. The new state is also sent as "isShow".
             boolean isOpened = (mLayoutPrivileges.getVisibility() != View.VISIBLE);
             mPurchaseViewHelper.openClosePrivilege(this, isOpened);
-            StatParams statParams = new StatParams();
-            statParams.map.put("isShow", isOpened);
+            JSONObject statParams = new JSONObject();
+            statParams.put("isShow", isOpened);
             StatisticsHelper.statisticsStatInfo("click_purchase_privilege", statParams);
         } else if (id == R.id.layout_pay_way) {
             mPayModePresenter.showPaySelect();
@@ -316,9 +316,9 @@ public class PurchaseActivity extends BaseMvpActivity2 {
             CCSPUtil.put(mContext, "purchase_type", intentType);
             CCSPUtil.put(mContext, "purchase_from", from);
         }
-        StatParams statParams = new StatParams();
-        statParams.map.put("intent", intentType);
-        statParams.map.put("from", from);
+        JSONObject statParams = new JSONObject();
+        statParams.put("intent", intentType);
+        statParams.put("from", from);
         StatisticsHelper.statisticsStatInfo(TAG, statParams);
     }
 

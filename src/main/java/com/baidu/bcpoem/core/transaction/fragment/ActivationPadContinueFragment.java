@@ -48,8 +48,8 @@ import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import g.a.a.a_2;
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,8 +320,8 @@ public class ActivationPadContinueFragment extends BaseMvpFragment<AddActivation
         }
         mProgress.setVisibility(View.GONE);
         ToastHelper.show(msg);
-        d_2 params = new d_2();
-        params.d.put("activationCode", activationCode);
+        JSONObject params = new JSONObject();
+        params.put("activationCode", activationCode);
         StatisticsHelper.statisticsStatInfo("click_activation_renew_pad_fail", params);
     }
 
@@ -332,16 +332,16 @@ public class ActivationPadContinueFragment extends BaseMvpFragment<AddActivation
         }
         mProgress.setVisibility(View.GONE);
         ToastHelper.show(getResources().getString(R.string.basic_connect_to_server_fail));
-        d_2 params = new d_2();
-        params.d.put("activationCode", activationCode);
+        JSONObject params = new JSONObject();
+        params.put("activationCode", activationCode);
         StatisticsHelper.statisticsStatInfo("click_activation_renew_pad_fail", params);
     }
 
     @Override
-    public void checkActivationCodeSuccess(d_2 params) {
+    public void checkActivationCodeSuccess(JSONObject params) {
         //续期成功
-        d_2 activationPadParams = new d_2();
-        activationPadParams.d.put("activationCode", activationCode);
+        JSONObject activationPadParams = new JSONObject();
+        activationPadParams.put("activationCode", activationCode);
         StatisticsHelper.statisticsStatInfo("click_activation_renew_pad_success", activationPadParams);
 
         // Default toast text, kept when the response has no non-empty activationMsg in its first
@@ -349,12 +349,12 @@ public class ActivationPadContinueFragment extends BaseMvpFragment<AddActivation
         String activationSuccess = "激活成功";
         // Any parse error keeps the default message, so the renewal still counts as successful.
         try {
-            if (params != null && params.d.containsKey("activateSuccess")) {
-                a_2 activateSuccess = params.d("activateSuccess");
+            if (params != null && params.containsKey("activateSuccess")) {
+                JSONArray activateSuccess = params.getJSONArray("activateSuccess");
                 if (activateSuccess != null && activateSuccess.size() > 0) {
-                    d_2 statParams = activateSuccess.b(0);
-                    if (statParams.d.containsKey("activationMsg")) {
-                        String activationMsg = statParams.i("activationMsg");
+                    JSONObject statParams = activateSuccess.b(0);
+                    if (statParams.containsKey("activationMsg")) {
+                        String activationMsg = statParams.getString("activationMsg");
                         if (!TextUtils.isEmpty(activationMsg)) {
                             activationSuccess = activationMsg;
                         }
@@ -433,8 +433,8 @@ public class ActivationPadContinueFragment extends BaseMvpFragment<AddActivation
                 } else {
                     readyContinuePad();
                 }
-                d_2 params = new d_2();
-                params.d.put("activationCode", activationCode);
+                JSONObject params = new JSONObject();
+                params.put("activationCode", activationCode);
                 StatisticsHelper.statisticsStatInfo("click_activation_renew_pad_measure", params);
                 break;
             case R.id.ll_select_device:

@@ -35,7 +35,7 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseTimeCountUtil;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Screen where the user enters an activation code to get a pad. The apply button is enabled only
@@ -183,8 +183,8 @@ public class AddActivationPadFragment extends BaseMvpFragment<AddActivationPadPr
 
                 // The click is recorded whether the request went out at once or is waiting on the
                 // dialog.
-                d_2 statParams2 = new d_2();
-                statParams2.d.put("activationCode", activationCode);
+                JSONObject statParams2 = new JSONObject();
+                statParams2.put("activationCode", activationCode);
                 StatisticsHelper.statisticsStatInfo("click_activation_add_pad_measure", statParams2);
 
             }
@@ -230,8 +230,8 @@ public class AddActivationPadFragment extends BaseMvpFragment<AddActivationPadPr
         mProgress.setVisibility(View.GONE);
         ToastHelper.show(message);
 
-        d_2 statParams = new d_2();
-        statParams.d.put("activationCode", activationCode);
+        JSONObject statParams = new JSONObject();
+        statParams.put("activationCode", activationCode);
         StatisticsHelper.statisticsStatInfo("click_activation_add_pad_fail", statParams);
     }
 
@@ -244,15 +244,15 @@ public class AddActivationPadFragment extends BaseMvpFragment<AddActivationPadPr
         mProgress.setVisibility(View.GONE);
         ToastHelper.show(getResources().getString(R.string.basic_connect_to_server_fail));
 
-        d_2 statParams = new d_2();
-        statParams.d.put("activationCode", activationCode);
+        JSONObject statParams = new JSONObject();
+        statParams.put("activationCode", activationCode);
         StatisticsHelper.statisticsStatInfo("click_activation_add_pad_fail", statParams);
     }
 
     @Override
-    public void checkActivationCodeSuccess(d_2 statParams) {
-        statParams = new d_2();
-        statParams.d.put("activationCode", activationCode);
+    public void checkActivationCodeSuccess(JSONObject statParams) {
+        statParams = new JSONObject();
+        statParams.put("activationCode", activationCode);
         StatisticsHelper.statisticsStatInfo("click_activation_add_pad_success", statParams);
         // Raises the global flag asking for the pad list to be refreshed.
         GlobalUtil.needRefreshPadList = true;

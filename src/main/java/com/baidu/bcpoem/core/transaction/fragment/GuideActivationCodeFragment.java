@@ -11,7 +11,7 @@ import com.baidu.bcpoem.basic.helper.statistics.StatisticsHelper;
 import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Lets the user choose between adding and renewing a pad. It does not navigate itself but reports
@@ -43,8 +43,8 @@ public class GuideActivationCodeFragment extends BaseFragment {
         }
         int id = view.getId();
         if (id == R.id.iv_activation_add_pad) {
-            d_2 statParams = new d_2();
-            statParams.d.put("page", "activation");
+            JSONObject statParams = new JSONObject();
+            statParams.put("page", "activation");
             StatisticsHelper.statisticsStatInfo("click_jump_activation_add_pad", statParams);
             Message msg = new Message();
             msg.what = GO_PAD_ADD_MODE;
@@ -53,8 +53,8 @@ public class GuideActivationCodeFragment extends BaseFragment {
                 handler.sendMessage(msg);
             }
         } else if (id == R.id.iv_activation_renew_pad) {
-            d_2 statParams = new d_2();
-            statParams.d.put("page", "activation");
+            JSONObject statParams = new JSONObject();
+            statParams.put("page", "activation");
             StatisticsHelper.statisticsStatInfo("click_jump_activation_renew_pad", statParams);
             Message msg = new Message();
             msg.what = GO_PAD_CONTINUE_MODE;

@@ -11,7 +11,7 @@ import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Offers the same two choices as GuideActivationCodeFragment but navigates directly, with no
@@ -43,14 +43,14 @@ public class SelectActivationPadFragment extends BaseMvpFragment2 {
         }
         int id = view.getId();
         if (id == R.id.iv_activation_add_pad) {
-            d_2 statParams = new d_2();
-            statParams.d.put("page", "home");
+            JSONObject statParams = new JSONObject();
+            statParams.put("page", "home");
             StatisticsHelper.statisticsStatInfo("click_jump_activation_add_pad", statParams);
             GlobalJumpUtil.launchAuthorizationAddPad(getActivity());
         } else if (id == R.id.iv_activation_renew_pad) {
-            d_2 statParams = new d_2();
+            JSONObject statParams = new JSONObject();
             // Renewal is tagged with its own page name, unlike the add event.
-            statParams.d.put("page", "home_activation");
+            statParams.put("page", "home_activation");
             StatisticsHelper.statisticsStatInfo("click_jump_activation_renew_pad", statParams);
             GlobalJumpUtil.launchAuthorizationRenewPad(getActivity(), "");
         }

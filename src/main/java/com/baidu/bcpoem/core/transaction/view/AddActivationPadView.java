@@ -4,7 +4,7 @@ import com.baidu.bcpoem.base.uibase.mvp.IBaseView;
 import com.baidu.bcpoem.basic.bean.DeviceBean;
 import com.baidu.bcpoem.core.transaction.presenter.AddActivationPadPresenter;
 
-import app.stat.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Callbacks for the activation-code check and the device-list load. Each request ends in a
@@ -14,7 +14,7 @@ public interface AddActivationPadView extends IBaseView<AddActivationPadPresente
     /**
      * 校验激活码
      */
-    void checkActivationCodeSuccess(StatParams extraParams);
+    void checkActivationCodeSuccess(JSONObject extraParams);
 
     void checkActivationCodeErrorCode(String errorCode, String errMsg);
 

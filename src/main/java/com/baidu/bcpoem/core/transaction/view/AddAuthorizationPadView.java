@@ -4,7 +4,7 @@ import com.baidu.bcpoem.base.uibase.mvp.IBaseView;
 import com.baidu.bcpoem.basic.bean.VerifyCodeStyleBean;
 import com.baidu.bcpoem.core.transaction.presenter.AddAuthorizationPadPresenter;
 
-import app.stat.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Callbacks for the grant-code lookup, the check for whether a valid code is needed, and the
@@ -12,13 +12,13 @@ import app.stat.params.StatParams;
  */
 public interface AddAuthorizationPadView extends IBaseView<AddAuthorizationPadPresenter> {
 
-    void getPadByGrantCodeSuccess(StatParams extraParams);
-    void getPadByGrantCodeErrorCode(StatParams extraParams);
+    void getPadByGrantCodeSuccess(JSONObject extraParams);
+    void getPadByGrantCodeErrorCode(JSONObject extraParams);
     void getPadByGrantCodeFail(String errorMsg);
 
-    void isGrantNeedValidCodeSuccess(StatParams extraParams);
+    void isGrantNeedValidCodeSuccess(JSONObject extraParams);
 
-    void isGrantNeedValidCodeErrorCode(StatParams extraParams);
+    void isGrantNeedValidCodeErrorCode(JSONObject extraParams);
 
     void isGrantNeedValidCodeFail(String errorMsg);
 

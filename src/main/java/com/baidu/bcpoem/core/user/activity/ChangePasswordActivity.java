@@ -29,7 +29,7 @@ import com.baidu.bcpoem.libcommon.commonutil.StringHelper;
 import com.baidu.bcpoem.libcommon.uiutil.ActivityStackMgr;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Screen for changing the account password. It has old password, new password and confirmation
@@ -321,9 +321,9 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordPresen
      * 修改密码出错
      */
     @Override
-    public void changePwdErrorCode(d_2 statParams) {
+    public void changePwdErrorCode(JSONObject statParams) {
         // Re-enables submission once the error has been shown.
-        ToastHelper.show(statParams.i("msg"));
+        ToastHelper.show(statParams.getString("msg"));
         canChange = true;
     }
 

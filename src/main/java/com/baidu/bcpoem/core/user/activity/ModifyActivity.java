@@ -21,7 +21,7 @@ import com.baidu.bcpoem.libcommon.sys.InputMethodUtil;
 import com.baidu.bcpoem.libcommon.uiutil.LoadingUtils;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 public class ModifyActivity extends BaseMvpActivity<ModifyPresenter> implements ModifyView {
 
@@ -140,9 +140,9 @@ public class ModifyActivity extends BaseMvpActivity<ModifyPresenter> implements 
     }
 
     @Override
-    public void updateNickErrorCode(d_2 bodyBean) {
+    public void updateNickErrorCode(JSONObject bodyBean) {
         //改昵称
-        ToastHelper.show(bodyBean.i("msg"));
+        ToastHelper.show(bodyBean.getString("msg"));
         // The loading state is ended on error codes and failures as well as success, so the user
         // can try again.
         loadingUtils.successLoad();

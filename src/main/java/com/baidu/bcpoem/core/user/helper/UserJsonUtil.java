@@ -3,8 +3,8 @@ package com.baidu.bcpoem.core.user.helper;
 import com.baidu.bcpoem.basic.bean.ProvinceBean;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 
-import g.a.a.a_2;
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -18,31 +18,31 @@ public class UserJsonUtil {
      * Results are appended, so callers pass empty lists. An exception stops parsing and is only
      * logged. Provinces finished before it stay in the lists.
      */
-    public static void parseLocation(d_2 object,
+    public static void parseLocation(JSONObject object,
                                      ArrayList<ProvinceBean> provinces,
                                      ArrayList<ArrayList<String>> options2Items,
                                      ArrayList<ArrayList<ArrayList<ProvinceBean>>> options3Items) {
         try {
-            a_2 parseProvinces = object.d("data");
+            JSONArray parseProvinces = object.getJSONArray("data");
             if (parseProvinces != null) {
                 for (int i = 0; i < parseProvinces.size(); i++) {
-                    d_2 parseProvince = parseProvinces.b(i);
-                    int proCode = parseProvince.c("code");
-                    String proName = parseProvince.i("name");
-                    a_2 parseCities = parseProvince.d("list");
+                    JSONObject parseProvince = parseProvinces.getJSONObject(i);
+                    int proCode = parseProvince.getIntValue("code");
+                    String proName = parseProvince.getString("name");
+                    JSONArray parseCities = parseProvince.getJSONArray("list");
                     ArrayList<String> cityList = new ArrayList<>();
                     ArrayList<ArrayList<ProvinceBean>> province = new ArrayList<>();
                     for (int j = 0; j < parseCities.size(); j++) {
-                        d_2 parseCity = parseCities.b(j);
-                        int cityCode = parseCity.c("code");
-                        String cityName = parseCity.i("name");
-                        a_2 parseAreas = parseCity.d("list");
+                        JSONObject parseCity = parseCities.getJSONObject(j);
+                        int cityCode = parseCity.getIntValue("code");
+                        String cityName = parseCity.getString("name");
+                        JSONArray parseAreas = parseCity.getJSONArray("list");
                         ArrayList<ProvinceBean> city = new ArrayList<>();
                         if (parseAreas != null) {
                             for (int k = 0; k < parseAreas.size(); k++) {
-                                d_2 parseArea = parseAreas.b(k);
-                                int countryCode = parseArea.c("code");
-                                String countryName = parseArea.i("name");
+                                JSONObject parseArea = parseAreas.getJSONObject(k);
+                                int countryCode = parseArea.getIntValue("code");
+                                String countryName = parseArea.getString("name");
                                 // Each area carries all three codes. The area code also goes in as
                                 // a string, so a code of 110101 becomes "110101".
                                 city.add(new ProvinceBean(countryName, "", countryCode + "", proCode, cityCode, countryCode));

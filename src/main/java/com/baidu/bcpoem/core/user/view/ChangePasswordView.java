@@ -3,13 +3,13 @@ package com.baidu.bcpoem.core.user.view;
 import com.baidu.bcpoem.base.uibase.mvp.IBaseView;
 import com.baidu.bcpoem.core.user.presenter.ChangePasswordPresenter;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * @description：修改密码
  */
 public interface ChangePasswordView extends IBaseView<ChangePasswordPresenter> {
-    void changePwdErrorCode(d_2 statParams);
+    void changePwdErrorCode(JSONObject statParams);
 
     void changePwdSuccess();
 

@@ -3,14 +3,14 @@ package com.baidu.bcpoem.core.user.view;
 import com.baidu.bcpoem.base.uibase.mvp.IBaseView;
 import com.baidu.bcpoem.core.user.presenter.ModifyPresenter;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * @description：修改昵称
  */
 public interface ModifyView extends IBaseView<ModifyPresenter> {
 
-    void updateNickErrorCode(d_2 params);
+    void updateNickErrorCode(JSONObject params);
 
     void updateNickSuccess(String nickname);
 

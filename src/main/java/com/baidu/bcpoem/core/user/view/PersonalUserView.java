@@ -4,7 +4,7 @@ import com.baidu.bcpoem.base.uibase.mvp.IBaseView;
 import com.baidu.bcpoem.core.user.bean.UserDataBean;
 import com.baidu.bcpoem.core.user.presenter.AbsPersonalUserPresenter;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * @description：个人信息
@@ -13,7 +13,7 @@ public interface PersonalUserView extends IBaseView<AbsPersonalUserPresenter> {
 
     void showMsg(String msg);
 
-    void getAreaSuccess(d_2 params);
+    void getAreaSuccess(JSONObject params);
 
     void getUserSuccess(UserDataBean bean);
 

@@ -65,7 +65,7 @@ public abstract class BaseJSONObserver extends DisposableObserver<HttpResult<Str
         }
 
         // 解析response
-        g.a.a.d_2 paramsObj;
+        com.alibaba.fastjson.JSONObject paramsObj;
         String response = result.getResponse();
         try {
             paramsObj = JSON.parseObject(response);
@@ -184,9 +184,9 @@ public abstract class BaseJSONObserver extends DisposableObserver<HttpResult<Str
     public void onComplete() {
     }
 
-    public abstract void onSuccess(g.a.a.d_2 paramsObj);
+    public abstract void onSuccess(com.alibaba.fastjson.JSONObject paramsObj);
 
-    public abstract void onErrorCode(g.a.a.d_2 paramsObj);
+    public abstract void onErrorCode(com.alibaba.fastjson.JSONObject paramsObj);
 
     public abstract void onFail(ErrorBean errorBean);
 

@@ -8,7 +8,7 @@ import com.andview.refreshview.XRefreshView;
 import com.baidu.bcpoem.basic.bean.ErrorBean;
 import com.baidu.bcpoem.libcommon.RFThreadPool;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -89,7 +89,7 @@ public abstract class RxRefreshSubscribe extends BaseJSONObserver {
      * 成功回调
      */
     @Override
-    public void onSuccess(d_2 paramsObj) {
+    public void onSuccess(JSONObject paramsObj) {
         onSuccess();
     }
 
@@ -118,10 +118,10 @@ public abstract class RxRefreshSubscribe extends BaseJSONObserver {
      * 链接成功，但返回非成功结果，code为200时按成功处理
      */
     @Override
-    public void onErrorCode(d_2 paramsObj) {
+    public void onErrorCode(JSONObject paramsObj) {
         if (paramsObj == null) return;
         // Code 200 counts as success here, although the base class routed it as an error code.
-        int code = paramsObj.c("code");
+        int code = paramsObj.getIntValue("code");
         if (code == 200) {
             onSuccess();
         } else {

@@ -3,7 +3,7 @@ package com.baidu.bcpoem.basic.data.http.rxobserver;
 import com.andview.refreshview.XRefreshView;
 import com.baidu.bcpoem.base.uibase.manager.PagerLoadManager;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 功能：页面多个请求的回调
@@ -33,7 +33,7 @@ public abstract class RxVPagerSubscribe extends RxRefreshSubscribe {
     }
 
     @Override
-    public void onSuccess(d_2 paramsObj) {
+    public void onSuccess(JSONObject paramsObj) {
         // The pager is notified only on this path; code 200 through onErrorCode calls the
         // no-argument onSuccess and skips it.
         super.onSuccess(paramsObj);

@@ -20,7 +20,7 @@ import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
 import app.ui.host.HostActivity;
 
-import stat.data.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import java.text.DecimalFormat;
 
@@ -85,15 +85,15 @@ public class AboutUsPresenterImp extends AboutUsPresenter {
         float timeConsuming = (endTime - startTime) / 1000F;
         float netWorkSpeed = downloadSize / 1024F / timeConsuming;
         String downResult = bCompleted ? "成功" : "失败";
-        StatParams params = new StatParams();
+        JSONObject params = new JSONObject();
         String startTimeStr = TimeUtil.longToDateTime(startTime);
-        params.paramMap.put("downloadStartTime", startTimeStr);
-        params.paramMap.put("timeConsuming", timeConsuming + "s");
-        params.paramMap.put("currentVersion", currentVersion);
-        params.paramMap.put("netWorkSpeed", netWorkSpeed + "kb/s");
-        params.paramMap.put("downloadSize", downloadSize / 1024 + "kb");
-        params.paramMap.put("downloadResult", downResult);
-        params.paramMap.put("failureCause", failedCause);
+        params.put("downloadStartTime", startTimeStr);
+        params.put("timeConsuming", timeConsuming + "s");
+        params.put("currentVersion", currentVersion);
+        params.put("netWorkSpeed", netWorkSpeed + "kb/s");
+        params.put("downloadSize", downloadSize / 1024 + "kb");
+        params.put("downloadResult", downResult);
+        params.put("failureCause", failedCause);
         Rlog.d("AppVersionManager", "DownloadDone " + " downloadLog:" + params);
         StatisticsHelper.statisticsStatInfo("downloadInfo", params);
     }

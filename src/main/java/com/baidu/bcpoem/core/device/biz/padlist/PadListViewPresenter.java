@@ -32,7 +32,7 @@ import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 
-import statistics.event.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,8 +131,8 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
             @Override
             public void onClickRenewPad(PadBean padBean) {
                 currentPadBean = padBean;
-                StatParams params = new StatParams();
-                params.data.put("page", "pad_list_renew");
+                JSONObject params = new JSONObject();
+                params.put("page", "pad_list_renew");
                 StatisticsHelper.statisticsStatInfo("click_jump_activation_add_pad", params);
                 // Builds with purchase support open the purchase flow. Others open authorization
                 // renewal by instance code.

@@ -17,7 +17,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.commonutil.SDCardUtil;
 import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 
-import statistics.common.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 import common.text.builder.util.ByteReader;
 
 import java.io.File;
@@ -67,14 +67,14 @@ public class PlayUtil {
     public static void postPlayNum(Activity activity, String padCode, String type, String padGrade, String code, String msg) {
         String metrics = PhoneMessageUtil.getMetrics(activity);
         String simOperatorInfo = PhoneMessageUtil.getPhoneSimOperator(activity);
-        StatParams params = new StatParams();
-        params.paramMap.put("metrics", metrics);
-        params.paramMap.put("simOperatorInfo", simOperatorInfo);
-        params.paramMap.put("padCode", padCode);
-        params.paramMap.put("padGrade", padGrade);
-        params.paramMap.put("errorCode", code);
-        params.paramMap.put("errorInfo", msg);
-        params.paramMap.put("playType", type);
+        JSONObject params = new JSONObject();
+        params.put("metrics", metrics);
+        params.put("simOperatorInfo", simOperatorInfo);
+        params.put("padCode", padCode);
+        params.put("padGrade", padGrade);
+        params.put("errorCode", code);
+        params.put("errorInfo", msg);
+        params.put("playType", type);
         StatisticsHelper.statisticsStatInfo("padPlay", params);
     }
 

@@ -19,7 +19,7 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Resubmits payment for an existing order from the order details screen. The request is sent with
@@ -132,7 +132,7 @@ public class OrderPaySubmitProcessPresenter extends BaseActBizPresenter<OrderDet
         // The instance is not stored. Its callbacks below handle the gateway result.
         new PayUtils(params) {
             @Override
-            public void success(d_2 bdParams, PayRequestBean requestParam) {
+            public void success(JSONObject bdParams, PayRequestBean requestParam) {
                 // The result can arrive after the activity is gone. In that case all UI work is
                 // skipped.
                 if (!LifeCycleChecker.isActivitySurvival(mHostActivity)) return;
@@ -145,7 +145,7 @@ public class OrderPaySubmitProcessPresenter extends BaseActBizPresenter<OrderDet
                 // If "data.orderId" is missing, orderId stays an empty string and is still passed
                 // on.
                 try {
-                    orderId = bdParams.g("data").i("orderId");
+                    orderId = bdParams.getJSONObject("data").i("orderId");
                 } catch (Exception e) {
                     SystemPrintUtil.out(e.getMessage());
                 }

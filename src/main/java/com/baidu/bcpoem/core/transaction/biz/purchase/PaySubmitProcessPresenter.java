@@ -23,7 +23,7 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import common.json.stat.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 描述： 提交订单逻辑 + 支付逻辑处理
@@ -129,14 +129,14 @@ public class PaySubmitProcessPresenter extends BaseActBizPresenter<PurchaseActiv
       onConfirmPay();
       // New and renewal are checked separately, and each reports the same event with its own type.
       if (mHostActivity.isNewPay()) {
-        StatParams statParams = new StatParams();
-        statParams.map.put("type", "purchase");
+        JSONObject statParams = new JSONObject();
+        statParams.put("type", "purchase");
         StatisticsHelper.statisticsStatInfo("click_purchase_pay_btn", statParams);
       }
 
       if (mHostActivity.isRenewPay()) {
-        StatParams statParams = new StatParams();
-        statParams.map.put("type", "renewal");
+        JSONObject statParams = new JSONObject();
+        statParams.put("type", "renewal");
         StatisticsHelper.statisticsStatInfo("click_purchase_pay_btn", statParams);
       }
     }
@@ -162,9 +162,9 @@ public class PaySubmitProcessPresenter extends BaseActBizPresenter<PurchaseActiv
    */
   public void selectPayMode(final PayMode payMode) {
     mHostActivity.mPurchaseViewHelper.onPayWaySelected(mHostActivity, payMode);
-    StatParams statParams = new StatParams();
+    JSONObject statParams = new JSONObject();
     String key = payMode.getPayMode();
-    statParams.map.put("payMode", key);
+    statParams.put("payMode", key);
     StatisticsHelper.statisticsStatInfo("click_purchase_pay_mode", statParams);
   }
 
@@ -247,7 +247,7 @@ public class PaySubmitProcessPresenter extends BaseActBizPresenter<PurchaseActiv
 
     new PayUtils(bean) {
       @Override
-      public void success(StatParams statParams, PayRequestBean responseBean) {
+      public void success(JSONObject statParams, PayRequestBean responseBean) {
         // The gateway answers asynchronously, so the activity may already be destroyed when this
         // runs.
         if (!LifeCycleChecker.isActivitySurvival(mHostActivity) || mHostActivity.mListView == null) {
@@ -264,7 +264,7 @@ public class PaySubmitProcessPresenter extends BaseActBizPresenter<PurchaseActiv
         // with an empty order id.
         String orderId = "";
         try {
-          orderId = statParams.getObject("data").getString("orderId");
+          orderId = statParams.getJSONObject("data").getString("orderId");
         } catch (Exception e) {
           SystemPrintUtil.out(e.getMessage());
         }

@@ -10,8 +10,8 @@ import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.transaction.presenter.AddActivationPadPresenter;
 import com.baidu.bcpoem.core.transaction.view.AddActivationPadView;
 
-import lib.json.core.JsonArray;
-import lib.json.core.StatParams;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -29,17 +29,17 @@ public class AddActivationPadPresenterImp extends AddActivationPadPresenter {
     // Only the code goes to the server. validCode is handed back to the view with any error, so
     // the screen keeps what was entered.
     addSubscribe(DataManager.instance().addPhone(code).subscribeWith(
-        new ObjectObserver<StatParams>("activatePad", StatParams.class) {
+        new ObjectObserver<JSONObject>("activatePad", JSONObject.class) {
           @Override
-          public void onSuccess(StatParams statParams) {
+          public void onSuccess(JSONObject statParams) {
             if (mView != null) {
               // a non-empty failList means the activation failed; show the first entry's message
-              if (statParams != null && statParams.map.containsKey("failList")) {
-                JsonArray jsonArray = statParams.getJsonArray("failList");
+              if (statParams != null && statParams.containsKey("failList")) {
+                JSONArray jsonArray = statParams.getJSONArray("failList");
                 if (jsonArray != null && jsonArray.size() > 0) {
-                  StatParams jsonObject = jsonArray.getObject(0);
+                  JSONObject jsonObject = jsonArray.getJSONObject(0);
                   // Falls back to a fixed default message when the first failure entry has no msg.
-                  String msg = jsonObject.map.containsKey("msg") ? jsonObject.getString("msg") : "激活失败";
+                  String msg = jsonObject.containsKey("msg") ? jsonObject.getString("msg") : "激活失败";
                   mView.checkActivationCodeErrorCode(msg, validCode);
                   return;
                 }
@@ -87,9 +87,9 @@ public class AddActivationPadPresenterImp extends AddActivationPadPresenter {
     // Routes results the same way as the new-pad check, except that error codes carry an empty
     // validCode.
     addSubscribe(DataManager.instance().renew(activationCode, androidUrl, windowsUrl).subscribeWith(
-        new ObjectObserver<StatParams>("activatePad", StatParams.class) {
+        new ObjectObserver<JSONObject>("activatePad", JSONObject.class) {
           @Override
-          public void onSuccess(StatParams statParams) {
+          public void onSuccess(JSONObject statParams) {
             if (mView != null) {
               mView.checkActivationCodeSuccess(statParams);
             }

@@ -8,7 +8,7 @@ import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.user.bean.UserDataBean;
 import com.baidu.bcpoem.core.user.presenter.AbsPersonalUserPresenter;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
 public class PersonalUserPresenterImp extends AbsPersonalUserPresenter {
@@ -20,14 +20,14 @@ public class PersonalUserPresenterImp extends AbsPersonalUserPresenter {
         }
         addSubscribe(DataManager.instance().getArea().subscribeWith(new BaseJSONObserver("getArea") {
             @Override
-            public void onSuccess(d_2 jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 if (mView != null) {
                     mView.getAreaSuccess(jsonObject);
                 }
             }
 
             @Override
-            public void onErrorCode(d_2 jsonObject) {
+            public void onErrorCode(JSONObject jsonObject) {
 
             }
 

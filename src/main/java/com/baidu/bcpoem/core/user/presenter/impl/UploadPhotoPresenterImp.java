@@ -12,7 +12,7 @@ import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.core.user.presenter.UploadPhotoPresenter;
 import com.baidu.bcpoem.core.user.view.UploadPhotoView;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -48,13 +48,13 @@ public class UploadPhotoPresenterImp implements UploadPhotoPresenter {
         }
         BaseJSONObserver baseJSONObserver = new BaseJSONObserver("upLoadPhoto") {
             @Override
-            public void onSuccess(d_2 jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 if (uploadPhotoView != null) {
                     // If "data" or "url" is missing, or the URL is empty, the second request is
                     // skipped and the view gets no callback.
-                    d_2 imageData = jsonObject.g("data");
+                    JSONObject imageData = jsonObject.getJSONObject("data");
                     if (imageData != null) {
-                        String picture_url = imageData.i("url");
+                        String picture_url = imageData.getString("url");
                         if (!TextUtils.isEmpty(picture_url)) {
                             updateImageUrl(picture_url);
                         }
@@ -63,9 +63,9 @@ public class UploadPhotoPresenterImp implements UploadPhotoPresenter {
             }
 
             @Override
-            public void onErrorCode(d_2 jsonObject) {
+            public void onErrorCode(JSONObject jsonObject) {
                 if (uploadPhotoView != null) {
-                    String code = jsonObject.i("code");
+                    String code = jsonObject.getString("code");
                     // Only code "1" reports a failure. Any other error code leaves the view
                     // without a result.
                     if ("1".equals(code)) {

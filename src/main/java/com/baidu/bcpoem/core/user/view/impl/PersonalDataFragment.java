@@ -31,7 +31,7 @@ import com.baidu.bcpoem.libcommon.uiutil.widget.TimePickerView;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.baidu.bcpoem.libcommon.uiutil.widget.WheelView;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -471,7 +471,7 @@ public class PersonalDataFragment extends BaseMvpFragment<AbsPersonalUserPresent
      * fills the three lists in place and sends LOCATION, so the picker is built and the file
      * written in handleMessage.
      */
-    private void parseLocation(d_2 params) {
+    private void parseLocation(JSONObject params) {
         RFThreadPool.runInPool(new Runnable() {
             @Override
             public void run() {
@@ -497,7 +497,7 @@ public class PersonalDataFragment extends BaseMvpFragment<AbsPersonalUserPresent
     }
 
     @Override
-    public void getAreaSuccess(d_2 json) {
+    public void getAreaSuccess(JSONObject json) {
         parseLocation(json);
     }
 

@@ -9,7 +9,7 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libnetwork.response.HttpResult;
 import com.baidu.bcpoem.libnetwork.response.RequestRecord;
 
-import g.a.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.observers.DisposableObserver;
 

@@ -8,8 +8,8 @@ import com.baidu.bcpoem.basic.data.http.helper.ListFromObject;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 
-import g.a.a.JSONArray;
-import g.a.a.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -29,14 +29,14 @@ public abstract class ListObserver<T> extends AbstractObserver<T> {
 
     @Override
     public void handleResponse(JSONObject simpleDecoder) {
-        int code = TypeUtils.castToInt(simpleDecoder.map.get("code"));
+        int code = TypeUtils.castToInt(simpleDecoder.get("code"));
         String msg = simpleDecoder.getString("msg");
         JSONArray jsonArray = null;
         try {
             // "response" wins when both keys are present.
-            if (simpleDecoder.map.containsKey("response")) {
+            if (simpleDecoder.containsKey("response")) {
                 jsonArray = simpleDecoder.getJSONArray("response");
-            } else if (simpleDecoder.map.containsKey("data")) {
+            } else if (simpleDecoder.containsKey("data")) {
                 jsonArray = simpleDecoder.getJSONArray("data");
             }
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import com.baidu.bcpoem.basic.global.CrashHandler;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libnetwork.response.HttpResult;
 
-import g.a.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.observers.DisposableObserver;
 

@@ -5,8 +5,8 @@ import com.baidu.bcpoem.basic.data.http.helper.JsonErrorReport;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 
-import g.a.a.JSONException;
-import g.a.a.JSONObject;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public abstract class OAndLObserver<T, O> extends MixObserver<T, O> {
 
     @Override
     public void handleResponse(JSONObject simpleDecoder) throws Exception {
-        int code = TypeUtils.castToInt(simpleDecoder.map.get("code"));
+        int code = TypeUtils.castToInt(simpleDecoder.get("code"));
         String msg = simpleDecoder.getString("msg");
         switch (code) {
             case success:

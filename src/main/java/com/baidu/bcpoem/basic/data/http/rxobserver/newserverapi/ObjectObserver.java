@@ -8,7 +8,7 @@ import com.baidu.bcpoem.basic.data.http.helper.JsonErrorReport;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 
-import g.a.a.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 public abstract class ObjectObserver<T> extends AbstractObserver<T> {
 
@@ -28,27 +28,27 @@ public abstract class ObjectObserver<T> extends AbstractObserver<T> {
         // response stays "" and success delivers null.
         String response = "";
 
-        if (simpleDecoder.map.containsKey("response")) {
+        if (simpleDecoder.containsKey("response")) {
             response = simpleDecoder.getString("response");
-        } else if (simpleDecoder.map.containsKey("data")) {
+        } else if (simpleDecoder.containsKey("data")) {
             response = simpleDecoder.getString("data");
-        } else if (simpleDecoder.map.containsKey("resultInfo")) {
+        } else if (simpleDecoder.containsKey("resultInfo")) {
             response = simpleDecoder.getString("resultInfo");
         }
 
         // Server time is recorded before the code check, so it is updated even on error responses.
-        if (simpleDecoder.map.containsKey("ts")) {
-            long time = TypeUtils.castToLong(simpleDecoder.map.get("ts"));
+        if (simpleDecoder.containsKey("ts")) {
+            long time = TypeUtils.castToLong(simpleDecoder.get("ts"));
             DataManager.instance().setServiceTime(time);
         }
 
         // If both "code" and "resultCode" are missing, code defaults to 0, which counts as
         // success.
         int code = 0;
-        if (simpleDecoder.map.containsKey("code")) {
-            code = TypeUtils.castToInt(simpleDecoder.map.get("code"));
-        } else if (simpleDecoder.map.containsKey("resultCode")) {
-            code = TypeUtils.castToInt(simpleDecoder.map.get("resultCode"));
+        if (simpleDecoder.containsKey("code")) {
+            code = TypeUtils.castToInt(simpleDecoder.get("code"));
+        } else if (simpleDecoder.containsKey("resultCode")) {
+            code = TypeUtils.castToInt(simpleDecoder.get("resultCode"));
         }
         String msg = simpleDecoder.getString("msg");
 

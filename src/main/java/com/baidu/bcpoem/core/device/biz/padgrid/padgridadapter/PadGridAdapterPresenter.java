@@ -40,7 +40,7 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 
-import app.stat.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 import app.common.text.util.ByteReader;
 
 import java.util.ArrayList;
@@ -269,11 +269,11 @@ public class PadGridAdapterPresenter extends BaseFragBizPresenter<PadGridListFra
     private void postPlayNum(String instanceCode, String isVideo) {
         String metrics = PhoneMessageUtil.getMetrics(mHostFragment.getActivity());
         String simOperatorInfo = PhoneMessageUtil.getPhoneSimOperator(mContext);
-        StatParams params = new StatParams();
-        params.values.put("metrics", metrics);
-        params.values.put("simOperatorInfo", simOperatorInfo);
-        params.values.put("padCode", instanceCode);
-        params.values.put("playType", isVideo);
+        JSONObject params = new JSONObject();
+        params.put("metrics", metrics);
+        params.put("simOperatorInfo", simOperatorInfo);
+        params.put("padCode", instanceCode);
+        params.put("playType", isVideo);
         StatisticsHelper.statisticsStatInfo("padPlay", params);
     }
 

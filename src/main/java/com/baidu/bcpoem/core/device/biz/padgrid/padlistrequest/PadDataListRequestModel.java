@@ -13,7 +13,7 @@ import com.baidu.bcpoem.core.device.bean.PadGradeCountBean;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,14 +61,14 @@ public class PadDataListRequestModel extends BaseFragBizModel<PadDataListRequest
         addSubscribe(DataManager.instance().get39DeviceList(pageIndex, 40, groupSjId, diskPlatform)
                 .subscribeWith(new ObjectObserver<DeviceBean>("getDeviceList", DeviceBean.class) {
                     @Override
-                    public void onSuccessJson(d_2 statParams, boolean b) {
+                    public void onSuccessJson(JSONObject statParams, boolean b) {
                         super.onSuccessJson(statParams, b);
                         Rlog.d("padList", "onSuccessJson :" + statParams.toString());
                         if (mPresenter != null && mPresenter.isHostSurvival()) {
                             // The server time comes from the response envelope and is forwarded
                             // only when present.
-                            if (statParams.d.containsKey("times")) {
-                                mPresenter.setSystemTime(statParams.h("times"));
+                            if (statParams.containsKey("times")) {
+                                mPresenter.setSystemTime(statParams.getLongValue("times"));
                             }
                         }
                     }
@@ -186,12 +186,12 @@ public class PadDataListRequestModel extends BaseFragBizModel<PadDataListRequest
                     }
 
                     @Override
-                    public void onSuccessJson(d_2 statParams, boolean b) {
+                    public void onSuccessJson(JSONObject statParams, boolean b) {
                         super.onSuccessJson(statParams, b);
                         Rlog.d("padList", "onSuccessJson :" + statParams.toString());
                         if (mPresenter != null && mPresenter.isHostSurvival()) {
-                            if (statParams.d.containsKey("times")) {
-                                mPresenter.setSystemTime(statParams.h("times"));
+                            if (statParams.containsKey("times")) {
+                                mPresenter.setSystemTime(statParams.getLongValue("times"));
                             }
                         }
                     }

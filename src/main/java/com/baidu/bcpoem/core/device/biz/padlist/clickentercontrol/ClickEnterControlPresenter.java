@@ -31,7 +31,7 @@ import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import lib.stats.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 import lib.util.text.format.ByteReader;
 
 import java.util.List;
@@ -308,11 +308,11 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
     private void postPlayNum(String instanceCode, String playType) {
         String deviceName = PhoneMessageUtil.getMetrics(mHostFragment.getActivity());
         String phoneInfo = PhoneMessageUtil.getPhoneSimOperator(mContext);
-        StatParams statParams = new StatParams();
-        statParams.params.put("metrics", deviceName);
-        statParams.params.put("simOperatorInfo", phoneInfo);
-        statParams.params.put("padCode", instanceCode);
-        statParams.params.put("playType", playType);
+        JSONObject statParams = new JSONObject();
+        statParams.put("metrics", deviceName);
+        statParams.put("simOperatorInfo", phoneInfo);
+        statParams.put("padCode", instanceCode);
+        statParams.put("playType", playType);
         StatisticsHelper.statisticsStatInfo("padPlay", statParams);
     }
 

@@ -22,7 +22,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
 
-import statistics.event.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 悬浮按钮切换设备模块
@@ -332,9 +332,9 @@ public class DeviceQuickSwitchPresenter extends BaseFragBizPresenter<SwPlayFragm
         // isShow must be set before showDeviceQuick, because updateRotation returns early while it
         // is false.
         this.isShow = isShow;
-        StatParams statParams = new StatParams();
+        JSONObject statParams = new JSONObject();
         String what = isShow ? "on" : "off";
-        statParams.params.put("status", what);
+        statParams.put("status", what);
         StatisticsHelper.statisticsStatInfo("click_device_virtual_btn_switch", statParams);
         if (isShow) {
             showDeviceQuick();

@@ -254,7 +254,7 @@ public class MountStatusPresenter extends BaseFragBizPresenter<SwPlayFragment, M
      * 请求挂载状态成功，按挂载状态处理
      * @param values
      */
-    public void getPadMountStatusSuccess(g.a.a.d_2 values) {
+    public void getPadMountStatusSuccess(com.alibaba.fastjson.JSONObject values) {
         // Replies that arrive after the activity is finishing or destroyed are ignored.
         if(mHostFragment.getActivity() == null || mHostFragment.getActivity().isFinishing()) return;
         if(mHostFragment.getActivity().isDestroyed()) {
@@ -262,7 +262,7 @@ public class MountStatusPresenter extends BaseFragBizPresenter<SwPlayFragment, M
         }
         if(values == null) return;
         if(values.d.containsKey("resultInfo")) {
-            g.a.a.d_2 resultInfoValues = values.g("resultInfo");
+            com.alibaba.fastjson.JSONObject resultInfoValues = values.g("resultInfo");
             if(resultInfoValues != null && resultInfoValues.d.containsKey("mountStatus")) {
                 try {
                     // Takes numeric or numeric-string values. Anything else throws, and the

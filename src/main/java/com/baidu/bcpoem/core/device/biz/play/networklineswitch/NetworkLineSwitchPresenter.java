@@ -28,7 +28,7 @@ import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -249,14 +249,14 @@ public class NetworkLineSwitchPresenter extends BaseFragBizPresenter<SwPlayFragm
     public StartNetDelayStatisticTimer startNetDelayStatisticTimer;
 
     private void statisticsThreeLineSwitch(String domain) {
-        d_2 statParams = new d_2();
-        statParams.d.put("idcId", idcId);
-        statParams.d.put("padCode", mHostFragment.dataHolder().mPadCode);
-        statParams.d.put("userIp", PhoneMessageUtil.getIPAddress(mContext));
-        statParams.d.put("mtype", PhoneMessageUtil.getDeviceBrand() + "-" + PhoneMessageUtil.getSystemModel());
+        JSONObject statParams = new JSONObject();
+        statParams.put("idcId", idcId);
+        statParams.put("padCode", mHostFragment.dataHolder().mPadCode);
+        statParams.put("userIp", PhoneMessageUtil.getIPAddress(mContext));
+        statParams.put("mtype", PhoneMessageUtil.getDeviceBrand() + "-" + PhoneMessageUtil.getSystemModel());
         // The domain is passed as "ip-port".
-        statParams.d.put("domain", domain);
-        statParams.d.put("time", System.currentTimeMillis());
+        statParams.put("domain", domain);
+        statParams.put("time", System.currentTimeMillis());
 
         StatisticsHelper.statisticsStatInfo("lineSwitching", statParams);
     }
@@ -279,13 +279,13 @@ public class NetworkLineSwitchPresenter extends BaseFragBizPresenter<SwPlayFragm
         // previous line and "currentLine" reports where the switch came from.
         String targetPadLineAddress = getLineAddressByLineName(currentLine.getLineName(), controlBean, nodeIndex);
 
-        d_2 statParams = new d_2();
-        statParams.d.put("padCode", mHostFragment.dataHolder().mPadCode);
-        statParams.d.put("isManu", manualSwitch ? 1 : 0);
-        statParams.d.put("currentLine", currentPadLaneAddress);
-        statParams.d.put("targetLine", targetPadLineAddress);
-        statParams.d.put("isSuccess", isSuc ? 1 : 0);
-        statParams.d.put("code", errorCode);
+        JSONObject statParams = new JSONObject();
+        statParams.put("padCode", mHostFragment.dataHolder().mPadCode);
+        statParams.put("isManu", manualSwitch ? 1 : 0);
+        statParams.put("currentLine", currentPadLaneAddress);
+        statParams.put("targetLine", targetPadLineAddress);
+        statParams.put("isSuccess", isSuc ? 1 : 0);
+        statParams.put("code", errorCode);
         StatisticsHelper.statisticsStatInfo("changeNetLine", statParams);
     }
 

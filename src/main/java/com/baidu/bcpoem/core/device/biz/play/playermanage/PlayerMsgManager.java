@@ -21,7 +21,7 @@ import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
 
-import stat.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Forwards the play SDK's callbacks to the connection, video, audio and sensor handlers. Almost
@@ -540,10 +540,10 @@ public class PlayerMsgManager {
         // The statistic is only reported while the fragment is attached to an activity. The toast
         // above is shown either way.
         if (mHostFragment.getActivity() != null) {
-            StatParams statParams = new StatParams();
-            statParams.data.put("synchronousStatus", status);
+            JSONObject statParams = new JSONObject();
+            statParams.put("synchronousStatus", status);
             String mPadCode = mHostFragment.dataHolder().mPadCode;
-            statParams.data.put("padCode", mPadCode);
+            statParams.put("padCode", mPadCode);
             StatisticsHelper.statisticsStatInfo("clipboardResults", statParams);
         }
     }

@@ -9,7 +9,7 @@ import com.baidu.bcpoem.basic.data.http.rxobserver.RxDialogSubscribe;
 import com.baidu.bcpoem.basic.dialog.CommonDialog;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -29,15 +29,15 @@ public class RebootModel extends BaseFragBizModel<RebootPresenter> {
         requestList.add(padId);
         addSubscribe(DataManager.instance().rebootDevice(requestList).subscribeWith(new RxDialogSubscribe(dialog) {
             @Override
-            public void onSuccess(d_2 objectStatParams) {
+            public void onSuccess(JSONObject objectStatParams) {
                 // Results can arrive after the host is gone, so they are dropped unless the
                 // presenter exists and its host is still alive.
                 if (mPresenter != null && mPresenter.isHostSurvival()) {
                     // Success needs a first entry under "data" whose rebootStatus is 0. A missing
                     // entry or any other status is reported as an error code.
-                    if (objectStatParams.d("data") != null
-                            && objectStatParams.d("data").b(0) != null
-                            && TypeUtils.castToInt(objectStatParams.d("data").b(0).d.get("rebootStatus")) == 0) {
+                    if (objectStatParams.getJSONArray("data") != null
+                            && objectStatParams.getJSONArray("data").getJSONObject(0) != null
+                            && TypeUtils.castToInt(objectStatParams.getJSONArray("data").getJSONObject(0).get("rebootStatus")) == 0) {
                         mPresenter.rebootDeviceSuccess(objectStatParams);
                     } else {
                         mPresenter.rebootDeviceErrorCode(objectStatParams);
@@ -53,7 +53,7 @@ public class RebootModel extends BaseFragBizModel<RebootPresenter> {
            }
 
             @Override
-            public void onErrorCode(d_2 objectStatParams) {
+            public void onErrorCode(JSONObject objectStatParams) {
                 if (mPresenter != null && mPresenter.isHostSurvival()) {
                     mPresenter.rebootDeviceErrorCode(objectStatParams);
                 }
@@ -67,12 +67,12 @@ public class RebootModel extends BaseFragBizModel<RebootPresenter> {
     public void reboot39Device(CommonDialog.OkClickListener okClickListener, final BaseDialog dialog, final String padId) {
         addSubscribe(DataManager.instance().batch39OpRebootPad(padId).subscribeWith(new RxDialogSubscribe(dialog) {
             @Override
-            public void onSuccess(d_2 objectStatParams) {
+            public void onSuccess(JSONObject objectStatParams) {
                 // Same check as the OEM path, but this response keeps its list under "response"
                 // instead of "data".
-                if (objectStatParams.d("response") != null
-                        && objectStatParams.d("response").b(0) != null
-                        && TypeUtils.castToInt(objectStatParams.d("response").b(0).d.get("rebootStatus")) == 0) {
+                if (objectStatParams.getJSONArray("response") != null
+                        && objectStatParams.getJSONArray("response").getJSONObject(0) != null
+                        && TypeUtils.castToInt(objectStatParams.getJSONArray("response").getJSONObject(0).get("rebootStatus")) == 0) {
                     mPresenter.rebootDeviceSuccess(objectStatParams);
                 } else {
                     mPresenter.rebootDeviceErrorCode(objectStatParams);
@@ -87,7 +87,7 @@ public class RebootModel extends BaseFragBizModel<RebootPresenter> {
            }
 
             @Override
-            public void onErrorCode(d_2 objectStatParams) {
+            public void onErrorCode(JSONObject objectStatParams) {
                 if (mPresenter != null && mPresenter.isHostSurvival()) {
                     mPresenter.rebootDeviceErrorCode(objectStatParams);
                 }

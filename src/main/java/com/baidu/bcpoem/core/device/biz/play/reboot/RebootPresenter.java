@@ -12,7 +12,7 @@ import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.core.device.view.impl.SwPlayFragment;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Shows the reboot confirmation dialog and reports the reboot result to the user.
@@ -65,11 +65,11 @@ public class RebootPresenter extends BaseFragBizPresenter<SwPlayFragment, Reboot
         ToastHelper.show("重启失败");
     }
 
-    public void rebootDeviceErrorCode(d_2 objectStatParams) {
+    public void rebootDeviceErrorCode(JSONObject objectStatParams) {
         ToastHelper.show("重启失败");
     }
 
-    public void rebootDeviceSuccess(d_2 objectStatParams) {
+    public void rebootDeviceSuccess(JSONObject objectStatParams) {
         // For IOS pads of grade GVIP, the pad code is queued in the global list and the play
         // screen closes. The toast below is shown in every case.
         if ("IOS".equals(mHostFragment.dataHolder().mPadType)

@@ -15,7 +15,7 @@ import com.baidu.bcpoem.core.device.dialog.VideoQualityDialog;
 import com.baidu.bcpoem.core.device.view.impl.SwPlayFragment;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import stat.data.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Drives the video quality button, its dialog, the change toast and the quality and control-mode
@@ -175,11 +175,11 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
         } else if (mode == 2) {
             controlMode = "1";
         }
-        StatParams statParams = new StatParams();
+        JSONObject statParams = new JSONObject();
         String mPadCode = ((SwPlayFragment) super.mHostFragment).dataHolder().mPadCode;
-        statParams.params.put("padCode", mPadCode);
-        statParams.params.put("pictureQuality", pictureQuality);
-        statParams.params.put("controlMode", controlMode);
+        statParams.put("padCode", mPadCode);
+        statParams.put("pictureQuality", pictureQuality);
+        statParams.put("controlMode", controlMode);
         StatisticsHelper.statisticsStatInfo("PicQualityAndControlMode", statParams);
     }
 

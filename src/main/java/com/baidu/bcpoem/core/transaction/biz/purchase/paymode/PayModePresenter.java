@@ -12,7 +12,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import stat.sdk.params.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -113,8 +113,8 @@ public class PayModePresenter extends BaseActBizPresenter<PurchaseActivity, PayM
                 mHostActivity.mPurchaseViewHelper.onPayWaySelected(mHostActivity, payMode);
                 // The click is logged after the selection is applied, keyed by the chosen pay mode
                 // code.
-                StatParams statParams = new StatParams();
-                statParams.params.put("payMode", payMode.getPayMode());
+                JSONObject statParams = new JSONObject();
+                statParams.put("payMode", payMode.getPayMode());
                 StatisticsHelper.statisticsStatInfo("click_purchase_pay_mode", statParams);
             }
         }, false);

@@ -11,7 +11,7 @@ import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.core.transaction.activity.DevRenewActivity;
 import com.baidu.bcpoem.core.transaction.activity.PurchaseActivity;
 
-import stat.params.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 底部提交续费 presenter
@@ -90,21 +90,21 @@ public class SubmitSelectedPresenter extends BaseActBizPresenter<DevRenewActivit
         // grade.
         String selectedPadGrade = mHostActivity.getSelectedPadGrade();
         if (TextUtils.equals(selectedPadGrade, "VIP")) {
-            StatParams statParams = new StatParams();
-            statParams.params.put("selectNum", selectedPadCount);
+            JSONObject statParams = new JSONObject();
+            statParams.put("selectNum", selectedPadCount);
             StatisticsHelper.statisticsStatInfo("click_xx_vip_pad_renew", statParams);
         } else if (TextUtils.equals(selectedPadGrade, "GVIP")) {
-            StatParams statParams = new StatParams();
-            statParams.params.put("selectNum", selectedPadCount);
+            JSONObject statParams = new JSONObject();
+            statParams.put("selectNum", selectedPadCount);
             StatisticsHelper.statisticsStatInfo("click_xx_gvip_pad_renew", statParams);
         } else if (TextUtils.equals(selectedPadGrade, "KVIP")) {
-            StatParams statParams = new StatParams();
-            statParams.params.put("selectNum", selectedPadCount);
+            JSONObject statParams = new JSONObject();
+            statParams.put("selectNum", selectedPadCount);
             StatisticsHelper.statisticsStatInfo("click_xx_kvip_pad_renew", statParams);
         } else {
             // Any other grade uses the grade string itself as the event name.
-            StatParams statParams = new StatParams();
-            statParams.params.put("selectNum", selectedPadCount);
+            JSONObject statParams = new JSONObject();
+            statParams.put("selectNum", selectedPadCount);
             StatisticsHelper.statisticsStatInfo(selectedPadGrade, statParams);
         }
     }

@@ -10,7 +10,7 @@ import com.baidu.bcpoem.core.user.activity.BindPhoneActivity;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.a.a.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Bind a mobile phone number.
@@ -49,14 +49,14 @@ public class BindPhonePresenter extends BaseActBizPresenter<BindPhoneActivity, B
      * Bind the mobile phone business to perform successful processing.
      * @param params
      */
-    public void bindPhoneSuccess(final d_2 params) {
+    public void bindPhoneSuccess(final JSONObject params) {
         mHostActivity.stopProgress();
         GlobalUtil.needRefreshPersonalInfo = true;
         UserGlobalDataHolder.instance().setUserBindPhone(((BindPhoneActivity)mHostActivity).mPhoneNum);
         CCSPUtil.put(mHostActivity, "userBindPhone", ((BindPhoneActivity)mHostActivity).mPhoneNum);
         CCSPUtil.put(mHostActivity, "username", ((BindPhoneActivity)mHostActivity).mPhoneNum);
         CCSPUtil.put(mHostActivity, "password", ((BindPhoneActivity)mHostActivity).mPassword);
-        ToastHelper.show(params.i("resultInfo"));
+        ToastHelper.show(params.getString("resultInfo"));
         mHostActivity.setResult(Activity.RESULT_OK);
         mHostActivity.finish();
     }
@@ -65,9 +65,9 @@ public class BindPhonePresenter extends BaseActBizPresenter<BindPhoneActivity, B
      * Bind cell phone number error handling
      * @param params
      */
-    public void bindPhoneErrorCode(final d_2 params) {
+    public void bindPhoneErrorCode(final JSONObject params) {
         mHostActivity.stopProgress();
-        ToastHelper.show(params.i("resultInfo"));
+        ToastHelper.show(params.getString("resultInfo"));
     }
 
     /**

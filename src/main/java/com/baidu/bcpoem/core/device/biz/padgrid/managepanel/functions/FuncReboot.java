@@ -15,7 +15,7 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 import com.baidu.bcpoem.libcommon.uiutil.FragmentUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import json.data.model.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
         setModel(new RebootModel(this));
     }
 
-    private void rebootDeviceSuccess(StatParams response, String padName) {
+    private void rebootDeviceSuccess(JSONObject response, String padName) {
         ToastHelper.showLong(padName + "将在一分钟内完成重启，期间无法控制云手机");
     }
 
@@ -44,7 +44,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
         ToastHelper.show("重启失败!");
     }
 
-    private void rebootDeviceErrorCode(StatParams response) {
+    private void rebootDeviceErrorCode(JSONObject response) {
         ToastHelper.show("重启失败!");
     }
 
@@ -128,7 +128,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                     .subscribeWith(new RxDialogSubscribe(baseDialog) {
 
                         @Override
-                        public void onSuccess(StatParams response) {
+                        public void onSuccess(JSONObject response) {
                             if(mManageFuc == null || !mManageFuc.isHostSurvival()){
                                 return;
                             }
@@ -140,7 +140,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                                     && TypeUtils.castToInt(response
                                     .getArray("response")
                                     .getObject(0)
-                                    .map.get("rebootStatus")) == 0
+                                    .get("rebootStatus")) == 0
                             ) {
                                // The instance code, not the pad name, is the name shown in the
                                // success toast.
@@ -161,7 +161,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                         }
 
                         @Override
-                        public void onErrorCode(StatParams response) {
+                        public void onErrorCode(JSONObject response) {
                             if(mManageFuc == null || !mManageFuc.isHostSurvival()){
                                 return;
                             }
@@ -183,7 +183,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
             addSubscribe(DataManager.instance().rebootDevice(dataList).subscribeWith(new RxDialogSubscribe(baseDialog) {
 
                 @Override
-                public void onSuccess(StatParams response) {
+                public void onSuccess(JSONObject response) {
                     if(mManageFuc == null || !mManageFuc.isHostSurvival()){
                         return;
                     }
@@ -195,7 +195,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                             && TypeUtils.castToInt(response
                             .getArray("data")
                             .getObject(0)
-                            .map.get("rebootStatus")) == 0
+                            .get("rebootStatus")) == 0
                     ) {
                         mManageFuc.rebootDeviceSuccess(response, padBean.instanceCode);
                     } else {
@@ -212,7 +212,7 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                 }
 
                 @Override
-                public void onErrorCode(StatParams response) {
+                public void onErrorCode(JSONObject response) {
                     if(mManageFuc == null || !mManageFuc.isHostSurvival()){
                         return;
                     }

@@ -17,7 +17,7 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 import com.baidu.bcpoem.libcommon.uiutil.FragmentUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import json.data.bean.StatParams;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.disposables.Disposable;
 
@@ -99,7 +99,7 @@ public class FuncRecovery extends BaseManageFunc<FuncRecovery.RecoveryModel> {
             addSubscribe(DataManager.instance().batch39OpResetPad(padBean.getPadId())
                     .subscribeWith(new RxDialogSubscribe(baseDialog) {
                         @Override
-                        public void onErrorCode(StatParams response) {
+                        public void onErrorCode(JSONObject response) {
                             // onDestroy nulls mManageFuc, so results that arrive after teardown or
                             // while the host is gone are dropped.
                             if (mManageFuc != null && mManageFuc.isHostSurvival()) {
@@ -115,12 +115,12 @@ public class FuncRecovery extends BaseManageFunc<FuncRecovery.RecoveryModel> {
                         }
 
                         @Override
-                        public void onSuccess(StatParams response) {
+                        public void onSuccess(JSONObject response) {
                             if (mManageFuc != null && mManageFuc.isHostSurvival()) {
                                 //响应体中 rebootStatus"： "0是成功 其他失败
-                                if (response.getJsonArray("response") != null
-                                        && response.getJsonArray("response").getJsonObject(0) != null
-                                        && TypeUtils.castToInt(response.getJsonArray("response").getJsonObject(0).map.get("rebootStatus")) == 0) {
+                                if (response.getJSONArray("response") != null
+                                        && response.getJSONArray("response").getJSONObject(0) != null
+                                        && TypeUtils.castToInt(response.getJSONArray("response").getJSONObject(0).get("rebootStatus")) == 0) {
                                     // The instance code is passed as the second argument, which
                                     // becomes the prefix of the success toast.
                                     mManageFuc.resetDeviceSuccess(response, padBean.getInstanceCode());
@@ -157,7 +157,7 @@ public class FuncRecovery extends BaseManageFunc<FuncRecovery.RecoveryModel> {
             addSubscribe((Disposable) DataManager.instance().resetDevice(padCodes)
                     .subscribeWith(new RxDialogSubscribe(baseDialog) {
                         @Override
-                        public void onErrorCode(StatParams statParams) {
+                        public void onErrorCode(JSONObject statParams) {
                             if (mManageFuc == null || !mManageFuc.isHostSurvival())
                                 return;
                             mManageFuc.resetDeviceErrorCode(statParams);
@@ -171,15 +171,15 @@ public class FuncRecovery extends BaseManageFunc<FuncRecovery.RecoveryModel> {
                         }
 
                         @Override
-                        public void onSuccess(StatParams statParams) {
+                        public void onSuccess(JSONObject statParams) {
                             // Same teardown check as the batch39 path; here success reads
                             // data[0].resetStatus, not response[0].
                             if (mManageFuc == null || !mManageFuc.isHostSurvival())
                                 return;
                             //响应体中 resetStatus"： "0是成功 其他失败
-                            if (statParams.getJsonArray("data") != null
-                                    && statParams.getJsonArray("data").getJsonObject(0) != null
-                                    && TypeUtils.castToInt(statParams.getJsonArray("data").getJsonObject(0).map.get("resetStatus")) == 0) {
+                            if (statParams.getJSONArray("data") != null
+                                    && statParams.getJSONArray("data").getJSONObject(0) != null
+                                    && TypeUtils.castToInt(statParams.getJSONArray("data").getJSONObject(0).get("resetStatus")) == 0) {
                                 mManageFuc.resetDeviceSuccess(statParams, padBean.getInstanceCode());
                             } else {
                                 mManageFuc.resetDeviceErrorCode(statParams);
@@ -192,14 +192,14 @@ public class FuncRecovery extends BaseManageFunc<FuncRecovery.RecoveryModel> {
     /**
      * Called with the pad's instance code, not an error code; it prefixes the toast text.
      */
-    private void resetDeviceSuccess(StatParams statParams, String errorCode) {
+    private void resetDeviceSuccess(JSONObject statParams, String errorCode) {
         ToastHelper.showLong(errorCode + "将在一分钟内完成恢复出厂，期间无法控制云手机");
     }
 
     /**
      * The error-code and transport-failure paths show the same message.
      */
-    private void resetDeviceErrorCode(StatParams statParams) {
+    private void resetDeviceErrorCode(JSONObject statParams) {
         ToastHelper.show("恢复出厂失败!");
     }
 
