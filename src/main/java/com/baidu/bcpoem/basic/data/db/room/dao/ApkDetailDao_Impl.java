@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import c.a.a.a.o0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.ApkDetailEntity;
 
-import d.q.EntityInsertionAdapter;
-import d.q.RoomSQLiteQuery;
-import d.s.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,21 +111,21 @@ public final class ApkDetailDao_Impl implements ApkDetailDao {
     final String _sql = "SELECT * FROM app_bean";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.f1(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter.
-      final int _cursorIndexOfId = o0.q0(_cursor, "id");
-      final int _cursorIndexOfName = o0.q0(_cursor, "name");
-      final int _cursorIndexOfApkSize = o0.q0(_cursor, "apkSize");
-      final int _cursorIndexOfIcon = o0.q0(_cursor, "icon");
-      final int _cursorIndexOfDownloadUrl = o0.q0(_cursor, "downloadUrl");
-      final int _cursorIndexOfApkVersion = o0.q0(_cursor, "apkVersion");
-      final int _cursorIndexOfUpdateTime = o0.q0(_cursor, "updateTime");
-      final int _cursorIndexOfContent = o0.q0(_cursor, "content");
-      final int _cursorIndexOfPackageName = o0.q0(_cursor, "packageName");
-      final int _cursorIndexOfDownloadProgress = o0.q0(_cursor, "downloadProgress");
-      final int _cursorIndexOfDownloadState = o0.q0(_cursor, "downloadState");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfApkSize = CursorUtil.getColumnIndexOrThrow(_cursor, "apkSize");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfApkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "apkVersion");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
       // The list is sized from the row count. An empty table gives an empty list, never null.
       final List<ApkDetailEntity> _result = new ArrayList<ApkDetailEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -203,7 +204,7 @@ public final class ApkDetailDao_Impl implements ApkDetailDao {
     } finally {
       // The cursor is closed and the query object handed back even when mapping a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

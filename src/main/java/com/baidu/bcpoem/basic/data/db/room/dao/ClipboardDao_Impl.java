@@ -4,14 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import c.a.a.a.o0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.ClipboardEntity;
 
-import d.q.EntityInsertionAdapter;
-import d.q.RoomSQLiteQuery;
-import d.q.SharedSQLiteStatement;
-import d.s.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -246,12 +247,12 @@ public final class ClipboardDao_Impl implements ClipboardDao {
     final String _sql = "SELECT * FROM clipboard ORDER BY create_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.f1(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.q0(_cursor, "id");
-      final int _cursorIndexOfContent = o0.q0(_cursor, "content");
-      final int _cursorIndexOfCreateTime = o0.q0(_cursor, "create_time");
-      final int _cursorIndexOfIsLock = o0.q0(_cursor, "is_lock");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfIsLock = CursorUtil.getColumnIndexOrThrow(_cursor, "is_lock");
       final List<ClipboardEntity> _result = new ArrayList<ClipboardEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ClipboardEntity _item;
@@ -277,7 +278,7 @@ public final class ClipboardDao_Impl implements ClipboardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -293,12 +294,12 @@ public final class ClipboardDao_Impl implements ClipboardDao {
       _statement.bindString(_argIndex, content);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.f1(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.q0(_cursor, "id");
-      final int _cursorIndexOfContent = o0.q0(_cursor, "content");
-      final int _cursorIndexOfCreateTime = o0.q0(_cursor, "create_time");
-      final int _cursorIndexOfIsLock = o0.q0(_cursor, "is_lock");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfIsLock = CursorUtil.getColumnIndexOrThrow(_cursor, "is_lock");
       final ClipboardEntity _result;
       // Only the first matching row is mapped. Other rows with the same content are ignored, and
       // which one comes first is not fixed by the query.
@@ -327,7 +328,7 @@ public final class ClipboardDao_Impl implements ClipboardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

@@ -4,14 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import c.a.a.a.o0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.PhoneHistoryEntity;
 
-import d.q.EntityInsertionAdapter;
-import d.q.RoomSQLiteQuery;
-import d.q.SharedSQLiteStatement;
-import d.s.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,10 +94,10 @@ public final class PhoneHistoryDao_Impl implements PhoneHistoryDao {
     final String _sql = "SELECT * FROM phone_history ORDER BY id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.f1(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o0.q0(_cursor, "id");
-      final int _cursorIndexOfPhone = o0.q0(_cursor, "phone");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
       final List<PhoneHistoryEntity> _result = new ArrayList<PhoneHistoryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PhoneHistoryEntity _item;
@@ -117,7 +118,7 @@ public final class PhoneHistoryDao_Impl implements PhoneHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import c.a.a.a.o0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.RequestTimeEntity;
 
-import d.q.EntityInsertionAdapter;
-import d.q.RoomSQLiteQuery;
-import d.s.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,9 +60,9 @@ public final class RequestTimeDao_Impl implements RequestTimeDao {
     final String _sql = "SELECT * FROM request_time_entity ORDER BY lastRequestTime LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o0.f1(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLastRequestTime = o0.q0(_cursor, "lastRequestTime");
+      final int _cursorIndexOfLastRequestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRequestTime");
       final RequestTimeEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new RequestTimeEntity();
@@ -75,7 +76,7 @@ public final class RequestTimeDao_Impl implements RequestTimeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

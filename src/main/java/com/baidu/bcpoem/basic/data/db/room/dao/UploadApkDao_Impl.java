@@ -8,7 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import shared.app.core.util.NavigationHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.UploadApkEntity;
 
@@ -224,16 +225,16 @@ public final class UploadApkDao_Impl implements UploadApkDao {
     // finally block.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NavigationHelper.queryCursor(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = NavigationHelper.getColumnIndex(_cursor, "_id");
-      final int _cursorIndexOfApkName = NavigationHelper.getColumnIndex(_cursor, "ApkName");
-      final int _cursorIndexOfApkPackageName = NavigationHelper.getColumnIndex(_cursor, "ApkPackageName");
-      final int _cursorIndexOfApkPath = NavigationHelper.getColumnIndex(_cursor, "ApkPath");
-      final int _cursorIndexOfApkSize = NavigationHelper.getColumnIndex(_cursor, "ApkSize");
-      final int _cursorIndexOfIconDrawable = NavigationHelper.getColumnIndex(_cursor, "iconDrawable");
-      final int _cursorIndexOfSize = NavigationHelper.getColumnIndex(_cursor, "size");
-      final int _cursorIndexOfIsInstall = NavigationHelper.getColumnIndex(_cursor, "isInstall");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfApkName = CursorUtil.getColumnIndexOrThrow(_cursor, "ApkName");
+      final int _cursorIndexOfApkPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "ApkPackageName");
+      final int _cursorIndexOfApkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "ApkPath");
+      final int _cursorIndexOfApkSize = CursorUtil.getColumnIndexOrThrow(_cursor, "ApkSize");
+      final int _cursorIndexOfIconDrawable = CursorUtil.getColumnIndexOrThrow(_cursor, "iconDrawable");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfIsInstall = CursorUtil.getColumnIndexOrThrow(_cursor, "isInstall");
       // An empty table gives an empty list, never null.
       final List<UploadApkEntity> _result = new ArrayList<UploadApkEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

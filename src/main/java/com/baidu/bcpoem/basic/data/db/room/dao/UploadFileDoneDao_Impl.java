@@ -9,7 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import shared.app.core.util.NavigationHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.UploadFileDoneEntity;
 
@@ -264,20 +265,20 @@ public final class UploadFileDoneDao_Impl implements UploadFileDoneDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NavigationHelper.queryCursor(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCreateTimeStr = NavigationHelper.getColumnIndex(_cursor, "createTimeStr");
-      final int _cursorIndexOfFilepath = NavigationHelper.getColumnIndex(_cursor, "filepath");
-      final int _cursorIndexOfFileName = NavigationHelper.getColumnIndex(_cursor, "fileName");
-      final int _cursorIndexOfPadCode = NavigationHelper.getColumnIndex(_cursor, "padCode");
-      final int _cursorIndexOfTaskId = NavigationHelper.getColumnIndex(_cursor, "taskId");
-      final int _cursorIndexOfCreateTime = NavigationHelper.getColumnIndex(_cursor, "createTime");
-      final int _cursorIndexOfUserId = NavigationHelper.getColumnIndex(_cursor, "userId");
-      final int _cursorIndexOfFileIcon = NavigationHelper.getColumnIndex(_cursor, "fileIcon");
-      final int _cursorIndexOfStatus = NavigationHelper.getColumnIndex(_cursor, "status");
-      final int _cursorIndexOfUnionType = NavigationHelper.getColumnIndex(_cursor, "unionType");
-      final int _cursorIndexOfUploadId = NavigationHelper.getColumnIndex(_cursor, "uploadId");
-      final int _cursorIndexOfUploadStatusStr = NavigationHelper.getColumnIndex(_cursor, "uploadStatusStr");
+      final int _cursorIndexOfCreateTimeStr = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeStr");
+      final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfPadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "padCode");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUnionType = CursorUtil.getColumnIndexOrThrow(_cursor, "unionType");
+      final int _cursorIndexOfUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadId");
+      final int _cursorIndexOfUploadStatusStr = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusStr");
       // No matching rows gives an empty list, never null.
       final List<UploadFileDoneEntity> _result = new ArrayList<UploadFileDoneEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -366,20 +367,20 @@ public final class UploadFileDoneDao_Impl implements UploadFileDoneDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NavigationHelper.queryCursor(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCreateTimeStr = NavigationHelper.getColumnIndex(_cursor, "createTimeStr");
-      final int _cursorIndexOfFilepath = NavigationHelper.getColumnIndex(_cursor, "filepath");
-      final int _cursorIndexOfFileName = NavigationHelper.getColumnIndex(_cursor, "fileName");
-      final int _cursorIndexOfPadCode = NavigationHelper.getColumnIndex(_cursor, "padCode");
-      final int _cursorIndexOfTaskId = NavigationHelper.getColumnIndex(_cursor, "taskId");
-      final int _cursorIndexOfCreateTime = NavigationHelper.getColumnIndex(_cursor, "createTime");
-      final int _cursorIndexOfUserId = NavigationHelper.getColumnIndex(_cursor, "userId");
-      final int _cursorIndexOfFileIcon = NavigationHelper.getColumnIndex(_cursor, "fileIcon");
-      final int _cursorIndexOfStatus = NavigationHelper.getColumnIndex(_cursor, "status");
-      final int _cursorIndexOfUnionType = NavigationHelper.getColumnIndex(_cursor, "unionType");
-      final int _cursorIndexOfUploadId = NavigationHelper.getColumnIndex(_cursor, "uploadId");
-      final int _cursorIndexOfUploadStatusStr = NavigationHelper.getColumnIndex(_cursor, "uploadStatusStr");
+      final int _cursorIndexOfCreateTimeStr = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeStr");
+      final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfPadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "padCode");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUnionType = CursorUtil.getColumnIndexOrThrow(_cursor, "unionType");
+      final int _cursorIndexOfUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadId");
+      final int _cursorIndexOfUploadStatusStr = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatusStr");
       final List<UploadFileDoneEntity> _result = new ArrayList<UploadFileDoneEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UploadFileDoneEntity _item;

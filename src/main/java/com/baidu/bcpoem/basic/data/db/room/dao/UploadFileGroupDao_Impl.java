@@ -9,7 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import common.android.app.util.RoomQueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.UploadingFileGroupEntity;
 
@@ -339,19 +340,19 @@ public final class UploadFileGroupDao_Impl implements UploadFileGroupDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = RoomQueryHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are located by name, so the mapping does not depend on the column order that
       // `select *` returns.
-      final int _cursorIndexOfId = RoomQueryHelper.columnIndexOf(_cursor, "_id");
-      final int _cursorIndexOfFilepath = RoomQueryHelper.columnIndexOf(_cursor, "filepath");
-      final int _cursorIndexOfFilename = RoomQueryHelper.columnIndexOf(_cursor, "filename");
-      final int _cursorIndexOfFileIcon = RoomQueryHelper.columnIndexOf(_cursor, "fileIcon");
-      final int _cursorIndexOfPackageName = RoomQueryHelper.columnIndexOf(_cursor, "packageName");
-      final int _cursorIndexOfUpLoadFileState = RoomQueryHelper.columnIndexOf(_cursor, "upLoadFileState");
-      final int _cursorIndexOfMd5 = RoomQueryHelper.columnIndexOf(_cursor, "md5");
-      final int _cursorIndexOfTotalPadCount = RoomQueryHelper.columnIndexOf(_cursor, "totalPadCount");
-      final int _cursorIndexOfUserId = RoomQueryHelper.columnIndexOf(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfUpLoadFileState = CursorUtil.getColumnIndexOrThrow(_cursor, "upLoadFileState");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfTotalPadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPadCount");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final UploadingFileGroupEntity _result;
       // Returns null when no row has this id. Only one row is read.
       if(_cursor.moveToFirst()) {
@@ -425,17 +426,17 @@ public final class UploadFileGroupDao_Impl implements UploadFileGroupDao {
       _statement.bindString(_argIndex, filepath);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = RoomQueryHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = RoomQueryHelper.columnIndexOf(_cursor, "_id");
-      final int _cursorIndexOfFilepath = RoomQueryHelper.columnIndexOf(_cursor, "filepath");
-      final int _cursorIndexOfFilename = RoomQueryHelper.columnIndexOf(_cursor, "filename");
-      final int _cursorIndexOfFileIcon = RoomQueryHelper.columnIndexOf(_cursor, "fileIcon");
-      final int _cursorIndexOfPackageName = RoomQueryHelper.columnIndexOf(_cursor, "packageName");
-      final int _cursorIndexOfUpLoadFileState = RoomQueryHelper.columnIndexOf(_cursor, "upLoadFileState");
-      final int _cursorIndexOfMd5 = RoomQueryHelper.columnIndexOf(_cursor, "md5");
-      final int _cursorIndexOfTotalPadCount = RoomQueryHelper.columnIndexOf(_cursor, "totalPadCount");
-      final int _cursorIndexOfUserId = RoomQueryHelper.columnIndexOf(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfUpLoadFileState = CursorUtil.getColumnIndexOrThrow(_cursor, "upLoadFileState");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfTotalPadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPadCount");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final UploadingFileGroupEntity _result;
       // When several rows share this userId and filepath, only the first one the cursor yields is
       // returned. Nothing in the query orders them, so which one that is isn't fixed.
@@ -499,17 +500,17 @@ public final class UploadFileGroupDao_Impl implements UploadFileGroupDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = RoomQueryHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = RoomQueryHelper.columnIndexOf(_cursor, "_id");
-      final int _cursorIndexOfFilepath = RoomQueryHelper.columnIndexOf(_cursor, "filepath");
-      final int _cursorIndexOfFilename = RoomQueryHelper.columnIndexOf(_cursor, "filename");
-      final int _cursorIndexOfFileIcon = RoomQueryHelper.columnIndexOf(_cursor, "fileIcon");
-      final int _cursorIndexOfPackageName = RoomQueryHelper.columnIndexOf(_cursor, "packageName");
-      final int _cursorIndexOfUpLoadFileState = RoomQueryHelper.columnIndexOf(_cursor, "upLoadFileState");
-      final int _cursorIndexOfMd5 = RoomQueryHelper.columnIndexOf(_cursor, "md5");
-      final int _cursorIndexOfTotalPadCount = RoomQueryHelper.columnIndexOf(_cursor, "totalPadCount");
-      final int _cursorIndexOfUserId = RoomQueryHelper.columnIndexOf(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfFileIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "fileIcon");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfUpLoadFileState = CursorUtil.getColumnIndexOrThrow(_cursor, "upLoadFileState");
+      final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+      final int _cursorIndexOfTotalPadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPadCount");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       // Never returns null; with no matching rows the list is empty. Capacity is presized from the
       // cursor's row count.
       final List<UploadingFileGroupEntity> _result = new ArrayList<UploadingFileGroupEntity>(_cursor.getCount());

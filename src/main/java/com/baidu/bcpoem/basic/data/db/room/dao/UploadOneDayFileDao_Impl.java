@@ -8,7 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import common.android.app.util.RoomQueryHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.UploadFileEntity;
 
@@ -181,12 +182,12 @@ public final class UploadOneDayFileDao_Impl implements UploadOneDayFileDao {
     final String _sql = "select * from upload_one_day_file";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = RoomQueryHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = RoomQueryHelper.columnIndexOf(_cursor, "_id");
-      final int _cursorIndexOfFilepath = RoomQueryHelper.columnIndexOf(_cursor, "filepath");
-      final int _cursorIndexOfFileName = RoomQueryHelper.columnIndexOf(_cursor, "fileName");
-      final int _cursorIndexOfFileSize = RoomQueryHelper.columnIndexOf(_cursor, "fileSize");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "filepath");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
       final List<UploadFileEntity> _result = new ArrayList<UploadFileEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UploadFileEntity _item;

@@ -4,14 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import c.a.a.a.o0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.baidu.bcpoem.basic.data.db.room.entity.UserEntity;
 
-import d.q.m_2;
-import d.q.p;
-import d.q.r;
-import d.s.a.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,21 +25,21 @@ import java.util.List;
 public final class UserDao_Impl implements UserDao {
     public final RoomDatabase __db;
 
-    public final m_2<UserEntity> __insertionAdapterOfUserEntity;
+    public final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;
 
-    public final r __preparedStmtOfUpdateUseRloginTime;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateUseRloginTime;
 
-    public final r __preparedStmtOfUpdateUserPassword;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateUserPassword;
 
-    public final r __preparedStmtOfUpdateUserIconUrl;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateUserIconUrl;
 
-    public final r __preparedStmtOfUpdateUserNickName;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateUserNickName;
 
-    public final r __preparedStmtOfDeleteUserInfoFromDatabase;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteUserInfoFromDatabase;
 
     public UserDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUserEntity = new m_2<UserEntity>(__db) {
+        this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter<UserEntity>(__db) {
             @Override
             public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes with an existing key or unique value
@@ -47,7 +48,7 @@ public final class UserDao_Impl implements UserDao {
             }
 
             @Override
-            public void bind(e_2 stmt, UserEntity value) {
+            public void bind(SupportSQLiteStatement stmt, UserEntity value) {
                 if (value.getUsername() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -78,35 +79,35 @@ public final class UserDao_Impl implements UserDao {
         };
         // Each update below changes one column of the rows whose userid matches. The statement
         // text is the same on every call.
-        this.__preparedStmtOfUpdateUseRloginTime = new r(__db) {
+        this.__preparedStmtOfUpdateUseRloginTime = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "update user_info_room set create_time=? where userid=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateUserPassword = new r(__db) {
+        this.__preparedStmtOfUpdateUserPassword = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "update user_info_room set password=? where userid=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateUserIconUrl = new r(__db) {
+        this.__preparedStmtOfUpdateUserIconUrl = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "update user_info_room set iconurl=? where userid=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateUserNickName = new r(__db) {
+        this.__preparedStmtOfUpdateUserNickName = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "update user_info_room set nickname=? where userid=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteUserInfoFromDatabase = new r(__db) {
+        this.__preparedStmtOfDeleteUserInfoFromDatabase = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "delete from user_info_room where userid=?";
@@ -134,7 +135,7 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public void updateUseRloginTime(final String userId, final long time) {
         __db.assertNotSuspendingTransaction();
-        final e_2 _stmt = __preparedStmtOfUpdateUseRloginTime.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUseRloginTime.acquire();
         // The first placeholder is create_time and the second is userid, matching their order in
         // the SQL text.
         int _argIndex = 1;
@@ -163,7 +164,7 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public void updateUserPassword(final String userId, final String password) {
         __db.assertNotSuspendingTransaction();
-        final e_2 _stmt = __preparedStmtOfUpdateUserPassword.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserPassword.acquire();
         int _argIndex = 1;
         if (password == null) {
             _stmt.bindNull(_argIndex);
@@ -189,7 +190,7 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public void updateUserIconUrl(final String userId, final String iconUrl) {
         __db.assertNotSuspendingTransaction();
-        final e_2 _stmt = __preparedStmtOfUpdateUserIconUrl.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserIconUrl.acquire();
         int _argIndex = 1;
         if (iconUrl == null) {
             _stmt.bindNull(_argIndex);
@@ -215,7 +216,7 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public void updateUserNickName(final String userId, final String nickName) {
         __db.assertNotSuspendingTransaction();
-        final e_2 _stmt = __preparedStmtOfUpdateUserNickName.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserNickName.acquire();
         int _argIndex = 1;
         if (nickName == null) {
             _stmt.bindNull(_argIndex);
@@ -241,7 +242,7 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public void deleteUserInfoFromDatabase(final String userId) {
         __db.assertNotSuspendingTransaction();
-        final e_2 _stmt = __preparedStmtOfDeleteUserInfoFromDatabase.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUserInfoFromDatabase.acquire();
         int _argIndex = 1;
         if (userId == null) {
             _stmt.bindNull(_argIndex);
@@ -265,18 +266,18 @@ public final class UserDao_Impl implements UserDao {
         // Rows come back newest create_time first, and rows with equal create_time come back in no
         // fixed order. An empty table gives an empty list, never null.
         final String _sql = "select * from user_info_room order by create_time desc";
-        final p _statement = p.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = o0.f1(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the order of columns returned by select * does not
             // matter.
-            final int _cursorIndexOfUsername = o0.q0(_cursor, "username");
-            final int _cursorIndexOfPassword = o0.q0(_cursor, "password");
-            final int _cursorIndexOfUserid = o0.q0(_cursor, "userid");
-            final int _cursorIndexOfIconurl = o0.q0(_cursor, "iconurl");
-            final int _cursorIndexOfNickname = o0.q0(_cursor, "nickname");
-            final int _cursorIndexOfCreateTime = o0.q0(_cursor, "create_time");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+            final int _cursorIndexOfIconurl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconurl");
+            final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             // The capacity is the row count, so the list never grows while filling.
             final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -306,7 +307,7 @@ public final class UserDao_Impl implements UserDao {
         } finally {
             // Both run in finally, so the cursor is closed even when reading a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -315,7 +316,7 @@ public final class UserDao_Impl implements UserDao {
         // Only the first matching row is read. If none matches, including when userId is null, the
         // result is null.
         final String _sql = "select * from user_info_room where userid=?";
-        final p _statement = p.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
             _statement.bindNull(_argIndex);
@@ -323,16 +324,16 @@ public final class UserDao_Impl implements UserDao {
             _statement.bindString(_argIndex, userId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = o0.f1(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the order of columns returned by select * does not
             // matter.
-            final int _cursorIndexOfUsername = o0.q0(_cursor, "username");
-            final int _cursorIndexOfPassword = o0.q0(_cursor, "password");
-            final int _cursorIndexOfUserid = o0.q0(_cursor, "userid");
-            final int _cursorIndexOfIconurl = o0.q0(_cursor, "iconurl");
-            final int _cursorIndexOfNickname = o0.q0(_cursor, "nickname");
-            final int _cursorIndexOfCreateTime = o0.q0(_cursor, "create_time");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+            final int _cursorIndexOfIconurl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconurl");
+            final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             final UserEntity _result;
             if (_cursor.moveToFirst()) {
                 _result = new UserEntity();
@@ -360,7 +361,7 @@ public final class UserDao_Impl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 

@@ -2,11 +2,11 @@ package com.baidu.bcpoem.basic.data.db.room.database;
 
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
-import d.s.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class MigrateSQL {
 
-    public static void migrate1to2(b database) {
+    public static void migrate1to2(SupportSQLiteDatabase database) {
         Rlog.d("MigrateSQL", "migrate1to2");
         // SQLite adds a NOT NULL column only with a non-null default, so existing rows get 0. The
         // TEXT columns below stay nullable.

@@ -20,9 +20,7 @@ import com.baidu.bcpoem.basic.data.db.room.dao.UserDao;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 
-import d.s.a.b;
-
-import java.util.ArrayList;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * There is one shared Room database in the file "user.db", reached through getDatabase.
@@ -56,7 +54,7 @@ public abstract class RFDatabase extends RoomDatabase {
      */
     public static Migration migrate1to2 = new Migration(1, 2) {
         @Override
-        public void migrate(b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 Rlog.e(TAG, "MIGRATION_1_2");
                 FileLogger.log2File("MIGRATION_1_2");
@@ -84,21 +82,17 @@ public abstract class RFDatabase extends RoomDatabase {
                         //数据库名"user.db"
                         RoomDatabase.Builder<RFDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                                 RFDatabase.class, "user.db");
-                        builder.i = false;
-                        builder.j = true;
-                        builder.g = true;
+                        builder.fallbackToDestructiveMigration();
+                        builder.allowMainThreadQueries();
                         builder.addMigrations(migrate1to2);
                         RoomDatabase.Callback callback = new RoomDatabase.Callback() {
                             @Override
-                            public void onCreate(b db) {
+                            public void onCreate(SupportSQLiteDatabase db) {
                                 super.onCreate(db);
                                 Rlog.e(TAG, "execute onCreate");
                             }
                         };
-                        if (builder.d_4 == null) {
-                            builder.d_4 = new ArrayList<>();
-                        }
-                        builder.d_4.add(callback);
+                        builder.addCallback(callback);
                         sInstance = (RFDatabase) builder.build();
                         FileLogger.log2File("RFDatabase instance initiation finished...");
                     } catch (Exception e) {

@@ -1,12 +1,15 @@
 package com.baidu.bcpoem.basic.data.db.room.entity;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import java.util.List;
 
 /**
  * 应用详情实体
  */
+@Entity(tableName = "app_bean")
 public class ApkDetailEntity {
 
     /**
@@ -36,6 +39,7 @@ public class ApkDetailEntity {
      * Fields from here down carry no column name annotation. id, the counts and the score are
      * primitive ints, so they default to 0 rather than null.
      */
+    @PrimaryKey
     public int id; // id
     public int countDownload; // 下载次数
     public int commentScore; // 评论分数

@@ -1,8 +1,14 @@
 package com.baidu.bcpoem.basic.data.db.room.entity;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
+@Entity(tableName = "clipboard")
 public class ClipboardEntity {
+
+
+    @PrimaryKey(autoGenerate = true)
 
 
     @ColumnInfo(name = "id")

@@ -1,15 +1,19 @@
 package com.baidu.bcpoem.basic.data.db.room.entity;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import java.io.File;
 import java.io.Serializable;
 
+@Entity(tableName = "upload_apk")
 public class UploadApkEntity implements Serializable {
 
     /**
      * Stored under the column "_id", not "id".
      */
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     public int id;
 

@@ -1,6 +1,8 @@
 package com.baidu.bcpoem.basic.data.db.room.entity;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import com.baidu.bcpoem.basic.bean.TaskBeanDone;
 
@@ -12,6 +14,7 @@ import java.util.Locale;
 /**
  * 已完成的任务
  */
+@Entity(tableName = "upload_done_file")
 public class UploadFileDoneEntity implements Serializable {
 
 
@@ -31,6 +34,7 @@ public class UploadFileDoneEntity implements Serializable {
     /**
      * taskID
      */
+    @PrimaryKey
     public long taskId = 0;
 
     /**

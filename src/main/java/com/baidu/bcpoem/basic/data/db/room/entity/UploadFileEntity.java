@@ -1,14 +1,18 @@
 package com.baidu.bcpoem.basic.data.db.room.entity;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
+@Entity(tableName = "upload_one_day_file")
 public class UploadFileEntity implements Serializable {
 
     /**
      * Stored under the column "_id"; the full constructor leaves it at 0.
      */
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     public int id;
 

@@ -3,6 +3,8 @@ package com.baidu.bcpoem.basic.data.db.room.entity;
 import android.text.TextUtils;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import com.baidu.bcpoem.basic.bean.FileAccessI;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
@@ -11,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 
+@Entity(tableName = "uploading_file")
 public class UploadingFileEntity implements Serializable {
 
     public UploadingFileEntity() {
@@ -131,6 +134,8 @@ public class UploadingFileEntity implements Serializable {
     public String uploadId;
 
     public boolean checkState = false;
+
+    @PrimaryKey(autoGenerate = true)
 
     @ColumnInfo(name = "_id")
     public int id;

@@ -1,6 +1,8 @@
 package com.baidu.bcpoem.basic.data.db.room.entity;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import com.baidu.bcpoem.basic.bean.FileAccessI;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
@@ -10,6 +12,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
+@Entity(tableName = "uploading_file_group")
 public class UploadingFileGroupEntity implements Serializable {
     /**
      * md5 always starts null here, and upLoadFileState keeps its initial 7. uploadingFileEntities
@@ -29,6 +32,8 @@ public class UploadingFileGroupEntity implements Serializable {
         this.md5 = null;
         this.userId = userId;
     }
+
+    @PrimaryKey(autoGenerate = true)
 
     @ColumnInfo(name = "_id")
     public int id;
