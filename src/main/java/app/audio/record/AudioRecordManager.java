@@ -33,7 +33,7 @@ public class AudioRecordManager {
             return false;
         } else {
             for (String permission : permissions) {
-                if (d.h.k.a_2.a(context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }

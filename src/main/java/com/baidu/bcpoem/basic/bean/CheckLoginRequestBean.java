@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import d.l.d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Most string fields start as "" rather than null. baiDuCode, threeNineCode, smsCode, challenge,
@@ -49,7 +49,7 @@ public class CheckLoginRequestBean {
      * fragmentActivity and fragment stay null until set. They are held as plain references
      * alongside the request fields.
      */
-    public k_2 fragmentActivity;
+    public FragmentActivity fragmentActivity;
     public Fragment fragment;
 
     public Fragment getFragment() {
@@ -60,11 +60,11 @@ public class CheckLoginRequestBean {
         this.fragment = fragment;
     }
 
-    public k_2 getFragmentActivity() {
+    public FragmentActivity getFragmentActivity() {
         return fragmentActivity;
     }
 
-    public void setFragmentActivity(k_2 fragmentActivity) {
+    public void setFragmentActivity(FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
     }
 

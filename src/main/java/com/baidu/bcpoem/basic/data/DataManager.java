@@ -28,7 +28,7 @@ import com.baidu.bcpoem.libnetwork.request.GetRequest;
 import com.baidu.bcpoem.libnetwork.response.HttpResult;
 import com.google.gson.JsonNull;
 
-import d.e.a_2;
+import androidx.collection.ArrayMap;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -806,7 +806,7 @@ public class DataManager implements IDataManager {
     public Observable<HttpResult<String>> check39Login(CheckLoginRequestBean checkLoginRequestBean, boolean isAutoLogin) {
         // mobileModel is put twice. It is first set from Build.MODEL (with "" when that is null)
         // and later set again from the request bean.
-        a_2<String, String> params = new a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // Sends brand and model joined by a single space, in the form "<BRAND> <MODEL>".
         params.put("machineName", String.format("%s %s", Build.BRAND, Build.MODEL));
         params.put("padUnique", HttpConfig.cuid);

@@ -15,7 +15,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 
-import d.l.d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import g.o.a.d_2;
 
@@ -41,7 +41,7 @@ public class PermissionMgr {
     }
 
     @TargetApi(23)
-    public static boolean isRevoked(k_2 activity, String permission) {
+    public static boolean isRevoked(FragmentActivity activity, String permission) {
         // A null activity counts as not revoked.
         if (activity == null)
             return false;
@@ -100,7 +100,7 @@ public class PermissionMgr {
      *
      */
     @SuppressLint("CheckResult")
-    public void checkAndGetWRPermission(final k_2 context, String tips) {
+    public void checkAndGetWRPermission(final FragmentActivity context, String tips) {
         /* Configure permission request information */
         final String[] perWRArr = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -132,7 +132,7 @@ public class PermissionMgr {
     /**
      * MsgDialog prompts
      */
-    private void openNoPermissionDialog(final k_2 context, String tips,
+    private void openNoPermissionDialog(final FragmentActivity context, String tips,
                                         final String permission) {
         try {
             MessageDialogConfig messageDialogConfig = new MessageDialogConfig()

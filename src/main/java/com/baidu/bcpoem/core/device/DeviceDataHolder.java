@@ -4,7 +4,7 @@ import com.baidu.bcpoem.basic.data.db.room.entity.UploadFileEntity;
 import com.baidu.bcpoem.basic.data.db.room.entity.UploadingFileEntity;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
-import d.e.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class DeviceDataHolder {
 
     public Map<String, UploadFileEntity> getCheckedUpFileList() {
         if (checkedUpFileList == null) {
-            checkedUpFileList = new a_2<>();
+            checkedUpFileList = new ArrayMap<>();
         }
         return checkedUpFileList;
     }

@@ -20,7 +20,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import d.l.d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -35,7 +35,7 @@ public class VerNetworkHelper {
     public CompositeDisposable mCompositeDisposable;
 
     public VersionDownloadDialog versionDownloadDialog;
-    public k_2 activity;
+    public FragmentActivity activity;
 
     // 记录网络连接上之前的网络，如果要继续下载，需要判断这个网络是否和当前一致
     public String lastNetworkType;
@@ -206,7 +206,7 @@ public class VerNetworkHelper {
     /**
      * Must run before any other call, since every path reads activity.
      */
-    public void onStart(k_2 activity) {
+    public void onStart(FragmentActivity activity) {
         Rlog.d(TAG, "开始网络状态监听");
         this.activity = activity;
         Rlog.d(TAG, "onStart");

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.e.a_2;
-import d.h.t.x;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public abstract class BaseRcvAdapter extends RecyclerView.g_2<RecyclerView.ViewH
 
         List<Map<Integer, String>> itemMaps = new ArrayList<>();
         for (int i = 0; i < mUnitData.size(); i++) {
-            Map<Integer, String> unitMap = new a_2<>();
+            Map<Integer, String> unitMap = new ArrayMap<>();
             bindDataForTextResource(unitMap, i);
             itemMaps.add(unitMap);
         }
@@ -108,7 +109,7 @@ public abstract class BaseRcvAdapter extends RecyclerView.g_2<RecyclerView.ViewH
 
         List<Map<Integer, String>> itemMaps = new ArrayList<>();
         for (int i = 0; i < mUnitData.size(); i++) {
-            Map<Integer, String> unitMap = new a_2<>();
+            Map<Integer, String> unitMap = new ArrayMap<>();
             bindDataForLocalImageResource(unitMap, i);
             itemMaps.add(unitMap);
         }
@@ -120,7 +121,7 @@ public abstract class BaseRcvAdapter extends RecyclerView.g_2<RecyclerView.ViewH
 
         List<Map<Integer, String>> itemMaps = new ArrayList<>();
         for (int i = 0; i < mUnitData.size(); i++) {
-            Map<Integer, String> unitMap = new a_2<>();
+            Map<Integer, String> unitMap = new ArrayMap<>();
             bindDataForNetworkImageResource(unitMap, i);
             itemMaps.add(unitMap);
         }
@@ -192,18 +193,12 @@ public abstract class BaseRcvAdapter extends RecyclerView.g_2<RecyclerView.ViewH
         });
         // Reset on every bind so a recycled row fades in again.
         holder.itemView.setAlpha(0);//开始0渐变到1
-        x animate = ViewCompat.animate(holder.itemView);
-        d.m.a.a.a_2 inter = new d.m.a.a.a_2();
-        View view = animate.a.get();
-        if (view != null) {
-            view.animate().setInterpolator(inter);
-        }
-        animate.c(300L);
-        animate.a(1.0F);//alpha
-        View view1 = animate.a.get();
-        if (view1 != null) {
-            view1.animate().start();
-        }
+        ViewPropertyAnimatorCompat animate = ViewCompat.animate(holder.itemView);
+        FastOutSlowInInterpolator inter = new FastOutSlowInInterpolator();
+        animate.setInterpolator(inter);
+        animate.setDuration(300L);
+        animate.alpha(1.0F);//alpha
+        animate.start();
 
     }
 

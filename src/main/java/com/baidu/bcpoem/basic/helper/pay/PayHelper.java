@@ -16,7 +16,7 @@ import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.baidu.bcpoem.pay.BatchPayController;
 import com.baidu.bcpoem.pay.BatchPayListener;
 
-import d.l.d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -29,7 +29,7 @@ public class PayHelper {
 
     public PayHelperCallback callback;
 
-    public k_2 mActivity;
+    public FragmentActivity mActivity;
 
     public String mPadCode;
 
@@ -55,7 +55,7 @@ public class PayHelper {
         void getOrderStatus(String orderId);
     }
 
-    public PayHelper(k_2 activity, String padCode, PayHelperCallback callback) {
+    public PayHelper(FragmentActivity activity, String padCode, PayHelperCallback callback) {
         mActivity = activity;
         mPadCode = padCode;
         this.callback = callback;

@@ -19,7 +19,7 @@ import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.l.d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class PurchaseSelectPadAdapter extends RecyclerView.Adapter<PurchaseSelectPadAdapter.SelectPadViewHolder> {
 
-  public k_2 mActivity;
+  public FragmentActivity mActivity;
 
   public List<GroupPadDetailBean> mPadSimpleData;
 
@@ -44,7 +44,7 @@ public class PurchaseSelectPadAdapter extends RecyclerView.Adapter<PurchaseSelec
 
   public int itemBgResId;
 
-  public PurchaseSelectPadAdapter(k_2 activity) {
+  public PurchaseSelectPadAdapter(FragmentActivity activity) {
     mActivity = activity;
   }
 

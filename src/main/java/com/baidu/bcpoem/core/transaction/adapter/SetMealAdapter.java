@@ -20,7 +20,7 @@ import com.baidu.bcpoem.core.transaction.bean.GoodsResponseDto;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.h.k.a_2;
+import androidx.core.content.ContextCompat;
 
 import g.h.g.b.a.b;
 import g.h.g.d.d_2;
@@ -195,7 +195,7 @@ public class SetMealAdapter extends BaseAdapter {
          */
         public void setItemSelected(boolean isRecomended) {
             layoutMenuItem.setBackgroundResource(R.drawable.transaction_shape_seal_menu_item_selected);
-            viewLine.setBackgroundColor(a_2.b(context, R.color.basic_white));
+            viewLine.setBackgroundColor(ContextCompat.getColor(context, R.color.basic_white));
             tvSealMenuName.setTextColor(this.context.getColor(R.color.basic_white));
             tvPricePerDay.setTextColor(this.context.getColor(R.color.basic_white));
             tvPriceActual.setTextColor(this.context.getColor(R.color.basic_white));
@@ -207,7 +207,7 @@ public class SetMealAdapter extends BaseAdapter {
 
         public void setItemUnSelected() {
             layoutMenuItem.setBackgroundResource(R.drawable.transaction_shape_seal_menu_item_unselected);
-            viewLine.setBackgroundColor(a_2.b(context, R.color.transaction_text_color_set_menu_unchecked_price_original));
+            viewLine.setBackgroundColor(ContextCompat.getColor(context, R.color.transaction_text_color_set_menu_unchecked_price_original));
             tvSealMenuName.setTextColor(context.getColor(R.color.transaction_text_color_set_menu_unchecked_name));
             tvPricePerDay.setTextColor(this.context.getColor(R.color.transaction_text_color_set_menu_unchecked_price_per_day));
             tvPriceActual.setTextColor(this.context.getColor(R.color.transaction_text_color_set_menu_unchecked_price_actual));

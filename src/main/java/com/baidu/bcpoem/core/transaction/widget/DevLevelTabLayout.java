@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.baidu.bcpoem.core.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import d.h.k.a_2;
+import androidx.core.content.ContextCompat;
 
 public class DevLevelTabLayout extends FrameLayout implements View.OnClickListener {
     public static final int BG_SELECTED_LEFT = R.drawable.transaction_bg_tab_selected_left;
@@ -379,7 +379,7 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
         mLayoutOnly.setOnClickListener(this);
         // 子标签1
         mLayoutLeft = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.transaction_layout_tab_item, this, false);
-        mLayoutLeft.setBackgroundColor(a_2.b(context, R.color.transaction_color_tab_left));
+        mLayoutLeft.setBackgroundColor(ContextCompat.getColor(context, R.color.transaction_color_tab_left));
         mLayoutLeft.setOnClickListener(this);
         // 子标签3
         mLayoutMiddle1 = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.transaction_layout_tab_item, this, false);

@@ -8,7 +8,7 @@ import com.baidu.bcpoem.base.uibase.dialog.config.DialogConfig;
 import com.baidu.bcpoem.base.uibase.dialog.template.Template;
 import com.baidu.bcpoem.base.utils.ui.DialogUtil;
 
-import d.l.d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 封装Dialog快速使用工具，使用事项参考{@link DialogBasic}
@@ -72,7 +72,7 @@ public final class DialogHelper<T extends DialogConfig, D extends Template> {
      *
      * @param activity 此 上下文容器 中显示
      */
-    public DialogBasic<D> show(k_2 activity) {
+    public DialogBasic<D> show(FragmentActivity activity) {
         // Returns the same dialog instance that the listeners were attached to, so set the
         // listeners before calling show.
         DialogUtil.openDialog(activity, commonDialog, getArgumentsBundle());

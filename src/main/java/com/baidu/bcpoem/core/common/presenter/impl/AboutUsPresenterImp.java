@@ -18,7 +18,7 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.commonutil.TimeUtil;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import app.ui.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -63,7 +63,7 @@ public class AboutUsPresenterImp extends AboutUsPresenter {
                             updateInfo.setUpdateContent(versionBean.getVersionDesc());
                             updateInfo.setVersionName(versionBean.getVersionCode());
                             // mContext must be a HostActivity, or the cast throws.
-                            AppVersionManager.getInstance().checkAppVersion((HostActivity) mContext, updateInfo);
+                            AppVersionManager.getInstance().checkAppVersion((FragmentActivity) mContext, updateInfo);
                             // Clears any quit listener left from an earlier check. The done
                             // listener is replaced on every check.
                             AppVersionManager.getInstance().setOnQuitDownloadListener(null);

@@ -19,7 +19,7 @@ import com.baidu.bcpoem.core.transaction.adapter.SetMealAdapter;
 import com.baidu.bcpoem.core.transaction.bean.GoodsResponseDto;
 import com.baidu.bcpoem.core.transaction.dialog.PurchaseNewNumDialog;
 
-import d.h.k.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class PurchasePageViewPresenter extends BaseActBizPresenter<PurchaseActiv
             mHostActivity.mPurchaseViewHelper.setBatchRenewPurchaseNum(mHostActivity, mHostActivity.intentPurchaseNum);
         }
 
-        CustomGifHeader header = new CustomGifHeader(mHostActivity, a_2.b(mHostActivity, R.color.basic_bg_window));
+        CustomGifHeader header = new CustomGifHeader(mHostActivity, ContextCompat.getColor(mHostActivity, R.color.basic_bg_window));
         mHostActivity.xRefreshView.setCustomHeaderView(header);
         mHostActivity.xRefreshView.setAutoRefresh(true);
         // Every pull or auto refresh unticks the agreement box, so the reloaded list has to be

@@ -24,7 +24,7 @@ import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.commonutil.SPUtils;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import d.h.k.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashSet;
 import java.util.List;
@@ -471,7 +471,7 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
         // Full-width parentheses, e.g. "到期设备（3）".
         tvDev.setText(String.format("%s（%s）", devStr, total));
         // A count of zero or less always uses the gray color, whatever bright color is passed in.
-        tvDev.setTextColor(a_2.b(mHostActivity, total <= 0 ? R.color.basic_text_common_gray : bright));
+        tvDev.setTextColor(ContextCompat.getColor(mHostActivity, total <= 0 ? R.color.basic_text_common_gray : bright));
     }
 
     public void showDevAbnormalList() {
