@@ -12,7 +12,6 @@ import com.baidu.client.fragment.RegisterFragment;
 import com.yishun.ysj.R;
 
 import app.login.listener.RegisterCountDownTimer;
-import app.common.util.text.ByteReader;
 
 public class RegisterSmsObserver extends ObjectObserver {
 
@@ -70,7 +69,7 @@ public class RegisterSmsObserver extends ObjectObserver {
             ToastHelper.show("\u77ed\u4fe1\u53d1\u9001\u6210\u529f");
         }
         registerFragment.mSmsPrompt.setVisibility(View.VISIBLE);
-        registerFragment.mSmsPrompt.setText(ByteReader.newStringBuilder("\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001\u81f3")
+        registerFragment.mSmsPrompt.setText(new StringBuilder("\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001\u81f3")
                 .append(registerFragment.username).toString());
         registerFragment.mTvCountDown.setTextColor(registerFragment.getResources().getColor(R.color.basic_text_copy));
         registerFragment.mTvCountDown.setEnabled(false);

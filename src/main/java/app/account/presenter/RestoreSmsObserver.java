@@ -10,7 +10,6 @@ import com.baidu.client.activity.RestorePasswordActivity;
 import com.yishun.ysj.R;
 
 import app.restore.password.RestorePasswordCountdown;
-import app.common.util.text.ByteReader;
 
 public class RestoreSmsObserver extends ObjectObserver {
 
@@ -51,7 +50,7 @@ public class RestoreSmsObserver extends ObjectObserver {
         RestorePasswordActivity activity = (RestorePasswordActivity) presenter.mView;
         ToastHelper.show("\u77ed\u4fe1\u53d1\u9001\u6210\u529f");
         activity.mSmsPrompt.setVisibility(View.VISIBLE);
-        activity.mSmsPrompt.setText(ByteReader.newStringBuilder("\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001\u81f3")
+        activity.mSmsPrompt.setText(new StringBuilder("\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001\u81f3")
                 .append(activity.phone).toString());
         activity.mAdTime.setEnabled(false);
         activity.mAdTime.setTextColor(activity.getResources().getColor(R.color.basic_text_copy));

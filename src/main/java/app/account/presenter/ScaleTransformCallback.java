@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.client.presenter.AdsPresenter;
 
-public class ScaleTransformCallback extends g.h.g.f.o_2 {
+public class ScaleTransformCallback extends com.facebook.drawee.drawable.ScalingUtils.AbstractScaleType {
     public ScaleTransformCallback(AdsPresenter p){
 
     }

@@ -28,7 +28,6 @@ import app.protocol.flat.message.ShakeResponse13;
 import app.protocol.flat.message.ShakeResponse14;
 import app.protocol.flat.message.ShakeResponse4;
 
-import app.common.util.buffer.ByteReader;
 
 import com.baidu.armvm.webrtcsdk.log.Rlog;
 import com.baidu.armvm.webrtcsdk.protocol.IControl;
@@ -97,12 +96,12 @@ public class ResponseDispatcher {
                             // returns and includes any advance it made. Each message keeps a
                             // reference to a buffer over a fresh per-call copy, so handlers may
                             // hold it after dispatch returns.
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 1: {
                             bb = new OutputScreenResResponse();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             // The table is already built before this block, so a bad field offset
                             // that throws here only loses the log line, not the forward below.
@@ -126,32 +125,32 @@ public class ResponseDispatcher {
                         }
                         case 8:
                             bb = new OutputResponse8();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 4:
                             bb = new OutputResponse4();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 5:
                             bb = new OutputResponse5();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 7:
                             bb = new OutputResponse7();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 11:
                             bb = new OutputResponse11();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 9:
                             bb = new OutputResponse9();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                     }
@@ -166,7 +165,7 @@ public class ResponseDispatcher {
                     switch (subType) {
                         case 3: {
                             bb = new ControlDelayResponse();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             try {
                                 // The time field is read as a string only when present. An absent
@@ -181,12 +180,12 @@ public class ResponseDispatcher {
                         }
                         case 2:
                             bb = new ControlResponse2();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 7: {
                             ControlAvFmtResponse avFmt = new ControlAvFmtResponse();
-                            avFmt.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            avFmt.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             avFmt.byteBuffer = buffer;
                             try {
                                 int codeOffset = avFmt.fieldOffset(4);
@@ -213,37 +212,37 @@ public class ResponseDispatcher {
                         }
                         case 24:
                             bb = new ControlResponse24();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 14:
                             bb = new ControlResponse14();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 25:
                             bb = new ControlResponse25();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 26:
                             bb = new ControlResponse26();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 15:
                             bb = new ControlResponse15();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 102:
                             bb = new ControlResponse102();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 5:
                             bb = new ControlResponse5();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                     }
@@ -259,7 +258,7 @@ public class ResponseDispatcher {
                     switch (subType) {
                         case 11:
                             k = new InputResponse11();
-                            k.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            k.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             k.byteBuffer = buffer;
                             break;
                     }
@@ -273,32 +272,32 @@ public class ResponseDispatcher {
                     switch (subType) {
                         case 4:
                             bb = new ShakeResponse4();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 10:
                             bb = new ShakeResponse10();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 13:
                             bb = new ShakeResponse13();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 1:
                             bb = new ShakeResponse1();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 12:
                             bb = new ShakeResponse12();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 14:
                             bb = new ShakeResponse14();
-                            bb.tablePos = ByteReader.readInt(buffer, ByteOrder.LITTLE_ENDIAN) + buffer.position();
+                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                     }
@@ -320,7 +319,7 @@ public class ResponseDispatcher {
             return false;
         }
         ByteBuffer probe = buffer.duplicate();
-        int tablePos = ByteReader.readInt(probe, ByteOrder.LITTLE_ENDIAN) + probe.position();
+        int tablePos = probe.order(ByteOrder.LITTLE_ENDIAN).getInt(probe.position()) + probe.position();
         // Negative offsets and offsets too close to the end are rejected. For a 14-byte payload,
         // the highest accepted table position is 10.
         return tablePos >= 0 && tablePos <= buffer.limit() - 4;

@@ -35,8 +35,8 @@ import com.leonxtp.libblockmonitor.ANRManager;
 
 import app.anr.monitor.AnrListener;
 import app.util.common.error.ValidationUtil;
-import g.h.b.b.b;
-import g.h.j.e.j_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -321,28 +321,28 @@ public final class BcpOemSdk {
      * 初始化 Fresco
      */
     public static void initFresco(Application application) {
-        j_2 config;
+        ImagePipelineConfig config;
         // Uses SingletonHolder.application rather than the parameter, so init must set it before
         // this runs.
         if (PermissionUtil.canReadWriteSDCard(SingletonHolder.application)) {
-            b.b_2 builder = new b.b_2(application, null);
-            builder.b = "images";
+            DiskCacheConfig.Builder builder = DiskCacheConfig.newBuilder(application);
+            builder.setBaseDirectoryName("images");
             final File rootPath = Environment.getExternalStorageDirectory();
-            builder.c = Suppliers.of(new File(rootPath, SDCardUtil.rootPath));
-            b diskConfig = new b(builder);
-            j_2.a_2 newBuilder = j_2.F(application);
-            newBuilder.d = true;
+            builder.setBaseDirectoryPathSupplier(Suppliers.of(new File(rootPath, SDCardUtil.rootPath)));
+            DiskCacheConfig diskConfig = builder.build();
+            ImagePipelineConfig.Builder newBuilder = ImagePipelineConfig.newBuilder(application);
+            newBuilder.setDownsampleEnabled(true);
             // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888, and it has no alpha
             // channel.
-            newBuilder.a = Bitmap.Config.RGB_565;
-            newBuilder.f = diskConfig;
-            config = newBuilder.a();
+            newBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
+            newBuilder.setMainDiskCacheConfig(diskConfig);
+            config = newBuilder.build();
         } else {
-            j_2.a_2 newBuilder = j_2.F(application);
-            newBuilder.d = true;
-            newBuilder.a = Bitmap.Config.RGB_565;
-            config = newBuilder.a();
+            ImagePipelineConfig.Builder newBuilder = ImagePipelineConfig.newBuilder(application);
+            newBuilder.setDownsampleEnabled(true);
+            newBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
+            config = newBuilder.build();
         }
-        g.h.g.b.a.b.b(application, config);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(application, config);
     }
 }

@@ -8,7 +8,6 @@ import com.baidu.bcpoem.base.utils.GlobalUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.commonutil.SPUtils;
 
-import appsupport.common.text.helper.ByteReader;
 
 public class HomeWatcherReceiver extends BroadcastReceiver {
     public static final String LOG_TAG = "HomeReceiver";
@@ -21,7 +20,7 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        ByteReader.logConcat("onReceive: action: ", action, LOG_TAG);
+        Rlog.d(LOG_TAG, "onReceive: action: " + action);
         // Only ACTION_CLOSE_SYSTEM_DIALOGS is handled; the "reason" extra tells the cases apart.
         if (action != null && action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
             String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);

@@ -7,7 +7,6 @@ import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.commonutil.SDCardUtil;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 
-import shared.text.util.outline.ByteReader;
 
 import java.io.File;
 
@@ -68,7 +67,7 @@ public class FileDownloadHelper {
 		if (fileDownloader == null) {
 			fileDownloader = new FileDownloader();
 		}
-		ByteReader.logJoined("startDownload: ", strDownloadUrl, TAG);
+		Rlog.d(TAG, "startDownload: " + strDownloadUrl);
 		String filePath;
 		// Without a name the last URL segment is used, e.g. ".../pkg/app.apk" saves to
 		// DOWNLOAD_FILE_DIR + "app.apk".
@@ -76,7 +75,7 @@ public class FileDownloadHelper {
 			String[] strings = strDownloadUrl.split("/");
 			filePath = DOWNLOAD_FILE_DIR + strings[strings.length - 1];
 		}else {
-			filePath = ByteReader.appendToString(new StringBuilder(), DOWNLOAD_FILE_DIR, fileName);
+			filePath = new StringBuilder().append(DOWNLOAD_FILE_DIR).append(fileName).toString();
 		}
 		final String saveFilePath = filePath;
 		try {
@@ -111,7 +110,7 @@ public class FileDownloadHelper {
 					Rlog.d(TAG, "file download success...");
 				} else {
 					if (throwable != null) {
-						Rlog.d(TAG, ByteReader.builderOf("file download failed...").append(throwable.getLocalizedMessage()).toString());
+						Rlog.d(TAG, new StringBuilder("file download failed...").append(throwable.getLocalizedMessage()).toString());
 					}
 				}
 			}

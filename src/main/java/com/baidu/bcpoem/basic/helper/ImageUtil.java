@@ -10,9 +10,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 
-import g.h.g.b.a.b;
-import g.h.g.d.d_2;
-import g.h.j.p.a_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * 获取图片
@@ -83,18 +83,18 @@ public class ImageUtil {
             return;
         }
         Uri uri = Uri.parse(imageUrl);
-        a_2 imageRequestBuilder = a_2
+        ImageRequestBuilder imageRequestBuilder = a_2
                 .b(uri);
         //设置缩放的尺寸
         ResizeOptions resizeOptions = new ResizeOptions(width, height);
-        imageRequestBuilder.d = resizeOptions;
+        imageRequestBuilder.setResizeOptions(resizeOptions);
 
-        ImageRequest request = imageRequestBuilder.a();
-        AbstractDraweeControllerBuilder builder = b.c();
-        builder.e = request;
-        builder.n = mDraweeView.getController();
-        builder.i = new d_2<>();
-        mDraweeView.setController(builder.b());
+        ImageRequest request = imageRequestBuilder.build();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setImageRequest(request);
+        builder.setOldController(mDraweeView.getController());
+        builder.setControllerListener(new BaseControllerListener<>());
+        mDraweeView.setController(builder.build());
     }
 
 

@@ -7,7 +7,6 @@ import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.libcommon.commonutil.FileUtils;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
-import shared.text.util.outline.ByteReader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,9 +27,9 @@ public class NetDelayHelper {
      */
     public static int getNetDelay(String host, int port, int size, String deviceId, String socket) {
 
-        ByteReader.appendAndLog(new StringBuilder().append("host:")
+        Rlog.d("switchLine", new StringBuilder().append("host:")
                 .append(host).append(" port:")
-                .append(port).append(" size:"), size, "switchLine");
+                .append(port).append(" size:").append(size).toString());
         String socketLogPath = LocationUtils.getInstance(SingletonHolder.application).getThreeLineSwitchPath();
         // A null host or port -1 still writes "deviceId:socket" to the log.
         if (null == host || -1 == port) {
@@ -46,12 +45,12 @@ public class NetDelayHelper {
             FileUtils.writeTextToFile(eSb, socketLogPath);
             return -9999;
         } catch (OutOfMemoryError error) {
-            Rlog.d("switchLine error", ByteReader.builderOf("OOM：").append(error.getMessage()).toString());
+            Rlog.d("switchLine error", new StringBuilder("OOM：").append(error.getMessage()).toString());
             String eSb = "Exception:" + error.getMessage() + "\r\n";
             FileUtils.writeTextToFile(eSb, socketLogPath);
             return -9999;
         }
-        ByteReader.logJoined("send data:", data, "switchLine");
+        Rlog.d("switchLine", "send data:" + data);
 
         Socket socket1;
         try {
@@ -187,11 +186,11 @@ public class NetDelayHelper {
     public static String getProtocolDataSize(int size) {
         String dataSize = String.valueOf(size);
         if (dataSize.length() == 3) {
-            dataSize = ByteReader.padLeft("0", dataSize);
+            dataSize = "0" + dataSize;
         } else if (dataSize.length() == 2) {
-            dataSize = ByteReader.padLeft("00", dataSize);
+            dataSize = "00" + dataSize;
         } else if (dataSize.length() == 1) {
-            dataSize = ByteReader.padLeft("000", dataSize);
+            dataSize = "000" + dataSize;
         }
         return dataSize;
     }
@@ -205,7 +204,7 @@ public class NetDelayHelper {
         //由Random生成随机数
         Random random = new Random();
         //头部4位固定为0
-        StringBuilder sb = ByteReader.builderOf("0000");
+        StringBuilder sb = new StringBuilder("0000");
         sb.append(getProtocolDataSize(size));//数据长度
         sb.append(deviceId).append("|").append(socket).append("|");
         // Starting at deviceId.length + socket.length + 2 makes the text after the header exactly

@@ -24,7 +24,6 @@ import com.baidu.bcpoem.libcommon.commonutil.StringHelper;
 import com.baidu.bcpoem.pay.WxConstants;
 
 import com.alibaba.fastjson.JSONObject;
-import thirdparty.common.text.util.ByteReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -402,7 +401,7 @@ public class CustomConfig {
                 }
                 // The stored flag's key is built from key_support_purchase and merchantId, so
                 // merchantId must already have been read from the local config.
-                CCSPUtil.put(SingletonHolder.application, ByteReader.newBuilder("key_support_purchase").append(AppBuildConfig.merchantId).toString(), AppBuildConfig.supportPurchase);
+                CCSPUtil.put(SingletonHolder.application, new StringBuilder("key_support_purchase").append(AppBuildConfig.merchantId).toString(), AppBuildConfig.supportPurchase);
             }
 
             @Override

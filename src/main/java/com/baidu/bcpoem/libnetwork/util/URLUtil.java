@@ -1,6 +1,5 @@
 package com.baidu.bcpoem.libnetwork.util;
 
-import shared.text.util.builder.ByteReader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -19,10 +18,10 @@ public class URLUtil {
             if (index != -1) {
                 s2 = s.substring(0, index + 1);
             } else {
-                s2 = ByteReader.concat(s, "/");
+                s2 = s + "/";
             }
 
-            return ByteReader.concat(head, s2);
+            return head + s2;
         } else {
             return "";
         }

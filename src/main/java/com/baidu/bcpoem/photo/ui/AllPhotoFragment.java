@@ -24,7 +24,7 @@ import com.baidu.bcpoem.photo.adapter.PhotoAlbumGridAdapter;
 import com.baidu.bcpoem.photo.bean.ImageInfo;
 import com.baidu.bcpoem.photo.utils.CircleImageUtil;
 
-import g.h.g.b.a.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
 import java.io.Serializable;
@@ -131,8 +131,8 @@ public class AllPhotoFragment extends BaseFragment {
         if (memoryClassInMegabytes != 0) {
                 float appMemoryRatio = (float) currentUsedAppMemory / memoryClassInMegabytes;
                 //当APP MEMORY使用率达到50%时,暂停图片加载
-            if ((appMemoryRatio >= PAUSE_LOADING_THRESHOLD) && !b.a().a()) {
-                b.a().f.a();
+            if ((appMemoryRatio >= PAUSE_LOADING_THRESHOLD) && !Fresco.getImagePipeline().isPaused()) {
+                Fresco.getImagePipeline().pause();
             }
         }
     }
@@ -141,8 +141,8 @@ public class AllPhotoFragment extends BaseFragment {
      * resume image loading
      */
     private void resumeImageLoading() {
-        if (b.a().a()) {
-            b.a().f.d();
+        if (Fresco.getImagePipeline().isPaused()) {
+            Fresco.getImagePipeline().resume();
         }
     }
 
@@ -179,8 +179,8 @@ public class AllPhotoFragment extends BaseFragment {
             // Repeats resumeImageLoading, so a pause from a fling does not outlast this fragment.
             // Any exception is only printed, so teardown continues.
             try {
-                if(b.a().a())
-                    b.a().f.d();
+                if(Fresco.getImagePipeline().isPaused())
+                    Fresco.getImagePipeline().resume();
             } catch (Exception e){
                 SystemPrintUtil.out(e.getMessage());
             }

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.bcpoem.base.widget.CustomFooter;
 
-import g.e.a.l.a_2;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseRecyclerLoadMoreAdapter<T> extends a_2<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerLoadMoreAdapter<T> extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
     public Context context;
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.baidu.bcpoem.libcommon.commonutil.DpToPxUtil;
 
-import common.util.text.helper.ByteReader;
 
 public class TextViewUtil {
     /**
@@ -34,7 +33,7 @@ public class TextViewUtil {
             return res;
         } else {
             res = res.substring(0, res.length() - 1);
-            res = ByteReader.concat(res, "...");
+            res = res + "...";
 
             // bounds still holds the full text's width here, so the loop always runs at least
             // once.
@@ -46,7 +45,7 @@ public class TextViewUtil {
                 // Each pass drops 4 chars: the 3-char "..." plus one text char. For example,
                 // "abcde..." becomes "abcd...". It stops once fewer than 4 chars remain.
                 res = res.substring(0, textLen - 4);
-                res = ByteReader.concat(res, "...");
+                res = res + "...";
                 textPaint.getTextBounds(res, 0, res.length(), bounds);
             }
             return res;

@@ -1,5 +1,7 @@
 package com.baidu.bcpoem.core.device.adapter;
 
+import com.baidu.bcpoem.libcommon.commonutil.Rlog;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.baidu.bcpoem.core.R;
 
-import support.util.io.bytes.ByteReader;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class PlayerDeviceTabAdapter extends RecyclerView.Adapter<PlayerDeviceTab
      * Only stores the value; the caller must refresh the list for the highlight to move.
      */
     public void setSelectPosition(int i) {
-        ByteReader.logValue("deviceTabAdapter:", i, "PadListDialog");
+        Rlog.d("PadListDialog", "deviceTabAdapter:" + i);
         this.mSelectPosition = i;
     }
 

@@ -25,7 +25,6 @@ import lib.audio.record.RecordThread;
 import lib.rx.permission.PermissionRequester;
 import com.alibaba.fastjson.JSONObject;
 import lib.system.check.permission.ValidationUtil;
-import lib.text.builder.util.ByteReader;
 import app.video.record.RecordDataCallback;
 import app.video.record.RecordManager;
 import lib.video.record.VideoRecordThread;
@@ -178,8 +177,7 @@ public class MediaHelper {
         RecordDataListener listener = new RecordDataListener() {
             @Override
             public void onRecordData(byte[] data, int dataLen) {
-                ByteReader.logLength(ByteReader.newMessage("onRecordData, length="),
-                        data.length, "AudioRecord");
+                Rlog.d("AudioRecord", ByteReader.newMessage("onRecordData, length=").append(data.length).toString());
                 if (fingerPlayer != null) {
                     // The SDK receives dataLen, while the log line prints the buffer's full
                     // length.
@@ -323,7 +321,7 @@ public class MediaHelper {
         final int finalVideoWidth = videoWidth;
         final int finalVideoHeight = videoHeight;
         RecordDataCallback recordCallback = (data, dataLen) -> {
-            ByteReader.logLength(ByteReader.newMessage("onRecordData, length = "), data.length, "mediacode_log");
+            Rlog.d("mediacode_log", ByteReader.newMessage("onRecordData, length = ").append(data.length).toString());
             if (mPlaySdkManager != null) {
                 mPlaySdkManager.sendAVData(212, dataLen, data);
             }

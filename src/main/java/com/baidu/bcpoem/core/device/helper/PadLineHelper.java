@@ -11,7 +11,6 @@ import com.baidu.bcpoem.core.device.bean.ExSwitchLineBean;
 import com.baidu.bcpoem.libcommon.commonutil.FileUtils;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
-import lib.text.builder.util.ByteReader;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -122,7 +121,7 @@ public class PadLineHelper {
                         delayCallback.delayTime(bean);
                     }
                     // Each result is written with a CRLF suffix to the line-switch path.
-                    FileUtils.writeTextToFile(ByteReader.withSuffix(record, "\r\n"),
+                    FileUtils.writeTextToFile(record + "\r\n",
                             LocationUtils.getInstance(SingletonHolder.application)
                                     .getThreeLineSwitchPath());
                 }, throwable -> {

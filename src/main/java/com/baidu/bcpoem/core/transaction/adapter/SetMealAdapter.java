@@ -22,9 +22,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import androidx.core.content.ContextCompat;
 
-import g.h.g.b.a.b;
-import g.h.g.d.d_2;
-import g.h.j.j.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.util.List;
 
@@ -273,9 +273,9 @@ public class SetMealAdapter extends BaseAdapter {
             {
                 Uri uri = Uri.parse(iconUrl);
                 imageBadge.setVisibility(View.VISIBLE);
-                AbstractDraweeControllerBuilder controllerBuilder = b.c().a(uri);
-                controllerBuilder.n = imageBadge.getController();
-                controllerBuilder.i = new d_2<e_2>() {
+                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+                controllerBuilder.setOldController(imageBadge.getController());
+                controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         super.onFailure(id, throwable);
@@ -286,8 +286,8 @@ public class SetMealAdapter extends BaseAdapter {
                             imageBadge.setVisibility(View.GONE);
                         }
                     }
-                };
-                g.h.g.d.b draweeController = controllerBuilder.b();
+                });
+                com.facebook.drawee.controller.AbstractDraweeController draweeController = controllerBuilder.build();
                 imageBadge.setController(draweeController);
             } else
             {

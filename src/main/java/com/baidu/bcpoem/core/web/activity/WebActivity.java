@@ -35,7 +35,6 @@ import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import shared.text.outline.helper.ByteReader;
 
 import java.util.HashMap;
 
@@ -286,7 +285,7 @@ public class WebActivity extends BaseMvpActivity2 implements BaseOuterHandler.IM
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            ByteReader.logValue("onPageFinished url:", url, TAG);
+            Rlog.d(TAG, "onPageFinished url:" + url);
 
             if (WebActivity.this.isFinishing()) {
                 return;
@@ -331,7 +330,7 @@ public class WebActivity extends BaseMvpActivity2 implements BaseOuterHandler.IM
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            ByteReader.logValue("shouldOverrideUrlLoading_url:", url, TAG);
+            Rlog.d(TAG, "shouldOverrideUrlLoading_url:" + url);
 
             if (url == null) {
                 return false;
@@ -364,7 +363,7 @@ public class WebActivity extends BaseMvpActivity2 implements BaseOuterHandler.IM
     }
 
     public void webLoadUrl(String htmlUrl) {
-        ByteReader.logValue("webLoadUrl url", htmlUrl, TAG);
+        Rlog.d(TAG, "webLoadUrl url" + htmlUrl);
         if (webView != null) {
             try {
                 if (htmlUrl.startsWith(PRE_LOCAL_HTML)) {
@@ -451,7 +450,7 @@ public class WebActivity extends BaseMvpActivity2 implements BaseOuterHandler.IM
             //获取网站标题
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                ByteReader.logValue("onReceivedTitle:", title, TAG);
+                Rlog.d(TAG, "onReceivedTitle:" + title);
                 if (isChangeTitle) {
                     if (!TextUtils.isEmpty(title)) {
                         setTitle(title);

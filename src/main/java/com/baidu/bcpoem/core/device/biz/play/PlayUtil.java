@@ -18,7 +18,6 @@ import com.baidu.bcpoem.libcommon.commonutil.SDCardUtil;
 import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import common.text.builder.util.ByteReader;
 
 import java.io.File;
 
@@ -79,7 +78,7 @@ public class PlayUtil {
     }
 
     public static void gatherControlFail(Activity activity, String padCode, String type, String padGrade, int errorCode, String errorMsg) {
-        ByteReader.logWithValue("PLAY_FAILED：", errorCode, "PlayerCallbackHandler");
+        Rlog.d("PlayerCallbackHandler", "PLAY_FAILED：" + errorCode);
         // The listed codes are reported as play failures with device details. Every other code is
         // reported as a network error.
         switch (errorCode) {

@@ -41,7 +41,6 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 
 import com.alibaba.fastjson.JSONObject;
-import app.common.text.util.ByteReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -540,7 +539,7 @@ public class PadGridAdapterPresenter extends BaseFragBizPresenter<PadGridListFra
             long userId = (long) CCSPUtil.get(mContext, "userId",
                     0L);
             setGridPadRow((int) CCSPUtil.get(SingletonHolder.application,
-                    ByteReader.concat("key_dev_grid_model_", userId),
+                    "key_dev_grid_model_" + userId,
                     2));
         }
         isNeedRefreshData = true;

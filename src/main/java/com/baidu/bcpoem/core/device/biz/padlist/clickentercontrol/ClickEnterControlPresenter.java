@@ -32,7 +32,6 @@ import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
 import com.alibaba.fastjson.JSONObject;
-import lib.util.text.format.ByteReader;
 
 import java.util.List;
 
@@ -328,7 +327,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
 
             // the selected device group is stored per user
             long userId = (long) CCSPUtil.get(mContext, "userId", 0L);
-            String select_dev_group_id = ByteReader.concat(userId, "_key_select_dev_group_id");
+            String select_dev_group_id = userId + "_key_select_dev_group_id";
             // Defaults to group 0 when nothing is stored for this user.
             int setGroupId = (int) CCSPUtil.get(mContext, select_dev_group_id, 0);
             data.setGroupId(setGroupId);

@@ -10,7 +10,6 @@ import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.c.a.a.a_2;
 
 /**
  * Fetches connection and control info for a cloud phone and hands it to the presenter. Responses
@@ -44,7 +43,7 @@ public class MountStatusModel extends BaseFragBizModel<MountStatusPresenter> {
 
                         @Override
                         public void onErrorCode(String errorCode) {
-                            a_2.y("request pad info error:", errorCode, "reconstruct_device_update");
+                            Rlog.d("reconstruct_device_update", "request pad info error:" + errorCode);
                             if(mPresenter != null && mPresenter.isHostSurvival()) {
                                 ToastHelper.show("获取控制信息失败");
                             }
@@ -86,7 +85,7 @@ public class MountStatusModel extends BaseFragBizModel<MountStatusPresenter> {
 
                         @Override
                         public void onErrorCode(String errorCode) {
-                            a_2.y("request pad info error:", errorCode, "reconstruct_device_update");
+                            Rlog.d("reconstruct_device_update", "request pad info error:" + errorCode);
                             if(mPresenter != null && mPresenter.isHostSurvival()) {
                                 ToastHelper.show("获取控制信息失败");
                             }

@@ -13,9 +13,8 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
-import g.c.a.a.a_2;
-import g.h.g.b.a.b;
-import g.h.g.b.a.d_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 /**
  * Drives the mount flow: mountState 2 means mounted. Until then a countdown loading view polls the
@@ -71,9 +70,9 @@ public class MountStatusPresenter extends BaseFragBizPresenter<SwPlayFragment, M
         if(showErrorCode) {
             // true is used for a failure status from a reply, and false for a failed request,
             // where the user is asked to reconnect. Both close the screen.
-            ToastHelper.show(a_2.f("连接云手机失败，错误码:", errorCode), mHostFragment.getDirection());
+            ToastHelper.show("连接云手机失败，错误码:" + errorCode, mHostFragment.getDirection());
         } else {
-            ToastHelper.show(a_2.f("连接云手机失败，请重连。错误码:", errorCode), mHostFragment.getDirection());
+            ToastHelper.show("连接云手机失败，请重连。错误码:" + errorCode, mHostFragment.getDirection());
         }
         mHostFragment.finish();
     }
@@ -151,12 +150,12 @@ public class MountStatusPresenter extends BaseFragBizPresenter<SwPlayFragment, M
         mHostFragment.displayLayout.setVisibility(View.GONE);
         mHostFragment.mMaskPlay.setVisibility(View.GONE);
         mHostFragment.flMountLoading.setVisibility(View.VISIBLE);
-        d_2 builder = b.c();
-        builder.l = true;
-        g.h.g.d.b controller = builder
-                .a(Uri.parse(a_2.n("res://").append(mContext.getPackageName()).append("/")
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setAutoPlayAnimations(true);
+        com.facebook.drawee.controller.AbstractDraweeController controller = builder
+                .setUri(Uri.parse(new StringBuilder("res://").append(mContext.getPackageName()).append("/")
                         .append(R.drawable.device_pad_mount_loading).toString()))
-                .b();
+                .build();
         mHostFragment.sdvLoadGifView.setController(controller);
     }
 
