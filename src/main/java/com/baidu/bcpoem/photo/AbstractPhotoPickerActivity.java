@@ -144,7 +144,7 @@ public abstract class AbstractPhotoPickerActivity extends BaseLayoutActivity {
     public void checkPermissionAndTakePhoto() {
         try {
             new RxPermissions(AbstractPhotoPickerActivity.this)
-                    .b(Manifest.permission.CAMERA)
+                    .request(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
@@ -211,7 +211,7 @@ public abstract class AbstractPhotoPickerActivity extends BaseLayoutActivity {
     public void checkPermissionAndTakeStorage() {
         try {
             new RxPermissions(AbstractPhotoPickerActivity.this)
-                    .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {

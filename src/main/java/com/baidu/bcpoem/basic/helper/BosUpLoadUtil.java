@@ -22,10 +22,11 @@ import com.baidubce.BceServiceException;
 import com.baidubce.services.bos.BosClient;
 import com.baidubce.services.bos.BosClientConfiguration;
 
-import g.g.d.d_2;
-import g.g.h.a.d.b;
-import g.g.h.a.d.c_2;
-import g.g.i.a_2;
+import com.baidubce.BceClientException;
+import com.baidubce.auth.DefaultBceSessionCredentials;
+import com.baidubce.internal.RestartableInputStream;
+import com.baidubce.services.bos.model.AppendObjectRequest;
+import com.baidubce.services.bos.model.AppendObjectResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,11 +71,8 @@ public class BosUpLoadUtil {
         RFThreadPool.runInPool(() -> {
             try {
                 uploadStop.set(false);
-                if (AppBuildConfig.debug) {
-                    a_2.c();
-                }
                 BosClientConfiguration config = new BosClientConfiguration();
-                config.setCredentials(new d_2(bosConfig.getAccessKey(), bosConfig.getSecretAccessKey(), bosConfig.getSessionToken()));
+                config.setCredentials(new DefaultBceSessionCredentials(bosConfig.getAccessKey(), bosConfig.getSecretAccessKey(), bosConfig.getSessionToken()));
                 config.setEndpoint(bosConfig.getEndpoint());
                 bosClient = new BosClient(config);
                 String targetKey;
@@ -94,7 +92,7 @@ public class BosUpLoadUtil {
                         // On resume, the offset is the object length reported by the server, not
                         // the locally stored finished size. Bytes the server accepted after the
                         // last database write are therefore not sent again.
-                        startPosition = bosClient.getObjectMetadata(bosConfig.getBucketName(), targetKey).a();
+                        startPosition = bosClient.getObjectMetadata(bosConfig.getBucketName(), targetKey).getContentLength();
                     } catch (BceServiceException e) {
                         Rlog.d(TAG, "getObjectMetadata ErrorCode: " + e.getErrorCode());
                         Rlog.d(TAG, "getObjectMetadata RequestId: " + e.getRequestId());
@@ -126,15 +124,15 @@ public class BosUpLoadUtil {
                     // 1,200,000-byte file starting at 0 takes three passes, at offsets 0, 512000
                     // and 1024000.
                     byte[] readByte = mBlockFileReaderUtil.getBlock(startPosition, BLOCK_SIZE);
-                    c_2 appendObjectResponse;
+                    AppendObjectResponse appendObjectResponse;
                     Rlog.d(TAG, String.format("readByte = %d startPosition= %d", readByte.length, startPosition));
                     // The first block uses the plain append. Later blocks use a request that
                     // carries the offset explicitly.
                     if (startPosition == 0) {
                         appendObjectResponse = bosClient.appendObject(bosConfig.getBucketName(), targetKey, readByte);
                     } else {
-                        b appendObjectRequest = new b(bosConfig.getBucketName(), targetKey, g.g.f.c_2.d(readByte));
-                        appendObjectRequest.e(startPosition);
+                        AppendObjectRequest appendObjectRequest = new AppendObjectRequest(bosConfig.getBucketName(), targetKey, RestartableInputStream.wrap(readByte));
+                        appendObjectRequest.setOffset(startPosition);
                         appendObjectResponse = bosClient.appendObject(appendObjectRequest);
                     }
                     if (appendObjectResponse == null) {
@@ -142,12 +140,12 @@ public class BosUpLoadUtil {
                         uploadFail();
                         break;
                     }
-                    Rlog.d(TAG, String.format("appendObjectResponse offset = %d md5 = %s eTag= %s ", appendObjectResponse.c(),
-                            appendObjectResponse.b(), appendObjectResponse.a()));
+                    Rlog.d(TAG, String.format("appendObjectResponse offset = %d md5 = %s eTag= %s ", appendObjectResponse.getNextAppendOffset(),
+                            appendObjectResponse.getContentMd5(), appendObjectResponse.getETag()));
                     // The next offset comes from the server response rather than startPosition
                     // plus the block length. It is persisted after every block, and a nonzero
                     // finished size is what later marks the task as resumable.
-                    startPosition = appendObjectResponse.c();
+                    startPosition = appendObjectResponse.getNextAppendOffset();
                     mUpFileBean.setFinishedSize(startPosition);
                     dbFetcher.updateUpLoadingTask(context, mUpFileBean);
                     if (listener != null) {
@@ -169,7 +167,7 @@ public class BosUpLoadUtil {
                 Rlog.d(TAG, "Error Message: " + e.getMessage());
                 Rlog.d(TAG, "Error ErrorType: " + e.getErrorType());
                 uploadFail();
-            } catch (g.g.a_2 e) {
+            } catch (BceClientException e) {
                 Rlog.d(TAG, "BceClientException Error Message: " + e.getMessage());
                 uploadFail();
             } catch (IOException e) {

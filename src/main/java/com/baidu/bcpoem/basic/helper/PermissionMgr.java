@@ -17,7 +17,7 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.o.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * An instance carries one callback that is told whether the storage request ended in a grant or a
@@ -107,7 +107,7 @@ public class PermissionMgr {
         try {
             // Both storage permissions are requested together, but both outcomes report only
             // perWRArr[0], WRITE_EXTERNAL_STORAGE, to the callback.
-            new d_2(context).b(perWRArr)
+            new RxPermissions(context).request(perWRArr)
                 .subscribe(granted -> {
                     if (!granted) {
                         // On refusal, the callback hears nothing until the user closes the dialog.

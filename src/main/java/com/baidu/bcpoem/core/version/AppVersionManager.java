@@ -36,7 +36,7 @@ import com.baidu.bcpoem.libcommon.uiutil.LifeCycleChecker;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.baidu.bcpoem.libnetwork.util.Permission;
 
-import g.o.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -170,8 +170,8 @@ public class AppVersionManager {
                     String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE};
                     try {
-                        d_2 rxPermission = new d_2(mFragmentActivity);
-                        rxPermission.b(permission)
+                        RxPermissions rxPermission = new RxPermissions(mFragmentActivity);
+                        rxPermission.request(permission)
                                 .subscribe(aBoolean -> {
                                     if (!aBoolean) {
                                         MessageDialogConfig config = new MessageDialogConfig().setContent("您没有开启文件读写权限，无法升级客户端。请到系统设置-应用程序-权限下授权。")

@@ -22,7 +22,7 @@ import lib.audio.record.AudioLog;
 import app.audio.record.AudioRecordManager;
 import app.audio.record.RecordDataListener;
 import lib.audio.record.RecordThread;
-import lib.rx.permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.alibaba.fastjson.JSONObject;
 import lib.system.check.permission.ValidationUtil;
 import app.video.record.RecordDataCallback;
@@ -64,7 +64,7 @@ public class MediaHelper {
             // Pushed before the request, so a focus loss caused by the system permission dialog
             // falls inside the 300 ms window checked by isRequestingPermissionJustNow.
             requestingPermActions.push(System.currentTimeMillis());
-            PermissionRequester requester = new PermissionRequester(activity);
+            RxPermissions requester = new RxPermissions(activity);
             requester.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
                 // resetStatus may already have cleared the stack when focus came back, so pop only
                 // when it is not empty.
@@ -107,7 +107,7 @@ public class MediaHelper {
         }
         try {
             requestingPermActions.push(System.currentTimeMillis());
-            PermissionRequester requester = new PermissionRequester(activity);
+            RxPermissions requester = new RxPermissions(activity);
             // requestEach emits a result object per permission. A null or non-granted result shows
             // the dialog and reports permission=false. On the granted path the report is sent
             // later, from onStartRecordCallback.

@@ -20,7 +20,7 @@ import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import g.o.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -48,7 +48,7 @@ public class PermissionPresenter extends BaseActBizPresenter<HomeActivity, BaseA
                 .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         try {
             // checkPermissionCallback handles each Permission result, matched by permission name.
-            new d_2(mHostActivity).c(permissions).subscribe(new
+            new RxPermissions(mHostActivity).requestEach(permissions).subscribe(new
                     Consumer<Permission>() {
 
                         /**
