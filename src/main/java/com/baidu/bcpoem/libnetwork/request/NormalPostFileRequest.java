@@ -149,7 +149,7 @@ public class NormalPostFileRequest extends RetroRequest {
             // FORM is multipart/form-data, so both checks pass and the else branch always runs.
             if (type == null) {
                 throw new NullPointerException("type == null");
-            } else if (!type.type.equals("multipart")) {
+            } else if (!type.type().equals("multipart")) {
                 throw new IllegalArgumentException("multipart != " + type);
             } else {
 
@@ -200,7 +200,11 @@ public class NormalPostFileRequest extends RetroRequest {
             if (!parts.isEmpty()) {
                 // The MultipartBody is built only to get its parts() list, which is what goes to
                 // postFile.
-                MultipartBody result = new MultipartBody(boundaryString, type, parts);
+                MultipartBody.Builder resultBuilder = new MultipartBody.Builder(boundaryString.utf8()).setType(type);
+                for (MultipartBody.Part part : parts) {
+                    resultBuilder.addPart(part);
+                }
+                MultipartBody result = resultBuilder.build();
                 return result.parts();
             }
             else{

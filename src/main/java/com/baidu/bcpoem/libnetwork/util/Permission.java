@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import support.core.permission.PermissionCompatChecker;
+import androidx.core.content.ContextCompat;
 
 public class Permission {
 
@@ -19,8 +19,8 @@ public class Permission {
             return false;
         }
 
-        int read = PermissionCompatChecker.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int write = PermissionCompatChecker.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The empty branch leaves result false.
         if (read != PackageManager.PERMISSION_GRANTED || write != PackageManager.PERMISSION_GRANTED) {
         } else {

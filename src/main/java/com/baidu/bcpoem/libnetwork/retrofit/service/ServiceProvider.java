@@ -34,13 +34,13 @@ public class ServiceProvider {
 
     private RetrofitService defaultService() {
         RetrofitService retrofitService = retrofitProvider.getRetrofit()
-                .b(RetrofitService.class);
+                .create(RetrofitService.class);
         return retrofitService;
     }
 
     public RetrofitService downloadService(DownloadInfo downloadInfo) {
         RetrofitService retrofitService = retrofitProvider.downloadRetrofit(downloadInfo)
-                .b(RetrofitService.class);
+                .create(RetrofitService.class);
         return retrofitService;
     }
 
@@ -57,7 +57,7 @@ public class ServiceProvider {
             return defaultService();
         }
         return retrofitProvider.getRetrofit(baseUrl)
-                .b(RetrofitService.class);
+                .create(RetrofitService.class);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ServiceProvider {
             return defaultService();
         }
         return retrofitProvider.getRetrofit(baseUrl, client)
-                .b(RetrofitService.class);
+                .create(RetrofitService.class);
     }
 
     public void setDefaultBaseUrl(String defaultBaseUrl) {
@@ -81,7 +81,7 @@ public class ServiceProvider {
      */
     public RetrofitService uploadService(String baseUrl) {
         RetrofitService retrofitService = retrofitProvider.uploadRetrofit(baseUrl)
-                .b(RetrofitService.class);
+                .create(RetrofitService.class);
         return retrofitService;
     }
 
