@@ -76,7 +76,7 @@ public class CustomFooter extends LinearLayout implements IFooterCallBack {
             @Override
             public void onClick(View v) {
                 xRefreshView.stopLoadMore();
-                xRefreshView.getContentView().l();
+                xRefreshView.getContentView().startLoadMore();
             }
         });
     }

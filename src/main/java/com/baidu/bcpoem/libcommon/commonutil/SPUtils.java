@@ -67,13 +67,29 @@ public class SPUtils {
     }
 
     public static void saveBeanToPrefences(Context context, String key, Object object) {
+        String text = beanToText(object);
+        if (text != null) {
+            put(context, key, text);
+        }
+    }
+
+    /** Like saveBeanToPrefences, but written before it returns. */
+    public static void commitBeanToPreferences(Context context, String key, Object object) {
+        String text = beanToText(object);
+        if (text != null) {
+            sp(context).edit().putString(key, text).commit();
+        }
+    }
+
+    private static String beanToText(Object object) {
         try (ByteArrayOutputStream bos = new ByteArrayOutputStream();
              ObjectOutputStream oos = new ObjectOutputStream(bos)) {
             oos.writeObject(object);
             oos.flush();
-            put(context, key, Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT));
+            return Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             Rlog.e("SPUtils", "save bean failed: " + e.getMessage());
+            return null;
         }
     }
 

@@ -180,7 +180,7 @@ public abstract class BaseTabListFragment<P extends AbsPresenter> extends BaseMv
             // Captured copy of the index, so each listener refreshes its own tab.
             final int finalI = i;
             // 设置下拉刷新回调
-            xRefreshView.setXRefreshViewListener(new XRefreshView.d_2() {
+            xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 
                 @Override
                 public void onRefresh(boolean isPullDown) {

@@ -211,4 +211,10 @@ public class API_URLs {
     public static final String CLOUD_FUNC_PERM_SWITCH = "/client-api/system/phone-permission-config";
 //    获取全部权限的BOS配置
     public static final String GET_RESUME_BOS_CONFIG = "/client-api/user/file/get-all-permission-bos-config";
+
+    // 联运云手机上传：状态、取消、秒传、脚本计数
+    public static final String UPLOAD_39_STATUS = "/hsz/resource/post/uploadStatus";
+    public static final String CANCEL_39_UPLOAD = "/hsz/resource/post/cancelUpload";
+    public static final String SPEED_39_UPLOAD = "/hsz/resource/post/speedUpload";
+    public static final String UPLOAD_39_SCRIPT_COUNT = "/hsz/resource/post/uploadScriptCount";
 }

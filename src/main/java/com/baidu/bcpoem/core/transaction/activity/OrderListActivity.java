@@ -130,7 +130,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter> imple
 
         // Passing false adds no divider.
         initWidgets(false);
-        mXRefreshView.setXRefreshViewListener(new XRefreshView.d_2(){
+        mXRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener(){
 
             @Override
             public void onRefresh(boolean isPullDown) {

@@ -33,7 +33,7 @@ public class ActiveLogListPresenter extends BaseActBizPresenter<ActiveLogListAct
         super.onCreate(savedInstanceState);
         initStyle();
         initAdapter();
-        mHostActivity.mXRefreshView.setXRefreshViewListener(new XRefreshView.d_2() {
+        mHostActivity.mXRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
                 onDataRefresh();

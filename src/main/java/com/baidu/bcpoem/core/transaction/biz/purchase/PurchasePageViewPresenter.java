@@ -58,7 +58,7 @@ public class PurchasePageViewPresenter extends BaseActBizPresenter<PurchaseActiv
         mHostActivity.xRefreshView.setAutoRefresh(true);
         // Every pull or auto refresh unticks the agreement box, so the reloaded list has to be
         // agreed to again.
-        mHostActivity.xRefreshView.setXRefreshViewListener(new XRefreshView.d_2() {
+        mHostActivity.xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
                 if (mHostActivity.mCbCheckAgreement != null) {
