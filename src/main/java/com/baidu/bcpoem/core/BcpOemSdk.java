@@ -34,7 +34,7 @@ import com.github.anrwatchdog.ANRError;
 import com.leonxtp.libblockmonitor.ANRManager;
 
 import app.anr.monitor.AnrListener;
-import app.util.common.error.ValidationUtil;
+import app.common.util.check.ValidationUtil;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 

@@ -42,7 +42,7 @@ import app.account.presenter.RestoreSmsObserver;
 import app.restore.password.RestorePasswordCodeInputListener;
 import app.restore.password.RestorePasswordPasswordWatcher;
 import app.restore.password.RestorePasswordUsernameWatcher;
-import app.account.user.util.ValidationUtil;
+import app.common.util.check.ValidationUtil;
 import app.data.bean.ResetResponse;
 
 /**

@@ -71,7 +71,7 @@ import app.login.listener.LoginModeOption4Listener;
 import app.login.listener.LoginUsernameWatcher;
 import app.account.presenter.LoginPresenter;
 import app.account.presenter.RegisterObserver;
-import app.account.login.util.ValidationUtil;
+import app.common.util.check.ValidationUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.baidu.bcpoem.base.utils;
 
+import com.baidu.bcpoem.libcommon.aesc.RedBase64;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 
 import java.security.NoSuchAlgorithmException;
@@ -77,7 +78,7 @@ public class AesUtils {
             cipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(decryptStr_Pwd_AES.getBytes(), KEY_ALGORITHM), new IvParameterSpec(IV_PARAMETER_SPEC));
             //转换为二进制并解密
-            byte[] temp = cipher.doFinal(Base64.decode(encryptStr));
+            byte[] temp = cipher.doFinal(RedBase64.decode(encryptStr));
             return new String(temp, "utf-8");
         } catch (Exception ex) {
             SystemPrintUtil.out(ex.getMessage());
@@ -98,7 +99,7 @@ public class AesUtils {
             byte[] byteContent = content.getBytes("utf-8");
             cipher.init(Cipher.ENCRYPT_MODE,
                     new SecretKeySpec(encryptStr_Pwd_AES.getBytes(), KEY_ALGORITHM), new IvParameterSpec(IV_PARAMETER_SPEC));
-            return Base64.encode(cipher.doFinal(byteContent));
+            return RedBase64.encode(cipher.doFinal(byteContent));
         } catch (Exception ex) {
             SystemPrintUtil.out(ex.getMessage());
         }

@@ -29,7 +29,7 @@ import com.baidu.bcpoem.libnetwork.util.Permission;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import thirdparty.basic.common.util.ValidationUtil;
+import app.common.util.check.ValidationUtil;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;

@@ -24,7 +24,7 @@ import app.audio.record.RecordDataListener;
 import lib.audio.record.RecordThread;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.alibaba.fastjson.JSONObject;
-import lib.system.check.permission.ValidationUtil;
+import app.common.util.check.ValidationUtil;
 import app.video.record.RecordDataCallback;
 import app.video.record.RecordManager;
 import lib.video.record.VideoRecordThread;

@@ -78,8 +78,8 @@ public abstract class BaseJSONObserver extends DisposableObserver<HttpResult<Str
         // 获取数据返回code
         int resultCode = CODE_ERROR, code = 0;
         try {
-            resultCode = paramsObj.c("resultCode");
-            code = paramsObj.c("code");
+            resultCode = paramsObj.getIntValue("resultCode");
+            code = paramsObj.getIntValue("code");
         } catch (Exception e) {
             SystemPrintUtil.out(e.getMessage());
             JsonErrorReport.reportJsonError(mInterfaceName, result, e);
@@ -106,7 +106,7 @@ public abstract class BaseJSONObserver extends DisposableObserver<HttpResult<Str
         } else { // 请求失败
             ErrorBean errorBean = new ErrorBean();
             errorBean.setResultCode(code);
-            errorBean.setErrorMsg(paramsObj.i("msg")+"");
+            errorBean.setErrorMsg(paramsObj.getString("msg")+"");
             onFail(errorBean);
         }
     }
@@ -149,7 +149,7 @@ public abstract class BaseJSONObserver extends DisposableObserver<HttpResult<Str
             exceptionInfoSimple = "连接失败:1011";
         } else if (e instanceof UnknownFormatFlagsException) {
             exceptionInfoSimple = "连接失败:1012";
-        } else if (e instanceof d_2) {
+        } else if (e instanceof HttpException) {
             exceptionInfoSimple = "连接失败:" + e.getMessage();
         } else if (e instanceof SocketException) {
             exceptionInfoSimple = "连接失败:1013";

@@ -121,7 +121,7 @@ public abstract class AbstractObserver<T> extends DisposableObserver<HttpResult<
             errorMsg = "连接失败:1011";
         } else if (throwable instanceof UnknownFormatFlagsException) {
             errorMsg = "连接失败:1012";
-        } else if (throwable instanceof ApiException) {
+        } else if (throwable instanceof HttpException) {
             errorMsg = "连接失败:" + throwable.getMessage();
         } else if (throwable instanceof SocketException) {
             errorMsg = "连接失败:1013";

@@ -119,7 +119,7 @@ public abstract class MixObserver<T, O> extends DisposableObserver<HttpResult<St
             errorMsg = "连接失败:1011";
         } else if (throwable instanceof UnknownFormatFlagsException) {
             errorMsg = "连接失败:1012";
-        } else if (throwable instanceof ApiException) {
+        } else if (throwable instanceof HttpException) {
             errorMsg = "连接失败:" + throwable.getMessage();
         }
 
