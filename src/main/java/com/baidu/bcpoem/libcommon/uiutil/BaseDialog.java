@@ -26,7 +26,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     public abstract int getContentLayoutId();
 
-    /** Runs in onCreate, before the view exists. */
+    /** Runs when the dialog exists, before its view is made. */
     public void initBefore() {
     }
 
@@ -52,14 +52,13 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initBefore();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getContentLayoutId(), container, false);
+        initBefore();
+        int layoutId = getContentLayoutId();
+        if (layoutId == 0) {
+            return null;
+        }
+        mRootView = inflater.inflate(layoutId, container, false);
         mContentView = mRootView;
         mUnbinder = ButterKnife.bind(this, mRootView);
         inflateView(inflater, container, savedInstanceState);
