@@ -37,7 +37,7 @@ public class RegisterSmsObserver extends ObjectObserver {
         RegisterFragment registerFragment = (RegisterFragment) presenter.mView;
         if (errorCode == -1) {
             if (TextUtils.isEmpty(sendTag)) {
-                registerFragment.loadingHelper.successLoad();
+                registerFragment.loadingUtils.successLoad();
                 registerFragment.mTvLogin.setVisibility(View.VISIBLE);
             }
             ToastHelper.show(errorMsg);
@@ -45,7 +45,7 @@ public class RegisterSmsObserver extends ObjectObserver {
         } else {
             registerFragment.mSmsPrompt.setVisibility(View.INVISIBLE);
             if (TextUtils.isEmpty(sendTag)) {
-                registerFragment.loadingHelper.successLoad();
+                registerFragment.loadingUtils.successLoad();
                 registerFragment.mTvLogin.setVisibility(View.VISIBLE);
             }
             ToastHelper.show(errorMsg);
@@ -62,7 +62,7 @@ public class RegisterSmsObserver extends ObjectObserver {
         UIUtils.hideActivitySoftInput(registerFragment.getActivity());
         // 首次发送时切换到验证码输入界面，重新发送时仅提示
         if (TextUtils.isEmpty(sendTag)) {
-            registerFragment.loadingHelper.successLoad();
+            registerFragment.loadingUtils.successLoad();
             registerFragment.mLayoutVerification.setVisibility(View.VISIBLE);
             registerFragment.mTvLogin.setVisibility(View.GONE);
         } else {
@@ -74,10 +74,10 @@ public class RegisterSmsObserver extends ObjectObserver {
         registerFragment.mTvCountDown.setTextColor(registerFragment.getResources().getColor(R.color.basic_text_copy));
         registerFragment.mTvCountDown.setEnabled(false);
         TextView countDownView = registerFragment.mTvCountDown;
-        registerFragment.countDownTimer = new RegisterCountDownTimer(registerFragment, BaseTimeCountUtil.SECOND,
+        registerFragment.countTimer = new RegisterCountDownTimer(registerFragment, BaseTimeCountUtil.SECOND,
                 "\u79d2\u540e\u53ef\u91cd\u65b0\u83b7\u53d6", countDownView, countDownView, 60000L, 1000L);
-        registerFragment.setCountingDown(true);
-        registerFragment.countDownTimer.start();
+        registerFragment.showVerificationView(true);
+        registerFragment.countTimer.start();
     }
 
 }

@@ -23,7 +23,7 @@ public class RegisterTokenObserver extends ObjectObserver {
         if (presenter.mView != null) {
             RegisterFragment registerFragment = (RegisterFragment) presenter.mView;
             StatisticsHelper.statisticsStatInfo("register_fail", null);
-            registerFragment.loadingHelper.successLoad();
+            registerFragment.loadingUtils.successLoad();
             ToastHelper.show(errorMsg);
         }
     }

@@ -51,7 +51,7 @@ public class RestoreSmsObserver extends ObjectObserver {
         ToastHelper.show("\u77ed\u4fe1\u53d1\u9001\u6210\u529f");
         activity.mSmsPrompt.setVisibility(View.VISIBLE);
         activity.mSmsPrompt.setText(new StringBuilder("\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001\u81f3")
-                .append(activity.phone).toString());
+                .append(activity.phoneNumber).toString());
         activity.mAdTime.setEnabled(false);
         activity.mAdTime.setTextColor(activity.getResources().getColor(R.color.basic_text_copy));
         // 开始60秒重发倒计时
@@ -59,7 +59,7 @@ public class RestoreSmsObserver extends ObjectObserver {
         activity.countDownTimer = new RestorePasswordCountdown(activity, BaseTimeCountUtil.SECOND,
                 "\u79d2\u540e\u91cd\u65b0\u53d1\u9001", adTimeView, adTimeView, 60000L, 1000L);
         activity.countDownTimer.start();
-        activity.setCountingDown(true);
+        activity.showVerificationPanel(true);
     }
 
 }

@@ -27,7 +27,7 @@ public class RegisterUsernameWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // The next button is refreshed first on every edit.
-        RegisterFragment.refreshNextButton(fragment);
+        fragment.updateNextButtonEnabled();
         // Any text shows the name clear button. Emptying the name hides both clear buttons and
         // wipes the password.
         if (fragment.mAtUserName.getText().toString().length() > 0) {

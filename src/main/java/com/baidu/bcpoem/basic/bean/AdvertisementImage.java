@@ -320,7 +320,7 @@ public class AdvertisementImage implements Serializable, Comparable<Advertisemen
         }
         // Otherwise the bean is rebuilt from linkParametersJson on every call. The result
         // overwrites imageLinkBean, replacing any value stored directly in the field.
-        this.imageLinkBean = gson.b(linkParametersJson, ImageLinkBean.class);
+        this.imageLinkBean = gson.fromJson(linkParametersJson, ImageLinkBean.class);
         return imageLinkBean;
     }
 

@@ -25,19 +25,19 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
  * 描述：公共对话框
  **/
 public class CommonDialog extends BaseDialog {
-  @BindView
+  @BindView(R.id.title_content)
   public TextView titleContent;
-  @BindView
+  @BindView(R.id.dialog_divider_1)
   public ImageView divider1;
-  @BindView
+  @BindView(R.id.msg_content)
   public TextView msgContent;
-  @BindView
+  @BindView(R.id.cancel)
   public TextView cancelView;
-  @BindView
+  @BindView(R.id.cancel_action_layout)
   public RelativeLayout cancelActionLayout;
-  @BindView
+  @BindView(R.id.ok)
   public TextView okView;
-  @BindView
+  @BindView(R.id.dialog_button_layout)
   public LinearLayout dialogButtonLayout;
 
   public final static String TITLE_TAG = "title";
@@ -222,7 +222,7 @@ public class CommonDialog extends BaseDialog {
     }
   }
 
-  @OnClick
+  @OnClick({R.id.cancel, R.id.ok})
   public void onViewClicked(View view) {
     // Both buttons share this handler and branch on the ids bound in CommonDialog_ViewBinding.
     // Fast repeat clicks are dropped. The dialog closes first, then the listener runs, then the

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class CommonListDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.rv_dialog_list)
   public RecyclerView rvDialogList;
   public Context mContext;
   public List<String> lists;

@@ -54,15 +54,15 @@ public class GvipUpDialog extends BaseDialog {
         GvipUpDialog.dialogShow = dialogShow;
     }
 
-    @BindView
+    @BindView(R.id.title_content)
     public TextView mTitleContent;
-    @BindView
+    @BindView(R.id.dialog_center_image)
     public SimpleDraweeView mDialogIv;
-    @BindView
+    @BindView(R.id.money_lack)
     public TextView mMoneyLackView;
-    @BindView
+    @BindView(R.id.cancel)
     public TextView mCancelView;
-    @BindView
+    @BindView(R.id.ok)
     public TextView mOkView;
 
     @Override
@@ -198,7 +198,7 @@ public class GvipUpDialog extends BaseDialog {
      * Fast repeated clicks are dropped. The dialog is dismissed first and the listener runs after,
      * even when getDialog() is null.
      */
-    @OnClick
+    @OnClick({R.id.cancel, R.id.ok})
     public void onViewClicked(View view) {
         if (ClickUtil.isFastDoubleClick()) return;
         int id = view.getId();

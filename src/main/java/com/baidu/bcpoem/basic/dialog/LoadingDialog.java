@@ -17,7 +17,7 @@ import com.baidu.bcpoem.libcommon.uiutil.widget.AVLoadingIndicatorView;
  */
 public class LoadingDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.load_gif_view)
     public AVLoadingIndicatorView loadGifView;
 
     @Override

@@ -70,21 +70,21 @@ public class NewCommonDialog extends BaseDialog {
     public boolean isNeedCheckBox = false;
 
 
-    @BindView
+    @BindView(R.id.title_content)
     public TextView titleContent;
-    @BindView
+    @BindView(R.id.msg_content)
     public TextView msgContent;
-    @BindView
+    @BindView(R.id.cancel)
     public TextView cancelView;
-    @BindView
+    @BindView(R.id.ok)
     public TextView okView;
-    @BindView
+    @BindView(R.id.ll_content)
     public LinearLayout llContent;
-    @BindView
+    @BindView(R.id.check_box)
     public CheckBox checkBox;
-    @BindView
+    @BindView(R.id.check_show_bar)
     public LinearLayout checkShowBar;
-    @BindView
+    @BindView(R.id.tv_check_hint)
     public TextView tvCheckHint;
 
 
@@ -233,7 +233,7 @@ public class NewCommonDialog extends BaseDialog {
      * the listener, then call the overridable hook. Tapping the hint only toggles the checkbox and
      * is not debounced.
      */
-    @OnClick
+    @OnClick({R.id.tv_check_hint, R.id.cancel, R.id.ok})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.cancel) {

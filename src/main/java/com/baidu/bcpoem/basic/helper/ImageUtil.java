@@ -83,8 +83,8 @@ public class ImageUtil {
             return;
         }
         Uri uri = Uri.parse(imageUrl);
-        ImageRequestBuilder imageRequestBuilder = a_2
-                .b(uri);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder
+                .newBuilderWithSource(uri);
         //设置缩放的尺寸
         ResizeOptions resizeOptions = new ResizeOptions(width, height);
         imageRequestBuilder.setResizeOptions(resizeOptions);

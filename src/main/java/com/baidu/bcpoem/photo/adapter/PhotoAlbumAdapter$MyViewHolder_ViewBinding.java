@@ -18,8 +18,8 @@ public class PhotoAlbumAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public PhotoAlbumAdapter$MyViewHolder_ViewBinding(PhotoAlbumAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.d(source, R.id.imageView, "field 'imageView'", GalleryImageView.class);
-    target.textView = Utils.d(source, R.id.textview, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", GalleryImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textView'", TextView.class);
   }
 
   @Override

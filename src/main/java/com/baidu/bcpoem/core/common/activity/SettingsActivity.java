@@ -38,49 +38,49 @@ import java.util.Arrays;
  */
 public class SettingsActivity extends BaseMvpActivity2 {
 
-    @BindView
+    @BindView(R.id.switch_network_setting)
     public ImageView mSwitchNetworkSetting;
 
-    @BindView
+    @BindView(R.id.dialog_hint_setting)
     public ImageView mDialogHintSetting;
 
-    @BindView
+    @BindView(R.id.switch_voice_setting)
     public ImageView mSwitchVoiceSetting;
 
     /**
      * 虚拟按键设置开关
      */
-    @BindView
+    @BindView(R.id.switch_virtual_key_setting)
     public ImageView mSwitchVirtualKeySetting;
 
-    @BindView
+    @BindView(R.id.tv_no_wifi_state)
     public TextView mTvNoWifiState;
 
-    @BindView
+    @BindView(R.id.tv_dev_screenshot_definition)
     public TextView mTvDevScreenshotDefinition;
 
     /**
      * 沉浸式
      */
-    @BindView
+    @BindView(R.id.switch_fully_screen_setting)
     public ImageView mSwitchFullyScreenSetting;
 
-    @BindView
+    @BindView(R.id.switch_pad_tips)
     public ImageView mSwitchPadTips;
 
-    @BindView
+    @BindView(R.id.ll_switch_account)
     public LinearLayout llSwitchAccount;
 
-    @BindView
+    @BindView(R.id.ll_logout)
     public LinearLayout llLogout;
 
-    @BindView
+    @BindView(R.id.login_machine_manager_item)
     public LinearLayout llLoginManage;
 
-    @BindView
+    @BindView(R.id.ll_about_item)
     public LinearLayout llAboutItem;
 
-    @BindView
+    @BindView(R.id.tv_about)
     public TextView tvAbout;
 
     @Override
@@ -162,7 +162,7 @@ public class SettingsActivity extends BaseMvpActivity2 {
         setImageSwitch(mSwitchPadTips, (Boolean) CCSPUtil.get(mContext, "show_pad_tips", true));
     }
 
-    @OnClick
+    @OnClick({R.id.switch_network_setting, R.id.dialog_hint_setting, R.id.switch_voice_setting, R.id.switch_virtual_key_setting, R.id.switch_fully_screen_setting, R.id.switch_pad_tips, R.id.ll_switch_account, R.id.ll_logout, R.id.login_machine_manager_item, R.id.ll_about_item, R.id.pad_permission_manager_item, R.id.auto_renewal_manager_item, R.id.rl_no_wifi_tip, R.id.rl_dev_screenshot_definition})
     public void onViewClicked(View view) {
         // A tap that follows another too quickly is dropped, so one gesture cannot toggle a switch
         // twice.

@@ -40,13 +40,13 @@ public class BatchOpSelectPadsActivity
     public static final String PARAM_FUNCTION_TYPE = "functionType";
     public int functionType; //重启：1； 上传文件： 2; 一键新机：3，恢复出厂4
 
-    @BindView
+    @BindView(R.id.ll_batch_op)
     public LinearLayout llBatchOp;
-    @BindView
+    @BindView(R.id.tv_selected_tip)
     public TextView tvSelectedTip;
-    @BindView
+    @BindView(R.id.tv_submit)
     public TextView tvSubmit;
-    @BindView
+    @BindView(R.id.tv_warn)
     public TextView tvWarn;
 
     public SelectPadListFragment selectPadListFragment;

@@ -16,9 +16,9 @@ import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
  * 品牌布局item
  */
 public class BrandItem implements AdapterItem<BrandModelBean> {
-    @BindView
+    @BindView(R.id.tv_brand_model_name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.iv_brand_model_select)
     public ImageView ivSelected;
     /**
      * Set in initItemViews. onUpdateViews needs it set first or the click listener cannot be

@@ -16,9 +16,9 @@ public class ModelItem implements AdapterItem<BrandModelBean.ModelBean> {
 
     public View itemView;
 
-    @BindView
+    @BindView(R.id.tv_brand_model_name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.iv_brand_model_select)
     public ImageView ivSelected;
 
     // 品牌型号选择

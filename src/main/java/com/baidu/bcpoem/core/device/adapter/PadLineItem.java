@@ -26,9 +26,9 @@ import com.baidu.bcpoem.libcommon.commonutil.AbstractNetworkHelper;
  */
 public class PadLineItem implements AdapterItem<ExSwitchLineBean>, PadLineHelper.DelayCallback {
 
-    @BindView
+    @BindView(R.id.ct_line)
     public AppCompatCheckedTextView ctLine;
-    @BindView
+    @BindView(R.id.tv_line)
     public TextView tvLine;
 
     public interface Callback {

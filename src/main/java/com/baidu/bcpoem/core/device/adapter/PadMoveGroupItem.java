@@ -18,15 +18,15 @@ import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 
 public class PadMoveGroupItem implements AdapterItem<GroupBean> {
 
-    @BindView
+    @BindView(R.id.tv_group_name)
     public TextView mTvGroupName;
-    @BindView
+    @BindView(R.id.tv_group_pad_num)
     public TextView mTvGroupPadNum;
-    @BindView
+    @BindView(R.id.tv_more_group)
     public TextView mTvMoreGroup;
-    @BindView
+    @BindView(R.id.rl_group)
     public RelativeLayout mRlGroup;
-    @BindView
+    @BindView(R.id.cb_select)
     public CheckBox mCbSelect;
 
     public Callback mCallback;

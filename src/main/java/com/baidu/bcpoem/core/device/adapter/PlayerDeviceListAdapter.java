@@ -141,9 +141,9 @@ public class PlayerDeviceListAdapter extends RecyclerView.Adapter<PlayerDeviceLi
     }
 
     public class DevListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_pad_name)
         public TextView tvPadName;
-        @BindView
+        @BindView(R.id.tv_pad_status)
         public TextView tvPadStatus;
 
         public DevListViewHolder(View view) {

@@ -90,9 +90,9 @@ public class PlayerDeviceTabAdapter extends RecyclerView.Adapter<PlayerDeviceTab
     }
 
     public class DevTabViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ll_tab_item)
         public LinearLayout llDeviceTabItem;
-        @BindView
+        @BindView(R.id.tv_tab_name)
         public TextView tvDeviceTabName;
 
         public DevTabViewHolder(View view) {

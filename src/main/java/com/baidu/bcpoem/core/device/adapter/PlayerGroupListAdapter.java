@@ -94,7 +94,7 @@ public class PlayerGroupListAdapter extends RecyclerView.Adapter<PlayerGroupList
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_group_name)
         public TextView tvGroupName;
 
         public ViewHolder(View view) {

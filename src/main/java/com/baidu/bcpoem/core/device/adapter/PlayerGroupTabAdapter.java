@@ -85,9 +85,9 @@ public class PlayerGroupTabAdapter extends RecyclerView.Adapter<PlayerGroupTabAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ll_tab_item)
         public LinearLayout llGroupTabItem;
-        @BindView
+        @BindView(R.id.tv_tab_name)
         public TextView tvGroupTabName;
 
         public ViewHolder(View view) {

@@ -206,7 +206,7 @@ public class PadListDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.padlist_bg_view, R.id.iv_device_quick_switch, R.id.tv_group_name})
     public void onViewClicked(View view) {
         // Repeated taps are dropped here, on top of the debouncing in the binding class.
         if (ClickUtil.isFastDoubleClick()) {

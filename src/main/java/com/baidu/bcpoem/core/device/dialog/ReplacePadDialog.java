@@ -35,13 +35,13 @@ public class ReplacePadDialog extends BaseDialog {
     }
 
 
-    @BindView
+    @BindView(R.id.check_box)
     public CheckBox mCheckBox;
-    @BindView
+    @BindView(R.id.check_show_bar)
     public LinearLayout mCheckShowBar;
-    @BindView
+    @BindView(R.id.tv_cancel)
     public TextView mCancelView;
-    @BindView
+    @BindView(R.id.tv_ok)
     public TextView mOkView;
 
     public OnReplacePadListener padListener;
@@ -121,7 +121,7 @@ public class ReplacePadDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.check_show_bar, R.id.tv_cancel, R.id.tv_ok})
     public void onViewClicked(View view) {
         // Drops a tap that ClickUtil reports as too fast, so confirm cannot fire the listener
         // twice.

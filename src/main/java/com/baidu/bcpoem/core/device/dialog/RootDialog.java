@@ -30,13 +30,13 @@ public class RootDialog extends BaseDialog {
         void onRootClick();
     }
 
-    @BindView
+    @BindView(R.id.title_content)
     public TextView titleContent;
-    @BindView
+    @BindView(R.id.msg_content)
     public TextView msgContent;
-    @BindView
+    @BindView(R.id.cancel)
     public TextView cancelView;
-    @BindView
+    @BindView(R.id.ok)
     public TextView okView;
 
     public OnFunctionClickedListener onFunctionClickedListener;

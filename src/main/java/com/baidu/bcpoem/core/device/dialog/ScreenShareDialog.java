@@ -36,7 +36,7 @@ public class ScreenShareDialog extends BaseDialog {
 
     public ScreenShareClickListener screenShareClickListener;
 
-    @BindView
+    @BindView(R.id.tv_close_screen_share)
     public TextView tvCloseScreenShare;
 
     public Bundle getArgumentsBundle(int isShareScreen) {
@@ -142,7 +142,7 @@ public class ScreenShareDialog extends BaseDialog {
         setCancelable(true);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_close_screen_share, R.id.icon_close, R.id.tv_screen_share})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Only the close icon dismisses. Share and stop-sharing leave the dialog open and do

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class SwitchLineDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.rv_switch_line)
     public RecyclerView recyclerView;
 
     /**
@@ -91,7 +91,7 @@ public class SwitchLineDialog extends BaseDialog {
         recyclerView.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick({R.id.cancel, R.id.ok})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.cancel) {

@@ -73,51 +73,51 @@ public class HomeActivity extends BaseMvpActivity2<HomePresenter> implements Pad
      * completionReadCoupon writes it, and it only ever sets it to false.
      */
     public static boolean isOneRequest = true;
-    @BindView
+    @BindView(R.id.drawer_layout_main)
     public DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.rv_device_group)
     public RecyclerView rvDevGroup;
-    @BindView
+    @BindView(R.id.txl_main_tab)
     public XTabLayout mTlMainTab;
-    @BindView
+    @BindView(R.id.iv_pad_refresh)
     public ImageView ivPadRefresh;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public NoTouchViewPager fragmentViewPager;
-    @BindView
+    @BindView(R.id.rl_title)
     public RelativeLayout rlMainTitleLayout;
 
-    @BindView
+    @BindView(R.id.view_popup_hind)
     public View popupHindView;
-    @BindView
+    @BindView(R.id.sdv_ad_small_img)
     public SimpleDraweeView mSdvAdImg;
-    @BindView
+    @BindView(R.id.tv_pad_group_op)
     public TextView tvPadGroupOp;
-    @BindView
+    @BindView(R.id.iv_pad_more)
     public ImageView ivPadMore;
-    @BindView
+    @BindView(R.id.rl_pad_title)
     public RelativeLayout rlPadTitle;
-    @BindView
+    @BindView(R.id.tv_pad_group)
     public TextView tvPadGroup;
-    @BindView
+    @BindView(R.id.tv_pad_status)
     public TextView tvPadStatus;
-    @BindView
+    @BindView(R.id.tv_pad_grid_mode)
     public TextView tvPadGridMode;
-    @BindView
+    @BindView(R.id.rl_pad_filler)
     public RelativeLayout rlPadFiller;
-    @BindView
+    @BindView(R.id.tab_layout)
     public LinearLayout tabLayout;
-    @BindView
+    @BindView(R.id.iv_new_pad_tip)
     public ImageView ivNewPadTip;
-    @BindView
+    @BindView(R.id.iv_status_tip)
     public ImageView ivStatusTip;
     //返回
-    @BindView
+    @BindView(R.id.back)
     public ImageView backIv;
-    @BindView
+    @BindView(R.id.tv_oem_pad_group_op)
     public TextView tvOemPadGroupOP;
     //标题
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
     public WebDownReceiver mWebDownReceiver;
     /**
@@ -486,7 +486,7 @@ public class HomeActivity extends BaseMvpActivity2<HomePresenter> implements Pad
      * Every click bound in HomeActivity_ViewBinding arrives here. MainOnClicker decides what each
      * view does.
      */
-    @OnClick
+    @OnClick({R.id.iv_pad_refresh, R.id.view_popup_hind, R.id.sdv_ad_small_img, R.id.tv_pad_group_op, R.id.iv_pad_more, R.id.tv_pad_group, R.id.tv_pad_status, R.id.tv_pad_grid_mode, R.id.tv_oem_pad_group_op})
     public void onViewClicked(View view) {
         if (null != mainOnClicker) {
             mainOnClicker.onViewClicked(view);

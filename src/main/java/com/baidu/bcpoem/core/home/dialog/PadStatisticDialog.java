@@ -27,38 +27,38 @@ import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
  */
 public class PadStatisticDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.title_content)
     public TextView mTitleContent;
 
-    @BindView
+    @BindView(R.id.rl_pad_stat_1)
     public RelativeLayout mRlPadStat1;
-    @BindView
+    @BindView(R.id.iv_pad_stat_1)
     public ImageView mIvPadStat1;
-    @BindView
+    @BindView(R.id.tv_pad_stat_1)
     public TextView mTvPadStatName1;
 
-    @BindView
+    @BindView(R.id.rl_pad_stat_2)
     public RelativeLayout mRlPadStat2;
-    @BindView
+    @BindView(R.id.iv_pad_stat_2)
     public ImageView mIvPadStat2;
-    @BindView
+    @BindView(R.id.tv_pad_stat_2)
     public TextView mTvPadStatName2;
-    @BindView
+    @BindView(R.id.v_weight)
     public View mViewWeight;
 
-    @BindView
+    @BindView(R.id.ll_bottom_content)
     public LinearLayout mLlBottomContent;
-    @BindView
+    @BindView(R.id.rl_pad_stat_3)
     public RelativeLayout mRlPadStat3;
-    @BindView
+    @BindView(R.id.iv_pad_stat_3)
     public ImageView mIvPadStat3;
-    @BindView
+    @BindView(R.id.tv_pad_stat_3)
     public TextView mTvPadStatName3;
-    @BindView
+    @BindView(R.id.rl_pad_stat_4)
     public RelativeLayout mRlPadStat4;
-    @BindView
+    @BindView(R.id.iv_pad_stat_4)
     public ImageView mIvPadStat4;
-    @BindView
+    @BindView(R.id.tv_pad_stat_4)
     public TextView mTvPadStatName4;
 
     public static final String PAD_STATISTIC_BEAN = "PAD_STATISTIC_BEAN";
@@ -160,7 +160,7 @@ public class PadStatisticDialog extends BaseDialog {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.ok)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ok) {
             // Rapid repeat taps are ignored in addition to the debouncing listener set by the

@@ -40,35 +40,35 @@ import java.util.List;
  */
 public class OrderDetailsActivity extends BaseMvpActivity2<OrderDetailPresenter> implements OrderDetailView {
 
-    @BindView
+    @BindView(R.id.tv_purchase_result)
     public TextView mTvPurchaseResult;
-    @BindView
+    @BindView(R.id.tvOrderNo)
     public TextView mTvOrderNo;
-    @BindView
+    @BindView(R.id.iv_copy_order_no)
     public ImageView mIvCopyOrderNo;
-    @BindView
+    @BindView(R.id.tvDevTime)
     public TextView mTvDevTime;
-    @BindView
+    @BindView(R.id.tvPurchaseType)
     public TextView mTvPurchaseType;
-    @BindView
+    @BindView(R.id.tvSetMenu)
     public TextView mTvSetMenu;
-    @BindView
+    @BindView(R.id.tvActualPaid)
     public TextView mTvActualPaid;
-    @BindView
+    @BindView(R.id.tv_count)
     public TextView mTvCount;
-    @BindView
+    @BindView(R.id.tv_names)
     public TextView mTvName;
-    @BindView
+    @BindView(R.id.tv_look)
     public TextView mTvLook;
-    @BindView
+    @BindView(R.id.tvPayWay)
     public TextView mTvPayWay;
-    @BindView
+    @BindView(R.id.tv_function)
     public TextView tvFunction;
-    @BindView
+    @BindView(R.id.ll_repay)
     public LinearLayout llRepay;
-    @BindView
+    @BindView(R.id.iv_status_img)
     public ImageView ivStatusImg;
-    @BindView
+    @BindView(R.id.ll_cloud_phone)
     public LinearLayout llCloudPhone;
 
     /**

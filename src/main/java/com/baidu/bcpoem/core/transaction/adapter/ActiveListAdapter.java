@@ -66,13 +66,13 @@ public class ActiveListAdapter extends BaseRecyclerLoadMoreAdapter<ActiveLogBean
      * ids in transaction_item_active_log_list.
      */
     public static class ActiveViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_active_time)
         public TextView tvActiveTime;
-        @BindView
+        @BindView(R.id.tv_active_type)
         public TextView tvActiveType;
-        @BindView
+        @BindView(R.id.tv_order_name)
         public TextView tvOrderName;
-        @BindView
+        @BindView(R.id.tv_active_code)
         public TextView tvActiveCode;
 
         public ActiveViewHolder(View itemView) {

@@ -130,21 +130,21 @@ public class OrderListAdapter extends BaseRecyclerLoadMoreAdapter<OrderBean> {
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.cl_check_view)
         public ConstraintLayout clCheckView;
-        @BindView
+        @BindView(R.id.tv_order_time)
         public TextView tvOrderTime;
-        @BindView
+        @BindView(R.id.tv_order_status)
         public TextView tvOrderStatus;
-        @BindView
+        @BindView(R.id.tv_order_type)
         public TextView tvOrderType;
-        @BindView
+        @BindView(R.id.tv_order_name)
         public TextView tvOrderName;
-        @BindView
+        @BindView(R.id.tv_order_money_num)
         public TextView tvOrderPrice;
-        @BindView
+        @BindView(R.id.rl_right_view)
         public NoSlidingRelativeLayout rlRightView;
-        @BindView
+        @BindView(R.id.sl_parent_view)
         public SwipeMenuLayout slParentView;
 
         public MyViewHolder(View itemView) {

@@ -1,5 +1,7 @@
 package com.baidu.bcpoem.core.transaction.adapter;
 
+import com.baidu.bcpoem.core.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +16,9 @@ import com.baidu.bcpoem.core.transaction.bean.OrderBean;
  */
 public class PadAssignmentItem implements AdapterItem<OrderBean.InstanceInfoBean> {
 
-    @BindView
+    @BindView(R.id.tv_pad_name)
     public TextView mTvPadName;
-    @BindView
+    @BindView(R.id.tv_status)
     public TextView mTvStatus;
 
 

@@ -116,13 +116,13 @@ public class PaySelectionAdapter extends RecyclerView.Adapter<PaySelectionAdapte
     }
 
   public static class PaySelectionViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.icon_pay_way)
         public SimpleDraweeView imageIcon;   // 支付图标
-        @BindView
+        @BindView(R.id.tv_pay_way)
         public TextView tvPayWay;            // 支付方式
-        @BindView
+        @BindView(R.id.icon_select_state)
         public ImageView imgSelection;       // 是否选中
-        @BindView
+        @BindView(R.id.tv_pay_desc)
         public TextView tvPayDesc;      // 支付描述
         public boolean isBaiduOnly;
 

@@ -1,6 +1,7 @@
 package com.baidu.bcpoem.core.transaction.presenter;
 
 import com.baidu.bcpoem.base.uibase.mvp.AbsPresenter;
+import com.baidu.bcpoem.core.transaction.bean.OrderBean;
 import com.baidu.bcpoem.core.transaction.view.OrderDetailView;
 
 /**
@@ -8,4 +9,6 @@ import com.baidu.bcpoem.core.transaction.view.OrderDetailView;
  */
 public abstract class OrderDetailPresenter extends AbsPresenter<OrderDetailView> {
     public abstract void getOrderQuery(String orderId);
+
+    public abstract void delOrder(OrderBean orderBean);
 }

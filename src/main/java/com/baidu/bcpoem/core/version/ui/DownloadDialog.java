@@ -35,11 +35,11 @@ public class DownloadDialog extends BaseDialog {
         return bundle;
     }
 
-    @BindView
+    @BindView(R.id.content)
     public TextView mContentView;
-    @BindView
+    @BindView(R.id.progress)
     public ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.cancel)
     public TextView mCancelView;
 
     public int mMessage;
@@ -74,7 +74,7 @@ public class DownloadDialog extends BaseDialog {
         mMessage = getArguments().getInt(MESSAGE_TAG);
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     public void onViewClicked() {
         // Drops rapid repeat taps so the listener is not notified twice.
         if (ClickUtil.isFastDoubleClick()) {

@@ -54,15 +54,15 @@ public class VersionDownloadDialog extends BaseDialog {
         return bundle;
     }
 
-    @BindView
+    @BindView(R.id.btn_continue)
     public Button btnContinue;
-    @BindView
+    @BindView(R.id.progress)
     public ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView mIvClose;
-    @BindView
+    @BindView(R.id.fl_close)
     public FrameLayout mFlClose;
-    @BindView
+    @BindView(R.id.tv_tip_1)
     public TextView mTvTip1;
 
     public String mNetTip;
@@ -133,7 +133,7 @@ public class VersionDownloadDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.fl_close, R.id.btn_continue})
     public void onViewClicked(View view) {
         // fl_close dismisses, notifies the listener, then calls the hook. btn_continue only
         // notifies and leaves the dialog open.

@@ -1,5 +1,7 @@
 package com.baidu.bcpoem.base.uibase.mvp.biz;
 
+import android.content.Context;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -9,10 +11,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class BaseActBizModel<P extends BaseActBizPresenter> {
     public P mPresenter;
+    public Context mContext;
     public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void attach(P presenter) {
         mPresenter = presenter;
+        mContext = presenter.mContext;
     }
 
     public void addSubscribe(Disposable disposable) {

@@ -49,144 +49,144 @@ import java.util.List;
 
 public class Pad2Item extends BasePadItem {
 
-    @BindView
+    @BindView(R.id.rlt_pad)
     public CardView rltPad;
 
-    @BindView
+    @BindView(R.id.iv_bg_frame)
     public ImageView ivBgFrame;
 
-    @BindView
+    @BindView(R.id.dial_drawer)
     public RelativeLayout dialDrawer;
 
-    @BindView
+    @BindView(R.id.rl_tips)
     public RelativeLayout rlTips;
 
-    @BindView
+    @BindView(R.id.temp)
     public LinearLayout temp;
 
-    @BindView
+    @BindView(R.id.tv_function)
     public TextView tvFunction;
 
-    @BindView
+    @BindView(R.id.time)
     public TextView time;
 
-    @BindView
+    @BindView(R.id.click_view)
     public View clickView;
 
-    @BindView
+    @BindView(R.id.fab_setting)
     public FloatingActionButton fabSetting;
 
-    @BindView
+    @BindView(R.id.iv_top)
     public ImageView ivTop;
 
-    @BindView
+    @BindView(R.id.icon_pad_state)
     public SimpleDraweeView iconPadState;
 
-    @BindView
+    @BindView(R.id.tv_pad_name)
     public TextView tvPadName;
 
-    @BindView
+    @BindView(R.id.tv_pad_auth_state)
     public TextView tvPadAuthState;
 
-    @BindView
+    @BindView(R.id.iv_icon_pad_state)
     public ImageView ivIconPadState;
 
-    @BindView
+    @BindView(R.id.fl_renew)
     public FrameLayout flRenew;
-    @BindView
+    @BindView(R.id.tv_renew)
     public TextView tvRenew;
 
     /**
      * 加载动画布局
      */
-    @BindView
+    @BindView(R.id.fl_cv_loading)
     public FrameLayout flCvLoading;
 
     /**
      * 加载动画
      */
-    @BindView
+    @BindView(R.id.cv_loading)
     public CustomLoadingAnimView cvLoading;
 
     /**
      * 本地截图图片
      */
-    @BindView
+    @BindView(R.id.screen_shot_iv)
     public RoundImageView screenShotIv;
 
-    @BindView
+    @BindView(R.id.pad_detail_view)
     public LinearLayout mPadDetailView;
 
-    @BindView
+    @BindView(R.id.iv_rotate)
     public ImageView ivRotate;
 
-    @BindView
+    @BindView(R.id.tv_pad_remain_time)
     public TextView tvPadRemainTime;
 
     /**
      * 分享截图提示
      */
-    @BindView
+    @BindView(R.id.tv_hint_share_screen)
     public TextView tvHintShareScreen;
 
     /**
      * 设备奖励文案
      */
-    @BindView
+    @BindView(R.id.pad_notice_view)
     public RelativeLayout padNoticeView;
 
     /**
      * 设备奖励按钮
      */
-    @BindView
+    @BindView(R.id.tv_notice_btn)
     public TextView tvNoticeBtn;
 
     /**
      * 设备到期提示
      */
-    @BindView
+    @BindView(R.id.tv_expire_notice)
     public TextView tvExpireNotice;
 
     /**
      * 提示图片
      */
-    @BindView
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
 
     /**
      * 主要提示文案
      */
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
 
     /**
      * 到期提示关闭按钮
      */
-    @BindView
+    @BindView(R.id.iv_close_expire_notice)
     public ImageView ivCloseExpireNotice;
 
-    @BindView
+    @BindView(R.id.tv_forbid_reason)
     public TextView tvForbidReason;
 
-    @BindView
+    @BindView(R.id.pad_invalid)
     public RelativeLayout rlPadInvalid;
 
-    @BindView
+    @BindView(R.id.iv_screen_mask)
     public ImageView ivScreenMask;
 
-    @BindView
+    @BindView(R.id.iv_mask)
     public ImageView ivMask;
 
-    @BindView
+    @BindView(R.id.tv_remind)
     public TextView tvRemind;
 
-    @BindView
+    @BindView(R.id.tv_tip_title)
     public TextView tvTipTitle;
 
-    @BindView
+    @BindView(R.id.tv_tip_content)
     public TextView tvTipContent;
 
-    @BindView
+    @BindView(R.id.tv_pad_close)
     public TextView tvPadClose;
 
     public CountDownTimer macRebootAnimDownTimer;

@@ -56,23 +56,23 @@ public class PadListFragment extends BaseMvpFragment2<AbsPresenter> implements I
     public final CloudFuncPermSwitchPresenter cloudFuncPermSwitchPresenter = new CloudFuncPermSwitchPresenter();
     public final UpdateAppRemindPresenter updateAppRemindPresenter = new UpdateAppRemindPresenter();
 
-    @BindView
+    @BindView(R.id.rcv_pad_list)
     public RecyclerView mRcvPadList;
-    @BindView
+    @BindView(R.id.pad_no_pad)
     public FrameLayout padNoPad;
-    @BindView
+    @BindView(R.id.ll_group_no_pad)
     public LinearLayout llGroupNoPad;
-    @BindView
+    @BindView(R.id.tv_get_new_pad)
     public TextView tvGetNewPad;
-    @BindView
+    @BindView(R.id.ll_loading)
     public LinearLayout loading;
-    @BindView
+    @BindView(R.id.load_gif_view)
     public AVLoadingIndicatorView mLoadGifView;
-    @BindView
+    @BindView(R.id.text_hint)
     public TextView mTextHintView;
-    @BindView
+    @BindView(R.id.btn_refresh)
     public TextView mBtnRefresh;
-    @BindView
+    @BindView(R.id.load_layout)
     public FrameLayout mLoadLayout;
 
     /**

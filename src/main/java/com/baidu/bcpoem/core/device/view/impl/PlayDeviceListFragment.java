@@ -35,19 +35,19 @@ public class PlayDeviceListFragment extends BaseMvpFragment<PlayDeviceListPresen
      */
     public static final int PLAY_DEVICE_LIST_PAGE_SIZE = 8;
     public int mPageNum;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView mRvList;
-    @BindView
+    @BindView(R.id.ll_loading)
     public LinearLayout mLoadingLayout;
-    @BindView
+    @BindView(R.id.load_gif_view)
     public AVLoadingIndicatorView mLoadGifView;
-    @BindView
+    @BindView(R.id.text_hint)
     public TextView mTextHintView;
-    @BindView
+    @BindView(R.id.btn_refresh)
     public TextView mBtnRefresh;
-    @BindView
+    @BindView(R.id.load_layout)
     public FrameLayout mLoadLayout;
-    @BindView
+    @BindView(R.id.rl_pad_empty)
     public RelativeLayout mRlPadEmpty;
     public PadSelectListener mPadSelectListener;
 

@@ -66,63 +66,63 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment") public class SwPlayFragment extends BaseMvpFragment2<PlayPresenter> implements PlayView {
     public static final String TAG = "SwPlayFragment";
-    @BindView            public DevicePlayLayout devicePlayLayout;
-    @BindView            public RelativeLayout   displayLayout;
-    @BindView            public RelativeLayout   mPlayContainer;
-    @BindView            public LinearLayout     mDodeNormal;
-    @BindView            public SurfaceView      mCameraSurfaceView;
-    @BindView            public FrameLayout      flHideKeyboard;
-    @BindView            public MirrorLinearLayout mTopPane;
-    @BindView            public RelativeLayout   rlNetSwitchTip;
-    @BindView            public TextView         tvLineInfo;
-    @BindView            public LinearLayout     mBottomPane;
-    @BindView            public RelativeLayout   rlCsQueue;
-    @BindView            public TextView         btnSubmit;
-    @BindView            public EditText         etInput;
-    @BindView            public ImageView        ivClear;
-    @BindView
+    @BindView(R.id.dpl_layout)            public DevicePlayLayout devicePlayLayout;
+    @BindView(R.id.video_content)            public RelativeLayout   displayLayout;
+    @BindView(R.id.play_container)            public RelativeLayout   mPlayContainer;
+    @BindView(R.id.mode_normal_llt)            public LinearLayout     mDodeNormal;
+    @BindView(R.id.surface_camera)            public SurfaceView      mCameraSurfaceView;
+    @BindView(R.id.fl_hide_keyboard)            public FrameLayout      flHideKeyboard;
+    @BindView(R.id.top_bar)            public MirrorLinearLayout mTopPane;
+    @BindView(R.id.rl_net_switch_tip)            public RelativeLayout   rlNetSwitchTip;
+    @BindView(R.id.tv_line_info)            public TextView         tvLineInfo;
+    @BindView(R.id.bottom_bar)            public LinearLayout     mBottomPane;
+    @BindView(R.id.cs_queue)            public RelativeLayout   rlCsQueue;
+    @BindView(R.id.btn_submit)            public TextView         btnSubmit;
+    @BindView(R.id.et_input)            public EditText         etInput;
+    @BindView(R.id.iv_clear)            public ImageView        ivClear;
+    @BindView(R.id.fl_mount_loading)
     public FrameLayout      flMountLoading;    // 挂载状态 外面封装了一层FrameLayout
-    @BindView            public View             vLine;
-    @BindView
+    @BindView(R.id.v_line)            public View             vLine;
+    @BindView(R.id.sdv_load_gif_view)
     public SimpleDraweeView sdvLoadGifView;      // 挂载加载GIF动图
-    @BindView
+    @BindView(R.id.tv_loading_time)
     public TextView         tvLoadingTime;      // 挂载加载 时间
-    @BindView            public ImageView ivProfessionalBack;
-    @BindView            public ImageView ivProfessionalHome;
-    @BindView            public ImageView ivProfessionalChange;
-    @BindView            public View      mLoadingView;
-    @BindView            public TextView  tvCurrentPadName;
-    @BindView            public TextView  mDropPlayTip; // 掉线点击
-    @BindView            public ImageView mMaskPlay;
-    @BindView            public TextView  mContinuePlayTip;
-    @BindView            public LinearLayout mProfessionalHome;
-    @BindView            public LinearLayout mProfessionalBack;
-    @BindView            public LinearLayout                 mLayoutRecentTask;
-    @BindView            public HorizontalScrollView         mHsvTopMenu;
-    @BindView            public LinearLayout                 mRightPanel;
-    @BindView            public ScrollView                   mSvRightMenu;
-    @BindView            public LinearLayout                 mLayoutVideoQuality;
-    @BindView            public TextView                     mTvVideoQuality;
-    @BindView            public RelativeLayout               mIvAddVoice;
-    @BindView            public RelativeLayout               mIvDelVoive;
-    @BindView            public View                         mVNetworkSpeedBg;
-    @BindView            public TextView                     mTvNetworkSpeed;
-    @BindView            public RelativeLayout               mDropMenuTip;
-    @BindView            public ImageView                    ivAddVoice;
-    @BindView            public ImageView                    ivDelVoice;
-    @BindView            public LinearLayout                 mLLMoreProfessional;
-    @BindView            public RelativeLayout               rlCursor;   // 光标
-    @BindView            public LinearLayout                 mLLKeyboardProfessional;
-    @BindView            public LinearLayout                 mLLRebootProfessional;
-    @BindView            public TextView                     mNormalWatchNum;
-    @BindView            public ImageView                    btnRRAssist;     // 抠图
-    @BindView            public FrameLayout                  flRRAssist;     // 抠图 上方有个提示
-    @BindView            public ToastTextView                tvRRToastView;
-    @BindView            public TextView                     mProfessionalWatchNum;
-    @BindView            public ImageView                    mIvProfessionalExit;
-    @BindView            public CheckBox                     cbEye;
-    @BindView            public View                         mAdvertisementView;
-    @BindView            public TextView                     mTextViewAdvertise;
+    @BindView(R.id.iv_professional_back)            public ImageView ivProfessionalBack;
+    @BindView(R.id.iv_professional_home)            public ImageView ivProfessionalHome;
+    @BindView(R.id.iv_professional_change)            public ImageView ivProfessionalChange;
+    @BindView(R.id.loading)            public View      mLoadingView;
+    @BindView(R.id.tv_current_pad_name)            public TextView  tvCurrentPadName;
+    @BindView(R.id.drop_play)            public TextView  mDropPlayTip; // 掉线点击
+    @BindView(R.id.mask_play)            public ImageView mMaskPlay;
+    @BindView(R.id.continue_play)            public TextView  mContinuePlayTip;
+    @BindView(R.id.professional_home)            public LinearLayout mProfessionalHome;
+    @BindView(R.id.professional_back)            public LinearLayout mProfessionalBack;
+    @BindView(R.id.professional_change)            public LinearLayout                 mLayoutRecentTask;
+    @BindView(R.id.hsv_top_menu)            public HorizontalScrollView         mHsvTopMenu;
+    @BindView(R.id.right_bar)            public LinearLayout                 mRightPanel;
+    @BindView(R.id.sv_right_menu)            public ScrollView                   mSvRightMenu;
+    @BindView(R.id.layout_video_quality)            public LinearLayout                 mLayoutVideoQuality;
+    @BindView(R.id.tv_professional_definition)            public TextView                     mTvVideoQuality;
+    @BindView(R.id.llt_voice_add)            public RelativeLayout               mIvAddVoice;
+    @BindView(R.id.llt_voice_del)            public RelativeLayout               mIvDelVoive;
+    @BindView(R.id.v_network_speed_bg)            public View                         mVNetworkSpeedBg;
+    @BindView(R.id.tv_network_speed)            public TextView                     mTvNetworkSpeed;
+    @BindView(R.id.drop_menu)            public RelativeLayout               mDropMenuTip;
+    @BindView(R.id.iv_add_voice)            public ImageView                    ivAddVoice;
+    @BindView(R.id.iv_del_voice)            public ImageView                    ivDelVoice;
+    @BindView(R.id.ll_more_professional)            public LinearLayout                 mLLMoreProfessional;
+    @BindView(R.id.rl_cursor)            public RelativeLayout               rlCursor;   // 光标
+    @BindView(R.id.ll_keyboard_professional)            public LinearLayout                 mLLKeyboardProfessional;
+    @BindView(R.id.ll_reboot_professional)            public LinearLayout                 mLLRebootProfessional;
+    @BindView(R.id.tv_normal_watch_num)            public TextView                     mNormalWatchNum;
+    @BindView(R.id.btn_rr_assist)            public ImageView                    btnRRAssist;     // 抠图
+    @BindView(R.id.fl_rr_assist)            public FrameLayout                  flRRAssist;     // 抠图 上方有个提示
+    @BindView(R.id.tv_rr_toast)            public ToastTextView                tvRRToastView;
+    @BindView(R.id.tv_professional_watch_num)            public TextView                     mProfessionalWatchNum;
+    @BindView(R.id.iv_professional_exit)            public ImageView                    mIvProfessionalExit;
+    @BindView(R.id.cb_eye)            public CheckBox                     cbEye;
+    @BindView(R.id.advertisement)            public View                         mAdvertisementView;
+    @BindView(R.id.textView_advertise)            public TextView                     mTextViewAdvertise;
     // 一些属性
     public               boolean                      isControlModeDefault     = true;
     // 以下是标识
@@ -678,7 +678,7 @@ import java.util.List;
     /**
      * 点击事件监听
      */
-    @OnClick
+    @OnClick({R.id.professional_change, R.id.professional_home, R.id.professional_back, R.id.llt_voice_add, R.id.llt_voice_del, R.id.mode_normal_llt, R.id.mask_play, R.id.ll_keyboard_professional, R.id.ll_more_professional, R.id.iv_clear, R.id.btn_submit, R.id.ll_exit_control, R.id.iv_close_net_tip, R.id.tv_switch_line, R.id.llt_padName, R.id.fl_pad_line, R.id.iv_left_move_cursor, R.id.iv_right_move_cursor, R.id.iv_keyboard_del, R.id.iv_keyboard_enter})
     public void onViewClicked(final View view) {
         int viewId = view.getId();
         // The professional home button is handled before the debounce, so quick repeated presses
