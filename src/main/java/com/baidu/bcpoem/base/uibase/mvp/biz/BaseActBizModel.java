@@ -23,7 +23,7 @@ public class BaseActBizModel<P extends BaseActBizPresenter> {
         mCompositeDisposable.add(disposable);
     }
 
-    public void detach() {
+    public void onDestroy() {
         mCompositeDisposable.clear();
         mPresenter = null;
     }

@@ -58,7 +58,7 @@ public class BaseActBizPresenter<A extends Activity, M extends BaseActBizModel> 
 
     public void onDestroy() {
         if (mModel != null) {
-            mModel.detach();
+            mModel.onDestroy();
         }
     }
 }

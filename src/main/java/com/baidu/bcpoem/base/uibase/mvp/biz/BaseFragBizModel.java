@@ -23,7 +23,7 @@ public class BaseFragBizModel<P extends BaseFragBizPresenter> {
         mCompositeDisposable.add(disposable);
     }
 
-    public void detach() {
+    public void onDestroy() {
         mCompositeDisposable.clear();
         mPresenter = null;
     }

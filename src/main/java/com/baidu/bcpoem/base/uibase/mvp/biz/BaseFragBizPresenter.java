@@ -64,7 +64,7 @@ public class BaseFragBizPresenter<F extends Fragment, M extends BaseFragBizModel
 
     public void onDestroy() {
         if (mModel != null) {
-            mModel.detach();
+            mModel.onDestroy();
         }
     }
 }
