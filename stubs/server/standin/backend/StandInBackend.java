@@ -1,0 +1,439 @@
+// Stand-in for the app's backend (the service that rents out and commands the cloud phones): a
+// small HTTP server on this machine that keeps in memory what the app sends (accounts, the SMS
+// codes it issues, tokens, cloud phones, groups, orders) and answers the app's paths from that
+// state in the backend's envelope {"code", "msg", "data", "ts"}. It commands no phone.
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StandInBackend {
+    public static final int WRONG_PASSWORD = 11100002;
+    public static final int WRONG_SMS_CODE = 11100003;
+    public static final int ACCOUNT_EXISTS = 11100004;
+    public static final int TOKEN_INVALID = 11100016;
+    public static final int TOKEN_REFRESH = 11100018;
+    public static final int NOT_FOUND = 40400;
+
+    /** One request: its path, the query and body parameters, and the token it carries. */
+    public static class Call {
+        public String path;
+        public final Map<String, Object> params = new HashMap<>();
+        public String token;
+
+        public String str(String name) {
+            Object v = params.get(name);
+            return v == null ? "" : String.valueOf(v);
+        }
+
+        public long num(String name, long dflt) {
+            try {
+                return (long) Double.parseDouble(str(name));
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+    }
+
+    private static class User {
+        long userId;
+        String phone;
+        String password;
+        String nickName = "";
+        String avatarUrl = "";
+        final Map<String, Object> personInfo = new LinkedHashMap<>();
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
+    private final Map<Long, User> usersById = new ConcurrentHashMap<>();
+    private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<Long, List<Map<String, Object>>> pads = new ConcurrentHashMap<>();
+    private final Map<Long, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Random random = new Random();
+    private volatile boolean tokensExpired;
+
+    /** Answer thrown by a route for an error code. */
+    private static class Refusal extends RuntimeException {
+        final int code;
+
+        Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public StandInBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        routes();
+    }
+
+    public static StandInBackend start(int port) throws IOException {
+        StandInBackend backend = new StandInBackend(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The address to point the app's hosts at, without a trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The last SMS code sent to the phone, as a user would read it. */
+    public String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** From now on every token-carrying request is answered with the "token expired" code once. */
+    public void expireTokens() {
+        tokensExpired = true;
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void routes() {
+        // accounts
+        routes.put("/client-api/user/register-verify-code", c -> sendSms(c));
+        routes.put("/client-api/user/reset-password/verify-code", c -> sendSms(c));
+        routes.put("/client-api/user/register-account", this::register);
+        routes.put("/client-api/user/account-login", this::login);
+        routes.put("/client-api/user/third-party-login", c -> issueToken(newUser("", "")));
+        routes.put("/client-api/user/refresh-token", this::refresh);
+        routes.put("/client-api/user/v2/login-user", c -> userInfo(user(c)));
+        routes.put("/client-api/user/person-info", c -> user(c).personInfo);
+        routes.put("/client-api/user/person-info-update", c -> {
+            user(c).personInfo.putAll(c.params);
+            return null;
+        });
+        routes.put("/client-api/user/update", c -> {
+            User u = user(c);
+            if (!c.str("nickName").isEmpty()) u.nickName = c.str("nickName");
+            if (!c.str("avatarUrl").isEmpty()) u.avatarUrl = c.str("avatarUrl");
+            return null;
+        });
+        routes.put("/client-api/user/reset-passwd", this::resetPassword);
+        routes.put("/client-api/user/reset-password", c -> {
+            User u = user(c);
+            if (!u.password.equals(c.str("oldPassword")) && !c.str("oldPassword").isEmpty()) {
+                throw new Refusal(WRONG_PASSWORD, "原密码错误");
+            }
+            u.password = c.str("newPassword").isEmpty() ? c.str("password") : c.str("newPassword");
+            return null;
+        });
+        routes.put("/client-api/user/login-device-list", c -> new ArrayList<>());
+        routes.put("/client-api/user/remove-login-device", c -> null);
+        routes.put("/client-api/user/upload-img-new", c -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("url", url() + "/img/" + user(c).userId + ".png");
+            return data;
+        });
+        // cloud phones and groups
+        routes.put("/client-api/resource/activation-code-bind", this::bindActivationCode);
+        routes.put("/client-api/resource/instance-list", this::padList);
+        routes.put("/client-api/resource/instance-count-statistics", c -> padCount(user(c)));
+        routes.put("/client-api/resource/user-instance-rename", c -> {
+            pad(user(c), c.str("instanceCode")).put("userInstanceName", c.str("instanceName"));
+            return null;
+        });
+        routes.put("/client-api/resource/instance-reboot", c -> null);
+        routes.put("/client-api/resource/instance-reset", c -> null);
+        routes.put("/client-api/resource/group-list", c -> groupsOf(user(c)));
+        routes.put("/client-api/resource/group-add", c -> {
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("groupId", ids.incrementAndGet());
+            g.put("groupName", c.str("groupName"));
+            groupsOf(user(c)).add(g);
+            return g;
+        });
+        // shop and orders
+        routes.put("/client-api/merchant/pay-enable-config", c -> 1);
+        routes.put("/client-api/order/pay/gateway", this::createOrder);
+        routes.put("/client-api/order/status", c -> {
+            Map<String, Object> order = orders.get(c.str("orderId"));
+            if (order == null) throw new Refusal(NOT_FOUND, "订单不存在");
+            return order;
+        });
+        routes.put("/client-api/order/list", c -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            long userId = user(c).userId;
+            for (Map<String, Object> o : orders.values()) {
+                if (((Number) o.get("userId")).longValue() == userId) mine.add(o);
+            }
+            Map<String, Object> page = new HashMap<>();
+            page.put("pageData", mine);
+            page.put("total", mine.size());
+            return page;
+        });
+        // app
+        routes.put("/client-api/version/check", c -> null);
+        routes.put("/client-api/statement/check", c -> new ArrayList<>());
+        routes.put("/client-api/statement/get-config", c -> new ArrayList<>());
+    }
+
+    private Object sendSms(Call c) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(c.str("phone"), code);
+        System.out.println("[stand-in backend] SMS to " + c.str("phone") + ": " + code);
+        return null;
+    }
+
+    private void checkSms(Call c) {
+        String sent = smsCodes.get(c.str("phone"));
+        if (sent == null || !sent.equals(c.str("verifyCode"))) {
+            throw new Refusal(WRONG_SMS_CODE, "验证码错误");
+        }
+        smsCodes.remove(c.str("phone"));
+    }
+
+    private User newUser(String phone, String password) {
+        User u = new User();
+        u.userId = ids.incrementAndGet();
+        u.phone = phone;
+        u.password = password;
+        u.nickName = phone;
+        usersById.put(u.userId, u);
+        if (!phone.isEmpty()) usersByPhone.put(phone, u);
+        pads.put(u.userId, new ArrayList<>());
+        groups.put(u.userId, new ArrayList<>());
+        return u;
+    }
+
+    private Object register(Call c) {
+        checkSms(c);
+        if (usersByPhone.containsKey(c.str("phone"))) throw new Refusal(ACCOUNT_EXISTS, "账号已存在");
+        return issueToken(newUser(c.str("phone"), c.str("password")));
+    }
+
+    private Object login(Call c) {
+        User u = usersByPhone.get(c.str("phone"));
+        if (u == null || !u.password.equals(c.str("password"))) {
+            throw new Refusal(WRONG_PASSWORD, "账号或密码错误");
+        }
+        return issueToken(u);
+    }
+
+    private Object resetPassword(Call c) {
+        checkSms(c);
+        User u = usersByPhone.get(c.str("phone"));
+        if (u == null) throw new Refusal(WRONG_PASSWORD, "账号不存在");
+        u.password = c.str("password");
+        return null;
+    }
+
+    private Map<String, Object> issueToken(User u) {
+        Map<String, Object> token = new HashMap<>();
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, u.userId);
+        refreshTokens.put(refresh, u.userId);
+        token.put("accessToken", access);
+        token.put("refreshToken", refresh);
+        token.put("userId", String.valueOf(u.userId));
+        return token;
+    }
+
+    private Object refresh(Call c) {
+        Long userId = refreshTokens.remove(c.str("refreshToken"));
+        if (userId == null) throw new Refusal(TOKEN_INVALID, "登录已失效");
+        tokensExpired = false;
+        return issueToken(usersById.get(userId));
+    }
+
+    private User user(Call c) {
+        String token = c.token == null ? "" : c.token.replaceFirst("^Bearer ", "");
+        Long userId = accessTokens.get(token);
+        if (userId == null) throw new Refusal(TOKEN_INVALID, "登录已失效");
+        if (tokensExpired) throw new Refusal(TOKEN_REFRESH, "登录已过期");
+        return usersById.get(userId);
+    }
+
+    private Map<String, Object> userInfo(User u) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("userID", u.userId);
+        info.put("phone", u.phone);
+        info.put("userName", u.phone);
+        info.put("nickName", u.nickName);
+        info.put("avatarUrl", u.avatarUrl);
+        info.put("walletAccount", "0");
+        return info;
+    }
+
+    private Object bindActivationCode(Call c) {
+        User u = user(c);
+        Object codes = c.params.get("activationCodes");
+        List<Object> list = codes instanceof List ? (List<Object>) codes : new ArrayList<>();
+        List<Map<String, Object>> made = new ArrayList<>();
+        for (Object code : list) {
+            Map<String, Object> pad = new LinkedHashMap<>();
+            long id = ids.incrementAndGet();
+            pad.put("instanceCode", "VM" + id);
+            pad.put("userPadId", String.valueOf(id));
+            pad.put("userInstanceName", "云手机" + id);
+            pad.put("padName", "云手机" + id);
+            pad.put("activationCode", String.valueOf(code));
+            pad.put("groupId", 0);
+            pad.put("expireTimeLong", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            pads.get(u.userId).add(pad);
+            made.add(pad);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("activateSuccess", made);
+        return data;
+    }
+
+    private Object padList(Call c) {
+        User u = user(c);
+        long groupId = c.num("groupId", -1);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> pad : pads.get(u.userId)) {
+            if (groupId < 0 || ((Number) pad.get("groupId")).longValue() == groupId) out.add(pad);
+        }
+        return out;
+    }
+
+    private Object padCount(User u) {
+        Map<String, Object> count = new HashMap<>();
+        count.put("totalCount", pads.get(u.userId).size());
+        return count;
+    }
+
+    private Map<String, Object> pad(User u, String instanceCode) {
+        for (Map<String, Object> pad : pads.get(u.userId)) {
+            if (instanceCode.equals(pad.get("instanceCode"))) return pad;
+        }
+        throw new Refusal(NOT_FOUND, "云手机不存在");
+    }
+
+    private List<Map<String, Object>> groupsOf(User u) {
+        return groups.get(u.userId);
+    }
+
+    private Object createOrder(Call c) {
+        User u = user(c);
+        Map<String, Object> order = new LinkedHashMap<>();
+        String orderId = "OD" + ids.incrementAndGet();
+        order.put("orderId", orderId);
+        order.put("userId", u.userId);
+        order.put("goodsId", c.str("goodsId"));
+        order.put("goodsNum", c.str("goodsNum"));
+        order.put("payMode", c.str("payMode"));
+        order.put("orderStatus", 0);
+        order.put("orderStatusStr", "待支付");
+        orders.put(orderId, order);
+        return order;
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        Call c = new Call();
+        c.path = ex.getRequestURI().getPath();
+        c.token = ex.getRequestHeaders().getFirst("MCI-ACCESS-TOKEN");
+        parseForm(ex.getRequestURI().getRawQuery(), c.params);
+        byte[] body = readAll(ex.getRequestBody());
+        String text = new String(body, StandardCharsets.UTF_8);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.contains("json") && !text.trim().isEmpty()) {
+            JsonElement json = JsonParser.parseString(text);
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                    c.params.put(e.getKey(), gson.fromJson(e.getValue(), Object.class));
+                }
+            }
+        } else if (type.contains("form-urlencoded")) {
+            parseForm(text, c.params);
+        }
+        JsonObject answer = new JsonObject();
+        Function<Call, Object> route = routes.get(c.path);
+        if (route == null) {
+            answer.addProperty("code", NOT_FOUND);
+            answer.addProperty("msg", "no such path: " + c.path);
+        } else {
+            try {
+                Object data = route.apply(c);
+                answer.addProperty("code", 0);
+                answer.addProperty("msg", "success");
+                answer.add("data", gson.toJsonTree(data));
+            } catch (Refusal r) {
+                answer.addProperty("code", r.code);
+                answer.addProperty("msg", r.getMessage());
+            }
+        }
+        answer.addProperty("ts", System.currentTimeMillis());
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, Object> into) throws IOException {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        int n;
+        while ((n = in.read(b)) != -1) buf.write(b, 0, n);
+        return buf.toByteArray();
+    }
+
+    /** The port that res/xml/custom_config.xml's main_host names. */
+    public static int configuredPort(String customConfigPath) throws IOException {
+        String xml = new String(Files.readAllBytes(Paths.get(customConfigPath)), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("<main_host>http://127\\.0\\.0\\.1:(\\d+)</main_host>").matcher(xml);
+        if (!m.find()) throw new IOException("main_host names no port on 127.0.0.1");
+        return Integer.parseInt(m.group(1));
+    }
+
+    /** Runs the stand-in on the port of the app's setting until the process ends. */
+    public static void main(String[] args) throws Exception {
+        StandInBackend backend = start(configuredPort(args.length > 0 ? args[0] : "src/main/res/xml/custom_config.xml"));
+        System.out.println("[stand-in backend] listening on " + backend.url());
+        Thread.currentThread().join();
+    }
+}
