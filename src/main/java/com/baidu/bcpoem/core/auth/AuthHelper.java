@@ -72,12 +72,12 @@ public class AuthHelper {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     public void cancelNetworkRequests() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d();  //清除所有订阅
+            mCompositeDisposable.clear();  //清除所有订阅
             loading = false;
         }
     }

@@ -113,7 +113,7 @@ public class VerNetworkHelper {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(run, throwable -> Rlog.e(TAG, throwable.getMessage()));
-        mCompositeDisposable.c(subscribe);
+        mCompositeDisposable.add(subscribe);
     }
 
     private void handleNetWorkLost() {
@@ -222,7 +222,7 @@ public class VerNetworkHelper {
         Rlog.d(TAG, "onStop");
         stopNetworkStatusListener();
         cancelNetCheckCountDownTime();
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         if (null != checkNetTypeName) {
             // Clearing the toasted type lets the toasts show again after the next onStart.
             checkNetTypeName.set("");

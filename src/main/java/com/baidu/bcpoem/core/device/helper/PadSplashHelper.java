@@ -81,7 +81,7 @@ public class PadSplashHelper {
             mTimer.cancel();
             mTimer = null;
         }
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         hide();
         mContext = null;
     }
@@ -111,7 +111,7 @@ public class PadSplashHelper {
             mTimer = null;
         }
         resetConfig();
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         if (mPadSplashLayout != null) {
             mPadSplashLayout.setProgress(0);
             mPadSplashLayout.setStatusTip("");

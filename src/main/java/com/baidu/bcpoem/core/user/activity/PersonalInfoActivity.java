@@ -98,7 +98,7 @@ public class PersonalInfoActivity extends AbstractPhotoPickerActivity implements
     public void onDestroy() {
         super.onDestroy();
         Rlog.d("momInfo", "PersonalInfoActivity_onDestroy");
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         if (uploadPhotoPresenter!=null){
             uploadPhotoPresenter.detachView();
         }

@@ -83,7 +83,7 @@ public class UploadPhotoPresenterImp implements UploadPhotoPresenter {
         };
         DataManager.instance().upLoadPhoto(file).subscribe(baseJSONObserver);
         // The observer is handed to mCompositeDisposable after subscribing.
-        mCompositeDisposable.c(baseJSONObserver);
+        mCompositeDisposable.add(baseJSONObserver);
     }
 
     public void updateImageUrl(String picture_url) {
@@ -92,7 +92,7 @@ public class UploadPhotoPresenterImp implements UploadPhotoPresenter {
         if (context == null) {
             return;
         }
-        mCompositeDisposable.c(DataManager.instance().updateUser(picture_url, "", "").
+        mCompositeDisposable.add(DataManager.instance().updateUser(picture_url, "", "").
                 subscribeWith(new ObjectObserver<Object>("updateUser", Object.class) {
                     @Override
                     public void onErrorCode(String error) {
