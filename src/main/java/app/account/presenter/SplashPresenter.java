@@ -29,7 +29,7 @@ import app.client.login.splash.SplashLocationTask;
 import app.client.login.splash.SplashPermissionState;
 
 public class SplashPresenter extends BaseActBizPresenter {
-    public boolean permissionGranted;
+    public boolean sameVersion;
     public SplashHelper splashHelper;
 
     public void initSplash(boolean checkVersion) {
@@ -37,8 +37,8 @@ public class SplashPresenter extends BaseActBizPresenter {
 
         String versionName = (String) CCSPUtil.get(mHostActivity, "versionName", "");
         //如果是第一次安装或版本变化
-        permissionGranted = (AppBuildConfig.versionName.equals(versionName));
-        if (!permissionGranted) {
+        sameVersion = (AppBuildConfig.versionName.equals(versionName));
+        if (!sameVersion) {
             //配置自己的域名
             NetworkInitor.setBaseUrl(mHostActivity, AppBuildConfig.hostAddress);
         }

@@ -52,7 +52,7 @@ public class SplashPresenter2 extends BaseActBizPresenter<SplashActivity, BaseAc
 
     public final void showPrivacyDialog() {
         PrivateAgreementDialog privateAgreementDialog = new PrivateAgreementDialog();
-        privateAgreementDialog.onAgreeListener = () -> {
+        privateAgreementDialog.okClickListener = () -> {
             //同意隐私协议
             CCSPUtil.put(mHostActivity, "agree_private_agreement", true);
             BcpOemSdk.getInstance().agreePrivacy(true);

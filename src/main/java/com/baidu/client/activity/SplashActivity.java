@@ -36,7 +36,7 @@ import com.baidu.client.presenter.AdsPresenter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.yishun.ysj.R;
 
-import app.account.biz.AutoLoginModel;
+import app.login.biz.LoginBizModel;
 import app.login.biz.TokenObserver;
 import app.account.presenter.AutoLoginPresenter;
 import app.account.presenter.SplashPresenter;
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseMvpActivity2{
             bean.setDeviceIdentification(PhoneMessageUtil.getUniqueCUID(splashLogic.mHostActivity));
             if (splashLogic.mModel != null) {
                 Rlog.d("SplashLogic", "checkLogin");
-                AutoLoginModel model = (AutoLoginModel) splashLogic.mModel;
+                LoginBizModel model = (LoginBizModel) splashLogic.mModel;
                 model.addSubscribe(DataManager.instance().checkLogin(bean, true)
                         .subscribeWith(new TokenObserver(model, "checkLogin", AccessTokenBean.class)));
             }

@@ -12,7 +12,7 @@ import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.PermissionUtil;
 import com.github.anrwatchdog.ANRError;
 
-import g.f.c.i.a_2;
+import app.common.util.check.ValidationUtil;
 
 import java.io.File;
 import java.util.HashSet;
@@ -54,7 +54,7 @@ public class ANRLogHelper {
     }
 
     public void reportANRError(ANRError e) {
-        StatisticsHelper.statisticsAnrError("", a_2.U2(e));
+        StatisticsHelper.statisticsAnrError("", ValidationUtil.toErrorString(e));
     }
 
     /**

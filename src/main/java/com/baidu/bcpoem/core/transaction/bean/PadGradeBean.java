@@ -1,0 +1,38 @@
+package com.baidu.bcpoem.core.transaction.bean;
+
+import com.baidu.bcpoem.basic.bean.PadGradeIconBean;
+import java.util.List;
+
+/**
+ * 续费时的云手机等级
+ */
+public class PadGradeBean {
+
+    public String padGrade;
+    public String gradeName;
+    public List<PadGradeIconBean> icons;
+
+    public String getPadGrade() {
+        return padGrade;
+    }
+
+    public void setPadGrade(String padGrade) {
+        this.padGrade = padGrade;
+    }
+
+    public String getGradeName() {
+        return gradeName;
+    }
+
+    public void setGradeName(String gradeName) {
+        this.gradeName = gradeName;
+    }
+
+    public List<PadGradeIconBean> getIcons() {
+        return icons;
+    }
+
+    public void setIcons(List<PadGradeIconBean> icons) {
+        this.icons = icons;
+    }
+}
