@@ -15,8 +15,8 @@ import app.login.biz.LoginBizModel;
 
 public class AutoLoginPresenter extends BaseActBizPresenter {
     public DbFetcher dbFetcher;
-    public String accountName;
-    public String accountPassword;
+    public String username;
+    public String password;
     public long startTime = 0L;
 
     public UserEntity userEntity;
@@ -42,15 +42,15 @@ public class AutoLoginPresenter extends BaseActBizPresenter {
         jumpToMain();
     }
 
-    public boolean jumped = false;
+    public boolean completeAutoLogin = false;
 
     public final void jumpToMain() {
-        // Nothing happens while the host activity is not alive, and jumped stays false. The host
+        // Nothing happens while the host activity is not alive, and completeAutoLogin stays false. The host
         // must be a SplashActivity.
         if (   ! LifeCycleChecker.isActivitySurvival(  mHostActivity ) ) {
             return;
         }
-        jumped = true;
+        completeAutoLogin = true;
         ((SplashActivity) mHostActivity).jump2Main();
     }
 

@@ -155,7 +155,7 @@ public class SplashActivity extends BaseMvpActivity2{
         UserEntity userEntity = splashLogic.dbFetcher.queryUserInfoFromDatabase(splashLogic.mHostActivity, "" + userId);
         splashLogic.userEntity = userEntity;
         if (userEntity == null) {
-            splashLogic.onAutoLoginFail();
+            splashLogic.handleLoginError(null);
         } else {
             splashLogic.username = userEntity.getUsername();
             splashLogic.password = StringHelper.convertMD5(splashLogic.userEntity.getPassword());
@@ -164,11 +164,11 @@ public class SplashActivity extends BaseMvpActivity2{
         Rlog.d("SplashLogic", "\u81ea\u52a8\u767b\u5f55\u6d41\u7a0b autoLogin start time:" + splashLogic.startTime);
         if (!AppBuildConfig.versionName.equals((String) CCSPUtil.get(splashLogic.mHostActivity, "versionName", ""))) {
             Rlog.d("SplashLogic", "!isSameVersion");
-            splashLogic.onAutoLoginFail();
+            splashLogic.handleLoginError(null);
         } else if (TextUtils.isEmpty(splashLogic.username)) {
             DataManager.instance().getSpFetcher().deleteUser();
             Rlog.d("SplashLogic", "SplashActivity_autoLogin   TextUtils.isEmpty(username");
-            splashLogic.onAutoLoginFail();
+            splashLogic.handleLoginError(null);
         } else {
             LoginRequestBean bean = new LoginRequestBean();
             bean.setMerchantId(AppBuildConfig.merchantId);

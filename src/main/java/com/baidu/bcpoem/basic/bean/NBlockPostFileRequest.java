@@ -15,6 +15,8 @@ import com.baidu.bcpoem.libnetwork.util.NLog;
 import com.baidu.bcpoem.libnetwork.util.URLUtil;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -86,7 +88,7 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
         Map<String, okhttp3.RequestBody> bodyMap = new HashMap<>();
         //添加parts
         for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-            okhttp3.RequestBody body = RequestBody.create(MediaType.b("text/plain"), entry.getValue());
+            okhttp3.RequestBody body = RequestBody.create(MediaType.parse("text/plain"), entry.getValue());
             bodyMap.put(entry.getKey(), body);
         }
 
@@ -101,11 +103,11 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
         if (uploadInfo.isEnableBase64()) {
             //base64编码
             String fileContent = getBlockString(file.getFilePath(), uploadInfo.getFile().getAlreadyLength(), uploadInfo.getBlockSize());
-            requestBody = RequestBody.create(MediaType.b("text/plain"), fileContent == null ? "" : fileContent);
+            requestBody = RequestBody.create(MediaType.parse("text/plain"), fileContent == null ? "" : fileContent);
         } else {
             byte[] bytes = getBlockBytes(file.getFilePath(), uploadInfo.getFile().getAlreadyLength(), uploadInfo.getBlockSize());
             // The content type is guessed from the file path, not from the file's content.
-            requestBody = RequestBody.create(MediaType.b(FileUtil.guessMimeType(file.getFilePath())), bytes);
+            requestBody = RequestBody.create(MediaType.parse(FileUtil.guessMimeType(file.getFilePath())), bytes);
         }
         okhttp3.RequestBody requestBodyWrap = wrapRequestBody(requestBody, file);
         bodyMap.put(uploadInfo.getInputName(), requestBodyWrap);

@@ -27,7 +27,7 @@ import java.util.Map;
  * Row values are worked out ahead of time into one map per row, keyed by view resource id, and
  * copied into the views on bind.
  */
-public abstract class BaseRcvAdapter extends RecyclerView.g_2<RecyclerView.ViewHolder> {
+public abstract class BaseRcvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context mContext;
     public List mPageData;
     public List mUnitData;

@@ -27,7 +27,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     // 捕获布局过程中抛出的异常，只打印不崩溃
     @Override
-    public void onLayoutChildren(RecyclerView.s recycler, RecyclerView.v state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // After an exception the layout pass ends part-way, so the shown children may be stale.
         try {
             super.onLayoutChildren(recycler, state);
@@ -38,7 +38,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     // 捕获滚动过程中抛出的异常，出错时视为未滚动
     @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.s recycler, RecyclerView.v state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Returns 0 on failure, which RecyclerView reads as no distance scrolled.
         int res = 0;
         try {
@@ -52,7 +52,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     // 捕获滚动过程中抛出的异常，出错时视为未滚动
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.s recycler, RecyclerView.v state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Same as the vertical case, except only the message is printed, with no stack trace.
         int res = 0;
         try {

@@ -463,7 +463,7 @@ public class MainTabPresenter extends BaseActBizPresenter<HomeActivity, MainTabM
         }
     }
 
-    public XTabLayout.b mTabSelectListener = new XTabLayout.b() {
+    public XTabLayout.OnTabSelectedListener mTabSelectListener = new XTabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(XTabLayout.Tab tab) {
             Rlog.d(TAG, "onTabSelected: " + ((int) tab.getTag()));
