@@ -163,7 +163,7 @@ public class PurchaseViewHelper {
             sCurrentSelectedSetMeal = goods;
             try {
                 showPayInfo(activity, goods);
-                StatisticsHelper.statisticsStatInfo("click_purchase_pay_set_meal", new JSONObject().put("goods", goods.getGoodsId()));
+                StatisticsHelper.statisticsStatInfo("click_purchase_pay_set_meal", new JSONObject().fluentPut("goods", goods.getGoodsId()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -501,7 +501,7 @@ public class PurchaseViewHelper {
             }
             // The statistic is sent even when showTabData threw.
             if (tabLists.get(newIndex) != null) {
-                StatisticsHelper.statisticsStatInfo("click_purchase_pay_level_tab", new JSONObject().put("index", tabLists.get(newIndex).getGradeName()));
+                StatisticsHelper.statisticsStatInfo("click_purchase_pay_level_tab", new JSONObject().fluentPut("index", tabLists.get(newIndex).getGradeName()));
             }
 
 

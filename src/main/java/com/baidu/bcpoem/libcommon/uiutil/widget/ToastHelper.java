@@ -19,14 +19,22 @@ public class ToastHelper {
     }
 
     public static void show(String msg) {
-        show(msg, Toast.LENGTH_SHORT);
+        showFor(msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * From the play screen, which passes its direction; the system toast already follows the
+     * screen's orientation.
+     */
+    public static void show(String msg, int direction) {
+        showFor(msg, Toast.LENGTH_SHORT);
     }
 
     public static void showLong(String msg) {
-        show(msg, Toast.LENGTH_LONG);
+        showFor(msg, Toast.LENGTH_LONG);
     }
 
-    private static void show(String msg, int duration) {
+    private static void showFor(String msg, int duration) {
         if (appContext == null || TextUtils.isEmpty(msg)) {
             return;
         }

@@ -23,6 +23,13 @@ public class BaseFragBizModel<P extends BaseFragBizPresenter> {
         mCompositeDisposable.add(disposable);
     }
 
+    /**
+     * Disposes of one request and forgets it.
+     */
+    public void removeSubscribe(Disposable disposable) {
+        mCompositeDisposable.remove(disposable);
+    }
+
     public void onDestroy() {
         mCompositeDisposable.clear();
         mPresenter = null;

@@ -3,11 +3,12 @@ package com.baidu.bcpoem.libnetwork.okhttp.download.listener;
 import com.baidu.bcpoem.libnetwork.okhttp.download.DownloadInfo;
 
 /**
- * Told when a download starts and as it goes on; also, if it wants, when the download waits for
- * a free slot and when it is disposed of.
+ * Told as a download goes on; also, if it wants, when it starts, when it waits for a free slot
+ * and when it is disposed of.
  */
 public abstract class DownProgressListener {
-    public abstract void onStart(DownloadInfo downloadInfo);
+    public void onStart(DownloadInfo downloadInfo) {
+    }
 
     public abstract void onProgress(DownloadInfo downloadInfo);
 

@@ -134,12 +134,12 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                             }
                             // Only the first element of "response" is read. A rebootStatus of 0
                             // counts as success, and anything else shows the failure toast.
-                            if (null != response.getArray("response")
-                                    && null != response.getArray("response")
-                                    .getObject(0)
+                            if (null != response.getJSONArray("response")
+                                    && null != response.getJSONArray("response")
+                                    .getJSONObject(0)
                                     && TypeUtils.castToInt(response
-                                    .getArray("response")
-                                    .getObject(0)
+                                    .getJSONArray("response")
+                                    .getJSONObject(0)
                                     .get("rebootStatus")) == 0
                             ) {
                                // The instance code, not the pad name, is the name shown in the
@@ -191,10 +191,10 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                     // of "response".
                     if (null != response.getArray("data")
                             && null != response.getArray("data")
-                            .getObject(0)
+                            .getJSONObject(0)
                             && TypeUtils.castToInt(response
                             .getArray("data")
-                            .getObject(0)
+                            .getJSONObject(0)
                             .get("rebootStatus")) == 0
                     ) {
                         mManageFuc.rebootDeviceSuccess(response, padBean.instanceCode);
