@@ -69,6 +69,10 @@ public class XTabLayout extends LinearLayout {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
+    public int getTabCount() {
+        return tabs.size();
+    }
+
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }

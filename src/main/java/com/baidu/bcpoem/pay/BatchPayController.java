@@ -133,7 +133,7 @@ public class BatchPayController {
 
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AliPayResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {

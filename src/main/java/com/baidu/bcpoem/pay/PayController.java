@@ -156,7 +156,7 @@ public class PayController {
                 w.onComplete();
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AliPayResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -42,7 +42,7 @@ import com.baidu.bcpoem.libcommon.commonutil.ClickUtil;
 import com.baidu.bcpoem.libcommon.commonutil.DpToPxUtil;
 import com.baidu.bcpoem.libcommon.commonutil.FileSizeUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
-import com.baidu.bcpoem.libcommon.commonutil.SystemPrint;
+import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.handler.BaseOuterHandler;
 import com.baidu.bcpoem.libcommon.uiutil.widget.NoTouchViewPager;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
@@ -224,7 +224,7 @@ public class UploadManageActivity extends BaseLayoutActivity implements BaseOute
             }
 
         } catch (Exception e) {
-            SystemPrint.out(e.getMessage());
+            SystemPrintUtil.out(e.getMessage());
             finish();
             return;
         }

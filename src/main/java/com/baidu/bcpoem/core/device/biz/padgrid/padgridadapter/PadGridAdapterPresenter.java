@@ -34,7 +34,6 @@ import com.baidu.bcpoem.core.device.global.DeviceGlobalDataHolder;
 import com.baidu.bcpoem.core.device.view.impl.PadGridListFragment;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
-import com.baidu.bcpoem.libcommon.commonutil.SystemPrint;
 import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
@@ -412,7 +411,7 @@ public class PadGridAdapterPresenter extends BaseFragBizPresenter<PadGridListFra
                 }
             }
         } catch (Exception exception) {
-            SystemPrint.out(exception.getMessage());
+            SystemPrintUtil.out(exception.getMessage());
         }
         return arrItems;
     }

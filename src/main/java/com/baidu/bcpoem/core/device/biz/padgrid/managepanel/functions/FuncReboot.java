@@ -189,11 +189,11 @@ public class FuncReboot extends BaseManageFunc<FuncReboot.RebootModel>{
                     }
                     // Same check as the 39 path, but the reply array is read from "data" instead
                     // of "response".
-                    if (null != response.getArray("data")
-                            && null != response.getArray("data")
+                    if (null != response.getJSONArray("data")
+                            && null != response.getJSONArray("data")
                             .getJSONObject(0)
                             && TypeUtils.castToInt(response
-                            .getArray("data")
+                            .getJSONArray("data")
                             .getJSONObject(0)
                             .get("rebootStatus")) == 0
                     ) {
