@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.baidu.bcpoem.base.uibase.rvadapter.CommonAdapter;
-import com.baidu.bcpoem.base.uibase.rvadapter.ViewHolder;
+import com.baidu.bcpoem.core.common.adapter.ViewHolder;
 import com.baidu.bcpoem.basic.R;
 import com.baidu.bcpoem.libcommon.uiutil.BaseDialog;
 

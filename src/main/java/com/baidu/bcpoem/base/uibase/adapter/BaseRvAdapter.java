@@ -46,6 +46,11 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
         notifyDataSetChanged();
     }
 
+    public void itemsClear() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+
     public void removeItem(int position) {
         if (position >= 0 && position < data.size()) {
             data.remove(position);

@@ -8,15 +8,15 @@ import java.util.List;
  */
 public class PadGradeBean {
 
-    public String padGrade;
+    public int padGrade;
     public String gradeName;
     public List<PadGradeIconBean> icons;
 
-    public String getPadGrade() {
+    public int getPadGrade() {
         return padGrade;
     }
 
-    public void setPadGrade(String padGrade) {
+    public void setPadGrade(int padGrade) {
         this.padGrade = padGrade;
     }
 

@@ -352,7 +352,7 @@ public class ActivationPadContinueFragment extends BaseMvpFragment<AddActivation
             if (params != null && params.containsKey("activateSuccess")) {
                 JSONArray activateSuccess = params.getJSONArray("activateSuccess");
                 if (activateSuccess != null && activateSuccess.size() > 0) {
-                    JSONObject statParams = activateSuccess.b(0);
+                    JSONObject statParams = activateSuccess.getJSONObject(0);
                     if (statParams.containsKey("activationMsg")) {
                         String activationMsg = statParams.getString("activationMsg");
                         if (!TextUtils.isEmpty(activationMsg)) {

@@ -44,6 +44,9 @@ public class BaseFragBizPresenter<F extends Fragment, M extends BaseFragBizModel
     public void onCreateView(LayoutInflater inflater, View rootView, Bundle savedInstanceState) {
     }
 
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
     public void onStart() {
     }
 

@@ -51,6 +51,14 @@ public abstract class BaseLifeCycleFragment extends BaseFragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        for (BaseFragBizPresenter p : presenters) {
+            p.onViewCreated(view, savedInstanceState);
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         for (BaseFragBizPresenter p : presenters) {
