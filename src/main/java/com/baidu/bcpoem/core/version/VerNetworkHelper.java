@@ -109,7 +109,7 @@ public class VerNetworkHelper {
      * The subscription goes into mCompositeDisposable, which onStop clears.
      */
     private void runOnMainThread(Consumer<Integer> run) {
-        Disposable subscribe = Observable.create(emitter -> emitter.onNext(1))
+        Disposable subscribe = Observable.<Integer>create(emitter -> emitter.onNext(1))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(run, throwable -> Rlog.e(TAG, throwable.getMessage()));

@@ -28,7 +28,10 @@ public abstract class BaseLayoutActivity extends AppCompatActivity {
     public Context mContext;
     public Unbinder mUnbinder;
 
-    public abstract int getContentLayoutId();
+    /** The frame: title bar, content area and loading layout. */
+    public int getContentLayoutId() {
+        return R.layout.basic_activity_new_layout;
+    }
 
     /** The main view put into the content area; 0 for none. */
     public int getMainViewLayoutId() {

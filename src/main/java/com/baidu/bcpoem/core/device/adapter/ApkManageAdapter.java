@@ -227,7 +227,7 @@ public class ApkManageAdapter extends BaseExpandableListAdapter {
     public TextView tvReload;
 
     public ChildHolder(View view) {
-      ButterKnife.b(this, view);
+      ButterKnife.bind(this, view);
     }
   }
 
@@ -240,7 +240,7 @@ public class ApkManageAdapter extends BaseExpandableListAdapter {
     public ImageView arrow;
 
     public GroupHolder(View view) {
-      ButterKnife.b(this, view);
+      ButterKnife.bind(this, view);
     }
   }
 }

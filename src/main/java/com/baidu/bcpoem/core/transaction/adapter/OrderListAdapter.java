@@ -63,7 +63,7 @@ public class OrderListAdapter extends BaseRecyclerLoadMoreAdapter<OrderBean> {
         // "0.00" stays on screen when changeF2Y throws, so a bad price shows zero and the row
         // still binds.
         String yuan = "0.00";
-        Long orderPrice = orderBean.getOrderPrice();
+        Long orderPrice = Long.valueOf(orderBean.getOrderPrice());
         try {
             yuan = AmountUtils.changeF2Y(orderPrice);
         } catch (Exception exception) {

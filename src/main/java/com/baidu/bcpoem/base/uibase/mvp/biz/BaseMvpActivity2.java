@@ -20,6 +20,12 @@ public abstract class BaseMvpActivity2<P extends AbsPresenter> extends BaseMvpAc
         return Collections.emptyList();
     }
 
+    /** The parts do the work, so an activity of this kind needs no presenter of its own. */
+    @Override
+    public P initPresenter() {
+        return null;
+    }
+
     /** Runs after the layout is bound and before the parts are created. */
     public void onBeforePresentersCreate() {
     }

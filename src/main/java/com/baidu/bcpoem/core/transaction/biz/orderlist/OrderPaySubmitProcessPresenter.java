@@ -145,7 +145,7 @@ public class OrderPaySubmitProcessPresenter extends BaseActBizPresenter<OrderDet
                 // If "data.orderId" is missing, orderId stays an empty string and is still passed
                 // on.
                 try {
-                    orderId = bdParams.getJSONObject("data").i("orderId");
+                    orderId = bdParams.getJSONObject("data").getString("orderId");
                 } catch (Exception e) {
                     SystemPrintUtil.out(e.getMessage());
                 }

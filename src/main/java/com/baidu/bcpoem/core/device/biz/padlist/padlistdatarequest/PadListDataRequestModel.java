@@ -6,6 +6,9 @@ import com.baidu.bcpoem.basic.bean.GroupBean;
 import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
 import com.baidu.bcpoem.basic.bean.PadBean;
 import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.core.global.GlobalJumpUtil;
+import com.baidu.bcpoem.core.device.bean.PadGradeCountBean;
+import com.baidu.bcpoem.basic.data.sp.CCSPUtil;
 import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ListObserver;
 import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
@@ -189,6 +192,42 @@ public class PadListDataRequestModel extends BaseFragBizModel<PadListDataRequest
                         if (mPresenter != null && mPresenter.isHostSurvival()) {
                             if (statParams.containsKey("times")) {
                                 mPresenter.setSystemTime(statParams.getLongValue("times"));
+                            }
+                        }
+                    }
+                }));
+    }
+
+
+    public void getPadGradeCount() {
+        // userId is read once, before the request, and builds the storage key.
+        long userId = (long) CCSPUtil.get(mContext, "userId", 0L);
+        addSubscribe(DataManager.instance().getPadGradeCount()
+                .subscribeWith(new ListObserver<PadGradeCountBean>("getPadGradeCount", PadGradeCountBean.class) {
+                    // Errors are ignored. Logout jumps even if the presenter is gone.
+                    @Override
+                    public void onErrorCode(String s) {
+                    }
+
+                    @Override
+                    public void onLoginOut(String msg) {
+                        GlobalJumpUtil.loginOut(mContext);
+                    }
+
+                    @Override
+                    public void onSuccess(List<PadGradeCountBean> list) {
+                        if (mPresenter != null && mPresenter.isHostSurvival()) {
+                            if (list != null && list.size() > 0) {
+                                // Counts of non-null entries are summed. For example, counts 2 and
+                                // 3 for user 7 store 5 under "7_user_all_vip_number". A null or
+                                // empty list leaves the stored value unchanged.
+                                int curGradeCount = 0;
+                                for (PadGradeCountBean gradeCountBean : list) {
+                                    if (gradeCountBean != null) {
+                                        curGradeCount += gradeCountBean.getCount();
+                                    }
+                                }
+                                CCSPUtil.put(mContext, userId + "_user_all_vip_number", curGradeCount);
                             }
                         }
                     }
