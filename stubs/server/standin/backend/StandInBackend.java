@@ -150,12 +150,13 @@ public class StandInBackend {
             return null;
         });
         routes.put("/client-api/user/reset-passwd", this::resetPassword);
+        // The app sends the old password as "password" and the new one as "newPassword".
         routes.put("/client-api/user/reset-password", c -> {
             User u = user(c);
-            if (!u.password.equals(c.str("oldPassword")) && !c.str("oldPassword").isEmpty()) {
+            if (!u.password.equals(c.str("password"))) {
                 throw new Refusal(WRONG_PASSWORD, "原密码错误");
             }
-            u.password = c.str("newPassword").isEmpty() ? c.str("password") : c.str("newPassword");
+            u.password = c.str("newPassword");
             return null;
         });
         routes.put("/client-api/user/login-device-list", c -> new ArrayList<>());
@@ -176,6 +177,23 @@ public class StandInBackend {
         routes.put("/client-api/resource/instance-reboot", c -> null);
         routes.put("/client-api/resource/instance-reset", c -> null);
         routes.put("/client-api/resource/group-list", c -> groupsOf(user(c)));
+        routes.put("/client-api/resource/group-update", c -> {
+            group(user(c), c.num("id", c.num("groupId", -1))).put("groupName", c.str("groupName"));
+            return null;
+        });
+        routes.put("/client-api/resource/group-remove", c -> {
+            User u = user(c);
+            groupsOf(u).remove(group(u, c.num("id", c.num("groupId", -1))));
+            return null;
+        });
+        routes.put("/client-api/resource/group-move", c -> {
+            User u = user(c);
+            long groupId = c.num("newGroupId", 0);
+            for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
+                pad(u, String.valueOf(code)).put("groupId", groupId);
+            }
+            return null;
+        });
         routes.put("/client-api/resource/group-add", c -> {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("groupId", ids.incrementAndGet());
@@ -329,9 +347,23 @@ public class StandInBackend {
         return out;
     }
 
+    /** Instance codes by status; a pad whose time has run out counts as expired. */
     private Object padCount(User u) {
+        List<Object> total = new ArrayList<>();
+        List<Object> expired = new ArrayList<>();
+        for (Map<String, Object> pad : pads.get(u.userId)) {
+            total.add(pad.get("instanceCode"));
+            if (((Number) pad.get("expireTimeLong")).longValue() < System.currentTimeMillis()) {
+                expired.add(pad.get("instanceCode"));
+            }
+        }
         Map<String, Object> count = new HashMap<>();
-        count.put("totalCount", pads.get(u.userId).size());
+        count.put("totalInstances", total);
+        count.put("expireInstances", expired);
+        count.put("newInstances", new ArrayList<>());
+        count.put("faultInstances", new ArrayList<>());
+        count.put("maintInstances", new ArrayList<>());
+        count.put("disablePadList", new ArrayList<>());
         return count;
     }
 
@@ -343,7 +375,22 @@ public class StandInBackend {
     }
 
     private List<Map<String, Object>> groupsOf(User u) {
-        return groups.get(u.userId);
+        List<Map<String, Object>> list = groups.get(u.userId);
+        for (Map<String, Object> g : list) {
+            long count = 0;
+            for (Map<String, Object> pad : pads.get(u.userId)) {
+                if (((Number) pad.get("groupId")).longValue() == ((Number) g.get("groupId")).longValue()) count++;
+            }
+            g.put("padCount", count);
+        }
+        return list;
+    }
+
+    private Map<String, Object> group(User u, long groupId) {
+        for (Map<String, Object> g : groups.get(u.userId)) {
+            if (((Number) g.get("groupId")).longValue() == groupId) return g;
+        }
+        throw new Refusal(NOT_FOUND, "分组不存在");
     }
 
     private Object createOrder(Call c) {
