@@ -169,6 +169,23 @@ public class StandInBackend {
         // cloud phones and groups
         routes.put("/client-api/resource/activation-code-bind", this::bindActivationCode);
         routes.put("/client-api/resource/instance-list", this::padList);
+        routes.put("/client-api/resource/activation-record-page", c -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> pad : pads.get(user(c).userId)) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("logId", pad.get("userPadId"));
+                record.put("activationCode", pad.get("activationCode"));
+                record.put("instanceCode", pad.get("instanceCode"));
+                record.put("activateTime", pad.get("activateTime"));
+                records.add(record);
+            }
+            int rows = (int) c.num("rows", 20);
+            int from = Math.min(records.size(), ((int) c.num("page", 1) - 1) * rows);
+            Map<String, Object> page = new HashMap<>();
+            page.put("pageData", records.subList(from, Math.min(records.size(), from + rows)));
+            page.put("total", records.size());
+            return page;
+        });
         routes.put("/client-api/resource/instance-count-statistics", c -> padCount(user(c)));
         routes.put("/client-api/resource/user-instance-rename", c -> {
             pad(user(c), c.str("instanceCode")).put("userInstanceName", c.str("instanceName"));
@@ -327,6 +344,7 @@ public class StandInBackend {
             pad.put("userInstanceName", "云手机" + id);
             pad.put("padName", "云手机" + id);
             pad.put("activationCode", String.valueOf(code));
+            pad.put("activateTime", System.currentTimeMillis());
             pad.put("groupId", 0);
             pad.put("expireTimeLong", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
             pads.get(u.userId).add(pad);
