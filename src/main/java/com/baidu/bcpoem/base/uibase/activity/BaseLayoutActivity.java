@@ -42,6 +42,11 @@ public abstract class BaseLayoutActivity extends AppCompatActivity {
         return false;
     }
 
+    /** Whether the screen asks for the newer title bar; the frame here has a single style. */
+    public boolean useNewStyleToolbar() {
+        return false;
+    }
+
     public boolean isNeedLoadingLayout() {
         return false;
     }

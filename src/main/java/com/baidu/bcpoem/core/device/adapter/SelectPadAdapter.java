@@ -454,7 +454,7 @@ public class SelectPadAdapter extends BaseExpandableListAdapter implements BaseO
     /**
      * 设置已选的pad和分组
      */
-    public List<Long> setSelectedPadsAndGetGroupIds(List<GroupPadDetailBean> selectedPads) {
+    public List<Long> setSelectedPadsAndGetGroupIds(List<? extends GroupPadDetailBean> selectedPads) {
         //重复的组不再添加
         HashSet<Long> groupIds = new HashSet<>();
 
