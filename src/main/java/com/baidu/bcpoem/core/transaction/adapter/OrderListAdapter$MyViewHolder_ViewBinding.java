@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.baidu.bcpoem.core.R;
 import com.baidu.bcpoem.core.transaction.widget.NoSlidingRelativeLayout;
-import com.baidu.bcpoem.libcommon.uiutil.widget.SwipeMenuLayout;
+import com.baidu.bcpoem.base.widget.swipemenu.SwipeMenuLayout;
 
 /**
  * Binds the eight views of MyViewHolder. tvOrderPrice comes from tv_order_money_num, whose name

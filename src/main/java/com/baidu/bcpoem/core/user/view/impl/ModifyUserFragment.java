@@ -40,7 +40,7 @@ import com.baidu.bcpoem.libcommon.commonutil.StringHelper;
 import com.baidu.bcpoem.libcommon.sys.PhoneMessageUtil;
 import com.baidu.bcpoem.libcommon.sys.SystemPrintUtil;
 import com.baidu.bcpoem.libcommon.uiutil.ActivityStackMgr;
-import com.baidu.bcpoem.libcommon.uiutil.widget.SwipeMenuLayout;
+import com.baidu.bcpoem.base.widget.swipemenu.SwipeMenuLayout;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 
