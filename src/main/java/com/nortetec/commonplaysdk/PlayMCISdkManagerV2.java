@@ -1,4 +1,4 @@
-package com.nortetec.coresdk;
+package com.nortetec.commonplaysdk;
 
 import android.app.Activity;
 import android.app.Application;
@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 /**
  * Wraps PlaySdkManager with map-based preLoad and init entry points. Events are forwarded to a
- * CoreSdkCallback.
+ * PlaySdkCallbackInterfaceV2.
  */
-public class CoreSdk extends PlaySdkManager {
-    private static final String TAG = CoreSdk.class.getSimpleName();
-    public CoreSdkCallback sdkCallback = null;
+public class PlayMCISdkManagerV2 extends PlaySdkManager {
+    private static final String TAG = PlayMCISdkManagerV2.class.getSimpleName();
+    public PlaySdkCallbackInterfaceV2 sdkCallback = null;
 
     /**
      * Preload state is static and shared by all instances. initMessage belongs to each instance.
@@ -78,7 +78,7 @@ public class CoreSdk extends PlaySdkManager {
     /**
      * The version values match those set in preLoad, and the two places must stay in step.
      */
-    public CoreSdk(Activity activity) {
+    public PlayMCISdkManagerV2(Activity activity) {
         super(activity);
         CommonUtils.setAllowDefaultVideoLevels(false);
         SdkConfig.setVerName("2.0.0.0");
@@ -246,8 +246,8 @@ public class CoreSdk extends PlaySdkManager {
     public int init(HashMap<String, Object> config) {
         initMessage = null;
         if (config != null && config.containsKey("sdkCallback")) {
-            if (config.get("sdkCallback") instanceof CoreSdkCallback) {
-                sdkCallback = (CoreSdkCallback) config.get("sdkCallback");
+            if (config.get("sdkCallback") instanceof PlaySdkCallbackInterfaceV2) {
+                sdkCallback = (PlaySdkCallbackInterfaceV2) config.get("sdkCallback");
             } else {
                 recordInitError("sdkCallback param type is not PlaySdkCallbackInterfaceV2.");
             }
@@ -776,22 +776,22 @@ public class CoreSdk extends PlaySdkManager {
     public PlayEventListener swDataSourceListener = new PlayEventListener() {
         @Override
         public void onConnected() {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onConnected();
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onConnected();
             }
         }
 
         @Override
         public void onTransparentMsgFail(int by, String key, String value) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onTransparentMsgFail(by, key, value);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onTransparentMsgFail(by, key, value);
             }
         }
 
         @Override
         public void onPlayInfo(String info) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onPlayInfo(info);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onPlayInfo(info);
                 // The delay check only runs when a callback is set. Info that is not JSON, or a
                 // non-integer delayTime, is logged and ignored.
                 try {
@@ -808,29 +808,29 @@ public class CoreSdk extends PlaySdkManager {
 
         @Override
         public void onRequestPermission(String permission) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onRequestPermission(permission);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onRequestPermission(permission);
             }
         }
 
         @Override
         public void onVideoSizeChanged(int width, int height) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onVideoSizeChanged(width, height);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onVideoSizeChanged(width, height);
             }
         }
 
         @Override
         public void onDecodeVideoType(int type) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onDecodeVideoType(type);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onDecodeVideoType(type);
             }
         }
 
         @Override
         public void onDisconnected(int code) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onDisconnected(code);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onDisconnected(code);
             }
             // Code 10006 ends the session after the callback has been told.
             if (10006 == code) {
@@ -840,30 +840,30 @@ public class CoreSdk extends PlaySdkManager {
 
         @Override
         public void onReconnecting(int count) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onReconnecting(count);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onReconnecting(count);
             }
         }
 
         @Override
         public void onScreenRotation(int rotation) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onScreenRotation(rotation);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onScreenRotation(rotation);
             }
         }
 
         @Override
         public void onStreamingProtocol(int protocol) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onStreamingProtocol(protocol);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onStreamingProtocol(protocol);
             }
         }
 
         // Only reported when the disconnected channel matches the one currently in use.
         @Override
         public void onChannelDisconnected(boolean isWebRtcChanel, int code) {
-            if (getSdkCallback(CoreSdk.this) != null && ((isUseWebRtc() && isWebRtcChanel) || (!isUseWebRtc() && !isWebRtcChanel))) {
-                getSdkCallback(CoreSdk.this).onDisconnected(code);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null && ((isUseWebRtc() && isWebRtcChanel) || (!isUseWebRtc() && !isWebRtcChanel))) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onDisconnected(code);
             }
             if (10006 == code) {
                 stop();
@@ -872,43 +872,43 @@ public class CoreSdk extends PlaySdkManager {
 
         @Override
         public void onPlayerVideoSizeChanged(StreamPlayer streamPlayer, int width, int height) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onVideoSizeChanged(width, height);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onVideoSizeChanged(width, height);
             }
         }
 
         @Override
         public void onControlUserCount(int count) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onControlUserCount(count);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onControlUserCount(count);
             }
         }
 
         @Override
         public void onCopyToRemoteRes(int code) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onCopyToRemoteRes(code);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onCopyToRemoteRes(code);
             }
         }
 
         @Override
         public void onControlVideo(int node, int track) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onControlVideo(node, track);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onControlVideo(node, track);
             }
         }
 
         @Override
         public void onTelphoneCall(String number) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onTelphoneCall(number);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onTelphoneCall(number);
             }
         }
 
         @Override
         public void onChannelDisconnectedWithMsg(boolean isWebRtcChanel, int code, String msg) {
-            if (getSdkCallback(CoreSdk.this) != null && ((isUseWebRtc() && isWebRtcChanel) || (!isUseWebRtc() && !isWebRtcChanel))) {
-                getSdkCallback(CoreSdk.this).onDisconnected(code, msg);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null && ((isUseWebRtc() && isWebRtcChanel) || (!isUseWebRtc() && !isWebRtcChanel))) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onDisconnected(code, msg);
             }
             if (10006 == code) {
                 stop();
@@ -917,45 +917,45 @@ public class CoreSdk extends PlaySdkManager {
 
         @Override
         public void onOutputClipper(String text) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onOutputClipper(text);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onOutputClipper(text);
             }
         }
 
         @Override
         public void onControlTime(int time) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onControlTime(time);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onControlTime(time);
             }
         }
 
         @Override
         public void onControlQueryAuthReq(int code) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onControlQueryAuthReq(code);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onControlQueryAuthReq(code);
             }
         }
 
         @Override
         public void onTransparentMsg(int by, String key, String value) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onTransparentMsg(by, key, value);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onTransparentMsg(by, key, value);
             }
         }
 
         @Override
         public void onSensorInput(int type, int id, String data) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onSensorInput(type, id, data);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onSensorInput(type, id, data);
             }
         }
 
         @Override
         public void onStreamingStopped(int type, long time) {
-            if (getSdkCallback(CoreSdk.this) != null) {
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
                 // A type of 1 is reported as disconnect code 20005, and any other type as 20004.
                 final int code = (type == 1) ? 20005 : 20004;
-                getSdkCallback(CoreSdk.this).onDisconnected(code);
+                getSdkCallback(PlayMCISdkManagerV2.this).onDisconnected(code);
             }
         }
 
@@ -963,43 +963,43 @@ public class CoreSdk extends PlaySdkManager {
         public void onRenderedFirstFrame(StreamPlayer streamPlayer, int width, int height) {
             // Runs even without a callback, so the view is shown once the first frame arrives.
             setWebRtcViewVisible();
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onRenderedFirstFrame(width, height);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onRenderedFirstFrame(width, height);
             }
         }
 
         @Override
         public void onPlayerScreenRotation(StreamPlayer streamPlayer, int rotation) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onScreenRotation(rotation);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onScreenRotation(rotation);
             }
         }
 
         @Override
         public void onGameScreenshots(String name, byte[] data) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onGameScreenshots(name, data);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onGameScreenshots(name, data);
             }
         }
 
         @Override
         public void onOutputBright(float bright) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onOutputBright(bright);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onOutputBright(bright);
             }
         }
 
         @Override
         public void onGameVideo(String name, String path, int code) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onGameVideo(name, path, code);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onGameVideo(name, path, code);
             }
         }
 
         @Override
         public void onCloudAppEvent(int event, int value) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onCloudAppEvent(event, value);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onCloudAppEvent(event, value);
             }
         }
 
@@ -1012,22 +1012,22 @@ public class CoreSdk extends PlaySdkManager {
 
         @Override
         public void onCloudNotify(int type, String msg) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onCloudNotify(type, msg);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onCloudNotify(type, msg);
             }
         }
 
         @Override
         public void onScreenSharing(boolean sharing, boolean result) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onScreenSharing(sharing, result);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onScreenSharing(sharing, result);
             }
         }
 
         @Override
         public void onControlAuthChangeNotify(int auth) {
-            if (getSdkCallback(CoreSdk.this) != null) {
-                getSdkCallback(CoreSdk.this).onControlAuthChangeNotify(auth);
+            if (getSdkCallback(PlayMCISdkManagerV2.this) != null) {
+                getSdkCallback(PlayMCISdkManagerV2.this).onControlAuthChangeNotify(auth);
             }
         }
     };
@@ -1069,7 +1069,7 @@ public class CoreSdk extends PlaySdkManager {
     /**
      * Static accessor. sdk must not be null.
      */
-    public static CoreSdkCallback getSdkCallback(CoreSdk sdk) {
+    public static PlaySdkCallbackInterfaceV2 getSdkCallback(PlayMCISdkManagerV2 sdk) {
         return sdk.sdkCallback;
     }
 }

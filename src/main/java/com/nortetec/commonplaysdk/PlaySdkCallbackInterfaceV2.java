@@ -1,9 +1,9 @@
-package com.nortetec.coresdk;
+package com.nortetec.commonplaysdk;
 
 /**
  * Every callback defaults to a no-op, so a subclass overrides only the events it cares about.
  */
-public abstract class CoreSdkCallback {
+public abstract class PlaySdkCallbackInterfaceV2 {
     public void onInit(int errCode, String errMsg) {
     }
 
