@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.redfinger.libvideorecord.VRLog;
 
-import g.f.c.i.a_2;
+import com.redfinger.libvideorecord.VideoFileUtil;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -53,7 +53,7 @@ public class VideoEncoder2 {
                 sb.append(".h264");
                 absPath = sb.toString();
             }
-            this.videoFile = a_2.c0(absPath);
+            this.videoFile = VideoFileUtil.openFile(absPath);
             String dir = null;
             // If the parent lookup throws, the error is only logged and dir stays null.
             if (!TextUtils.isEmpty(absPath)) {
@@ -66,11 +66,11 @@ public class VideoEncoder2 {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(dir);
             sb2.append("/EncodeVideoSps.h264");
-            this.spsFile = a_2.c0(sb2.toString());
+            this.spsFile = VideoFileUtil.openFile(sb2.toString());
             StringBuilder sb3 = new StringBuilder();
             sb3.append(dir);
             sb3.append("/EncodeVideoPps.h264");
-            this.ppsFile = a_2.c0(sb3.toString());
+            this.ppsFile = VideoFileUtil.openFile(sb3.toString());
         }
     }
 
@@ -178,8 +178,8 @@ public class VideoEncoder2 {
                                 System.arraycopy(frame, offset + spsEnd + 1, pps, 0, ppsLength);
                                 this.recordCallback.onRecordData(sps, 0);
                                 this.recordCallback.onRecordData(pps, 1);
-                                a_2.t2(this.spsFile, sps);
-                                a_2.t2(this.ppsFile, pps);
+                                VideoFileUtil.write(this.spsFile, sps);
+                                VideoFileUtil.write(this.ppsFile, pps);
                             }
                         } else if ((frame[4] & 31) == 5) {
                             this.recordCallback.onRecordData(frame, 2);
@@ -189,7 +189,7 @@ public class VideoEncoder2 {
                     }
                     // Runs for every non-empty buffer, config included, whether or not there is a
                     // callback.
-                    a_2.t2(this.videoFile, frame);
+                    VideoFileUtil.write(this.videoFile, frame);
                 }
                 // The buffer is released without rendering, and the index must not be used after
                 // this.
@@ -302,9 +302,9 @@ public class VideoEncoder2 {
         this.bufferInfo = null;
         this.mediaFormat = null;
         this.colorFormat = 0;
-        a_2.G(this.videoFile);
-        a_2.G(this.spsFile);
-        a_2.G(this.ppsFile);
+        VideoFileUtil.close(this.videoFile);
+        VideoFileUtil.close(this.spsFile);
+        VideoFileUtil.close(this.ppsFile);
         this.videoFile = null;
         this.spsFile = null;
         this.ppsFile = null;
