@@ -9,7 +9,7 @@ import app.player.p2p.PlayConfig;
 import app.protocol.dispatch.ResponseDispatcher;
 import app.socket.WebSocketManager;
 
-import c.a.a.d.f.c_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import sdk.remote.proto.socket.listener.ProtocolListener;
 
@@ -110,7 +110,7 @@ public class RemoteProtocol implements ProtocolListener {
 
 
     @Override
-    public void onOpen(c_2 serverHandshake) {
+    public void onOpen(ServerHandshake serverHandshake) {
         // open must be set before dispatch, or the ShakeOnline sent while handling pOnOpen would
         // be dropped by sendBytes.
         open = true;

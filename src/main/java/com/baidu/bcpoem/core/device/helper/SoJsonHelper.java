@@ -24,7 +24,7 @@ public class SoJsonHelper {
      * A null list gives an empty result. Each ControlBean needs a non-empty control list whose
      * first element is a ControlListBean. Only that first element's info list is used.
      */
-    public static JSONArray getControList(List<ControlBean> list) throws c_2 {
+    public static JSONArray getControList(List<ControlBean> list) throws JSONException {
         JSONArray controlList = new JSONArray();
         if (list == null) return controlList;
         for(int i = 0; i < list.size(); i++){
@@ -51,7 +51,7 @@ public class SoJsonHelper {
     /**
      * Unlike getControList, a null list is not handled here, so the caller must pass a list.
      */
-    public static JSONArray getPadList(List<PadBean> list) throws c_2 {
+    public static JSONArray getPadList(List<PadBean> list) throws JSONException {
         JSONArray padList = new JSONArray();
         for(int j = 0, size = list.size(); j < size; j++){
             JSONObject metaInfoPadObj = new JSONObject();
@@ -74,7 +74,7 @@ public class SoJsonHelper {
     /**
      * Both the list and every bean's getVideoInfoList must be non-null.
      */
-    public static JSONArray getVideoList(List<VideoBean> videoBeanList) throws c_2 {
+    public static JSONArray getVideoList(List<VideoBean> videoBeanList) throws JSONException {
         JSONArray videoList = new JSONArray();
         for(int m = 0, videoBeanListSize = videoBeanList.size(); m < videoBeanListSize; m++){
             JSONObject metaInfoVideoObj = new JSONObject();
@@ -106,7 +106,7 @@ public class SoJsonHelper {
      * resultCode 0 is always present. For a null device the result carries no resultInfo. The
      * declared exception from the list builders is passed on to the caller.
      */
-    public static JSONObject onRegroup (DeviceBean deviceItem) throws c_2{
+    public static JSONObject onRegroup (DeviceBean deviceItem) throws JSONException{
         JSONObject reGroupRes = new JSONObject();
             reGroupRes.put("resultCode",0);
         if(deviceItem == null) return reGroupRes;
