@@ -2,8 +2,8 @@ package janus;
 
 import app.socket.WebSocketManager;
 import sdk.client.callback.JanusCallback;
-import sdk.client.listener.ProtocolListener;
-import sdk.websocket.handshake.HandshakeData;
+import com.baidu.armvm.webrtcsdk.socket.ProtocolListener;
+import org.java_websocket.handshake.ServerHandshake;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -546,7 +546,7 @@ public class JanusClient implements ProtocolListener {
     }
 
     @Override
-    public void onOpen(HandshakeData handshakeData) {
+    public void onOpen(ServerHandshake handshakeData) {
         // Marks the socket as connected and notifies the listener before sending "create". The
         // create reply drives the rest of the setup.
         connected = true;
@@ -569,11 +569,11 @@ public class JanusClient implements ProtocolListener {
     }
 
     @Override
-    public void onBinaryMessage(ByteBuffer bytes) {
+    public void onMessage(ByteBuffer bytes) {
     }
 
     @Override
-    public void onClosed(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         Rlog.d(LOG_TAG, "code:" + code + " onClosed " + reason);
         connected = false;
         if (listener != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.armvm.webrtcsdk.log.Rlog;
 import com.baidu.armvm.webrtcsdk.socket.WebSocketClientImpl;
 
-import common.sdk.core.callback.protocol.ProtocolListener;
+import com.baidu.armvm.webrtcsdk.socket.ProtocolListener;
 
 import java.net.URI;
 import java.util.HashMap;

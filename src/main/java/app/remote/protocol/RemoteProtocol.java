@@ -11,7 +11,7 @@ import app.socket.WebSocketManager;
 
 import org.java_websocket.handshake.ServerHandshake;
 
-import sdk.remote.proto.socket.listener.ProtocolListener;
+import com.baidu.armvm.webrtcsdk.socket.ProtocolListener;
 
 import com.baidu.armvm.webrtcsdk.log.Rlog;
 import com.nortetec.base.util.HandlerUtils;

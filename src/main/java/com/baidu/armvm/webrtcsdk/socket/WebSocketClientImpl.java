@@ -2,7 +2,6 @@ package com.baidu.armvm.webrtcsdk.socket;
 
 import org.java_websocket.client.WebSocketClient;
 
-import core.api.app.callback.socket.ProtocolListener;
 import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
