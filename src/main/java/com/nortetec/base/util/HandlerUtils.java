@@ -1,0 +1,52 @@
+package com.nortetec.base.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler calls that do nothing once the player has dropped its handler (null).
+ */
+public final class HandlerUtils {
+
+    public static void sendEmptyMessage(Handler handler, int what) {
+        if (handler != null) {
+            handler.sendEmptyMessage(what);
+        }
+    }
+
+    public static void sendEmptyMessageDelayed(Handler handler, int what, long delayMillis) {
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(what, delayMillis);
+        }
+    }
+
+    /** Drops any pending message of this kind first, so only the newest one waits. */
+    public static void replaceEmptyMessageDelayed(Handler handler, int what, long delayMillis) {
+        if (handler != null) {
+            handler.removeMessages(what);
+            handler.sendEmptyMessageDelayed(what, delayMillis);
+        }
+    }
+
+    public static void removeMessages(Handler handler, int what) {
+        if (handler != null) {
+            handler.removeMessages(what);
+        }
+    }
+
+    public static void sendMessage(Handler handler, int what) {
+        sendEmptyMessage(handler, what);
+    }
+
+    public static void sendMessage(Handler handler, Message message) {
+        if (handler != null) {
+            handler.sendMessage(message);
+        }
+    }
+
+    public static void sendMessageDelayed(Handler handler, Message message, long delayMillis) {
+        if (handler != null) {
+            handler.sendMessageDelayed(message, delayMillis);
+        }
+    }
+}
