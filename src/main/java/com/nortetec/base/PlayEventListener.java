@@ -1,0 +1,73 @@
+package com.nortetec.base;
+
+/**
+ * What a player reports about its session with the cloud phone: connection, video, control,
+ * clipboard, sensors and errors.
+ */
+public interface PlayEventListener {
+    void onConnected();
+
+    void onTransparentMsgFail(int by, String key, String value);
+
+    void onPlayInfo(String info);
+
+    void onRequestPermission(String permission);
+
+    void onVideoSizeChanged(int width, int height);
+
+    void onDecodeVideoType(int type);
+
+    void onDisconnected(int code);
+
+    void onReconnecting(int count);
+
+    void onScreenRotation(int rotation);
+
+    void onStreamingProtocol(int protocol);
+
+    void onChannelDisconnected(boolean isWebRtcChanel, int code);
+
+    void onPlayerVideoSizeChanged(StreamPlayer streamPlayer, int width, int height);
+
+    void onControlUserCount(int count);
+
+    void onCopyToRemoteRes(int code);
+
+    void onControlVideo(int node, int track);
+
+    void onTelphoneCall(String number);
+
+    void onChannelDisconnectedWithMsg(boolean isWebRtcChanel, int code, String msg);
+
+    void onOutputClipper(String text);
+
+    void onControlTime(int time);
+
+    void onControlQueryAuthReq(int code);
+
+    void onTransparentMsg(int by, String key, String value);
+
+    void onSensorInput(int type, int id, String data);
+
+    void onStreamingStopped(int type, long time);
+
+    void onRenderedFirstFrame(StreamPlayer streamPlayer, int width, int height);
+
+    void onPlayerScreenRotation(StreamPlayer streamPlayer, int rotation);
+
+    void onGameScreenshots(String name, byte[] data);
+
+    void onOutputBright(float bright);
+
+    void onGameVideo(String name, String path, int code);
+
+    void onCloudAppEvent(int event, int value);
+
+    void onPlayerError(StreamPlayer streamPlayer, int code, String msg);
+
+    void onCloudNotify(int type, String msg);
+
+    void onScreenSharing(boolean sharing, boolean result);
+
+    void onControlAuthChangeNotify(int auth);
+}

@@ -1,0 +1,7 @@
+package com.nortetec.base;
+
+/**
+ * A player of one stream, as named in the player's events.
+ */
+public interface StreamPlayer {
+}
