@@ -18,16 +18,15 @@ import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
 import com.redfinger.libvideorecord.CameraManager;
 import com.redfinger.libvideorecord.VRLog;
 
-import lib.audio.record.AudioLog;
+import app.audio.record.AudioLog;
 import app.audio.record.AudioRecordManager;
 import app.audio.record.RecordDataListener;
-import lib.audio.record.RecordThread;
+import app.audio.record.RecordThread;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.alibaba.fastjson.JSONObject;
 import app.common.util.check.ValidationUtil;
 import app.video.record.RecordDataCallback;
 import app.video.record.RecordManager;
-import lib.video.record.VideoRecordThread;
 
 import java.io.IOException;
 import java.util.Stack;
@@ -329,7 +328,7 @@ public class MediaHelper {
         // Each setting is written only while no recorder is running. A call during a recording
         // therefore cannot change the callback, size, camera id or listener of the running
         // session. The recorder is re-read before each check.
-        VideoRecordThread recorder = recordManager.recorder;
+        app.video.record.RecordThread recorder = recordManager.recorder;
         if (recorder == null || !recorder.isRecording()) {
             recordManager.recordDataCallback = recordCallback;
         }
@@ -425,7 +424,7 @@ public class MediaHelper {
                         recorderListener.beforeRecorderStart();
                     }
                     try {
-                        (recordManager.recorder = new VideoRecordThread(recordManager.recordDataCallback,
+                        (recordManager.recorder = new app.video.record.RecordThread(recordManager.recordDataCallback,
                                 recordManager.outputPath, recordManager.videoWidth, recordManager.videoHeight,
                                 recordManager.frameRate)).start();
                         recorderStarted = true;
@@ -500,10 +499,10 @@ public class MediaHelper {
             }
         }
         recordManager.cameraManager = null;
-        VideoRecordThread recorder = recordManager.recorder;
+        app.video.record.RecordThread recorder = recordManager.recorder;
         if (recorder != null && recorder.isRecording()) {
             try {
-                VideoRecordThread current = recordManager.recorder;
+                app.video.record.RecordThread current = recordManager.recorder;
                 // The flags and callback are set before notifyAll, so a thread woken from a wait
                 // on the lock sees them once it reacquires the lock.
                 current.isStopped = true;

@@ -1,4 +1,4 @@
-package lib.audio.record;
+package app.audio.record;
 
 import android.util.Log;
 
