@@ -15,11 +15,11 @@ public class AudioRecordManager {
         public static AudioRecordManager instance = new AudioRecordManager();
     }
 
-    public RecordThread recordThread = null;
+    public RecordThread recorder = null;
     public RecordDataListener listener = null;
 
-    public String name = null;
-    public long pollIntervalMillis = 500;
+    public String outputPath = null;
+    public long interval = 500;
 
     private AudioRecordManager() {
     }

@@ -7,14 +7,14 @@ import com.redfinger.libvideorecord.CameraManager;
 import com.redfinger.libvideorecord.VRLog;
 
 /**
- * Defaults are 1280x720 at 20 fps on camera 0. Preview frames are handed to recordThread.
+ * Defaults are 1280x720 at 20 fps on camera 0. Preview frames are handed to recorder.
  */
 public class RecordManager {
     public int cameraId = 0;
     public RecordDataCallback.CameraStateListener cameraStateListener = null;
     public CameraManager cameraManager = null;
     public int frameRate = 20;
-    public int height = 720;
+    public int videoHeight = 720;
     public String outputPath = null;
     public Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
         @Override
@@ -28,7 +28,7 @@ public class RecordManager {
                 VRLog.d("mediacode_log", sb.toString());
             }
             // Read once into a local so the null check and the add use the same thread object.
-            RecordThread recordThread = RecordManager.this.recordThread;
+            RecordThread recordThread = RecordManager.this.recorder;
             if (recordThread != null && recordThread.frameQueue != null) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("addFrame frameBytes.size():");
@@ -40,9 +40,9 @@ public class RecordManager {
             }
         }
     };
-    public RecordDataCallback.RecordStateListener recordStateListener = null;
-    public RecordDataCallback recordCallback = null;
-    public RecordThread recordThread = null;
+    public RecordDataCallback.RecordStateListener recorderStateListener = null;
+    public RecordDataCallback recordDataCallback = null;
+    public RecordThread recorder = null;
     /**
      * Surface events are only logged.
      */
@@ -62,7 +62,7 @@ public class RecordManager {
             VRLog.d("mediacode_log", "mSurfaceCallback surfaceDestroyed");
         }
     };
-    public int width = 1280;
+    public int videoWidth = 1280;
 
     public static class Holder {
         /**
