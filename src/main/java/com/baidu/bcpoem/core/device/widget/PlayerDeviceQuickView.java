@@ -1,15 +1,14 @@
 package com.baidu.bcpoem.core.device.widget;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A quick-switch button on one edge of the play screen (location 0 top, 1 bottom, 2 left,
+ * A quick-switch button on one edge of the play screen's container (a RelativeLayout) (location 0 top, 1 bottom, 2 left,
  * 3 right). It can be dragged along its edge; a tap without a drag is a click, a long press is
  * reported as such.
  */
@@ -100,8 +99,9 @@ public class PlayerDeviceQuickView extends AppCompatImageView {
 
     /** Lays the button on its edge at its position, kept inside the screen. */
     public void refreshFixDirectionMargin() {
-        int gravity = location == 0 ? Gravity.TOP : location == 1 ? Gravity.BOTTOM : location == 2 ? Gravity.LEFT : Gravity.RIGHT;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(controlWidth, controlHeight, gravity | (isHorizontal() ? Gravity.LEFT : Gravity.TOP));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(controlWidth, controlHeight);
+        params.addRule(location == 0 ? RelativeLayout.ALIGN_PARENT_TOP : location == 1 ? RelativeLayout.ALIGN_PARENT_BOTTOM
+                : location == 2 ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
         int max = Math.max(0, isHorizontal() ? screenWidth - controlWidth : screenHeight - controlHeight);
         position = Math.max(0, Math.min(max, position));
         if (isHorizontal()) {
