@@ -1,6 +1,7 @@
 package com.baidu.bcpoem.core.device.biz.padgrid.padlistrequest;
 
 import com.baidu.bcpoem.base.uibase.mvp.biz.BaseFragBizModel;
+import com.baidu.bcpoem.base.uibase.mvp.biz.BaseFragBizPresenter;
 import com.baidu.bcpoem.basic.bean.DeviceBean;
 import com.baidu.bcpoem.basic.bean.GroupBean;
 import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
@@ -22,7 +23,7 @@ import java.util.List;
  * Loads a group's pad list from one or two sources. Every callback reports to the presenter only
  * while its host is alive.
  */
-public class PadDataListRequestModel extends BaseFragBizModel<PadDataListRequestPresenter> {
+public class PadDataListRequestModel<P extends BaseFragBizPresenter & DeviceListRequestCallback> extends BaseFragBizModel<P> {
 
     /**
      * 请求获取云机列表

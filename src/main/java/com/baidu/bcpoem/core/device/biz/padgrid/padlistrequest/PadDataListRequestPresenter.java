@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PadDataListRequestPresenter extends BaseFragBizPresenter<PadGridListFragment, PadDataListRequestModel>
-        implements BaseOuterHandler.IMsgCallback, XRefreshLoadHelper.XRefreshLoadListener<DeviceBean> {
+        implements BaseOuterHandler.IMsgCallback, XRefreshLoadHelper.XRefreshLoadListener<DeviceBean>, DeviceListRequestCallback {
 
     public static final String TAG = "PadDataListRequestPresenter";
 

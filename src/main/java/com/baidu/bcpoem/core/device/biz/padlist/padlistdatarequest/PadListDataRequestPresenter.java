@@ -1,5 +1,6 @@
 package com.baidu.bcpoem.core.device.biz.padlist.padlistdatarequest;
 
+import com.baidu.bcpoem.core.device.biz.padgrid.padlistrequest.DeviceListRequestCallback;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PadListDataRequestPresenter extends BaseFragBizPresenter<PadListFragment, PadListDataRequestModel>
-        implements BaseOuterHandler.IMsgCallback, XRefreshLoadHelper.XRefreshLoadListener<DeviceBean> {
+        implements BaseOuterHandler.IMsgCallback, XRefreshLoadHelper.XRefreshLoadListener<DeviceBean>, DeviceListRequestCallback {
     public static final String TAG = "PadListDataRequestPresenter";
 
     public static final int MSG_REQUEST_PAD_DATA_LIST_DONE = 4;
