@@ -1,34 +1,24 @@
 package standin.backend;
 
 import static org.junit.Assert.assertEquals;
+import static standin.backend.AppOnStandIn.await;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.bcpoem.basic.AppBuildConfig;
 import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.basic.bean.AccessTokenBean;
 import com.baidu.bcpoem.basic.bean.LoginRequestBean;
 import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.data.http.NetworkInitor;
-import com.baidu.bcpoem.libnetwork.response.HttpResult;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 /**
  * The app's requests (DataManager, through the network NetworkInitor sets up) answered by the
@@ -41,35 +31,12 @@ public class StandInBackendTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        SingletonHolder.application = app;
-        AppBuildConfig.hostAddress = backend.url();
-        AppBuildConfig.payHost = backend.url();
-        AppBuildConfig.statisticsHost = backend.url();
-        AppBuildConfig.sjHost = backend.url() + "/union";
-        NetworkInitor.initNetwork(app, false);
-        DataManager.sInstance = null;
+        backend = AppOnStandIn.start();
     }
 
     @After
     public void stop() {
-        backend.stop();
-        DataManager.sInstance = null;
-    }
-
-    private static JSONObject await(Observable<HttpResult<String>> observable) {
-        TestObserver<HttpResult<String>> observer = observable.test();
-        for (int i = 0; i < 200 && observer.valueCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                observer.await(25, TimeUnit.MILLISECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        observer.assertValueCount(1);
-        return JSON.parseObject(observer.values().get(0).getResponse());
+        AppOnStandIn.stop(backend);
     }
 
     private void registerAndLogIn(String phone, String password) {

@@ -1,35 +1,28 @@
 package com.baidu.bcpoem.core.user.presenter.impl;
 
 import static org.junit.Assert.assertEquals;
+import static standin.backend.AppOnStandIn.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.bcpoem.basic.AppBuildConfig;
 import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.basic.bean.AccessTokenBean;
 import com.baidu.bcpoem.basic.bean.LoginRequestBean;
 import com.baidu.bcpoem.basic.data.DataManager;
-import com.baidu.bcpoem.basic.data.http.NetworkInitor;
 import com.baidu.bcpoem.core.user.presenter.ChangePasswordPresenter;
 import com.baidu.bcpoem.core.user.view.ChangePasswordView;
-import com.baidu.bcpoem.libnetwork.response.HttpResult;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
+import standin.backend.AppOnStandIn;
 import standin.backend.StandInBackend;
 
 /**
@@ -76,33 +69,12 @@ public class ChangePasswordPresenterImpTest {
 
     @Before
     public void start() throws Exception {
-        backend = StandInBackend.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        SingletonHolder.application = app;
-        AppBuildConfig.hostAddress = backend.url();
-        AppBuildConfig.statisticsHost = backend.url();
-        NetworkInitor.initNetwork(app, false);
-        DataManager.sInstance = null;
+        backend = AppOnStandIn.start();
     }
 
     @After
     public void stop() {
-        backend.stop();
-        DataManager.sInstance = null;
-    }
-
-    private static JSONObject await(Observable<HttpResult<String>> observable) {
-        TestObserver<HttpResult<String>> observer = observable.test();
-        for (int i = 0; i < 200 && observer.valueCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                observer.await(25, TimeUnit.MILLISECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        observer.assertValueCount(1);
-        return JSON.parseObject(observer.values().get(0).getResponse());
+        AppOnStandIn.stop(backend);
     }
 
     private static void awaitResult(RecordingView view) {
