@@ -4,7 +4,7 @@ import app.sdk.core.client.TouchConfig;
 
 import android.view.MotionEvent;
 
-import app.buffer.builder.PacketWriter;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import common.sdk.core.message.NavigationHelper;
 import common.sdk.core.message.TouchPacketSchema;
@@ -124,17 +124,17 @@ public class TouchEventEncoder {
 
                 // The builder writes back to front. Each point reserves 12 bytes aligned to 4, and
                 // pressure, y, x are written in reverse so they read x, y, pressure.
-                PacketWriter xyPressureVector = new PacketWriter(1024);
+                FlatBufferBuilder xyPressureVector = new FlatBufferBuilder(1024);
                 for (int i = 0; i < number; i++) {
                     int xPosition = pointerXs[i];
                     int yPosition = pointerYs[i];
                     float pressure = pressures[i];
 
                     // Janus 单条数据
-                    xyPressureVector.reserve(4, 12);
-                    xyPressureVector.buffer.putFloat(xyPressureVector.position -= 4, pressure);
-                    xyPressureVector.buffer.putInt(xyPressureVector.position -= 4, yPosition);
-                    xyPressureVector.buffer.putInt(xyPressureVector.position -= 4, xPosition);
+                    xyPressureVector.prep(4, 12);
+                    xyPressureVector.putFloat(pressure);
+                    xyPressureVector.putInt(yPosition);
+                    xyPressureVector.putInt(xPosition);
                     listPointer[i] = xyPressureVector.offset();
                 }
 

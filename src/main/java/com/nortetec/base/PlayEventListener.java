@@ -70,4 +70,23 @@ public interface PlayEventListener {
     void onScreenSharing(boolean sharing, boolean result);
 
     void onControlAuthChangeNotify(int auth);
+
+    /** The stream's encode type changed (2 H.264, 10 H.265). */
+    default void onEncodeTypeChanged(int type) {
+        onDecodeVideoType(type);
+    }
+
+    /** The player failed: the session ends with the code. */
+    default void onPlayError(boolean recoverable, int code) {
+        onDisconnected(code);
+    }
+
+    default void onPlayStateChanged(boolean playing, int code) {
+        if (!playing) {
+            onDisconnected(code);
+        }
+    }
+
+    default void onPlayStateChanged(int state) {
+    }
 }

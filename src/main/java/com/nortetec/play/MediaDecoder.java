@@ -2,6 +2,7 @@ package com.nortetec.play;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.os.Trace;
 import android.view.Surface;
 
 import com.nortetec.play.log.LogConfig;

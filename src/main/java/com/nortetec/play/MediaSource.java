@@ -98,7 +98,7 @@ public class MediaSource {
 
 
     public interface CompleteListener {
-        void onComplete(MediaSource src);
+        void onAVStreamChanged(MediaSource src);
 
     }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.nortetec.base.StatsReporter;
-import com.nortetec.base.i.ErrorReporter;
+import com.nortetec.base.report.ErrorReporter;
 import com.nortetec.base.util.HandlerUtils;
 
 /**
@@ -14,7 +14,7 @@ import com.nortetec.base.util.HandlerUtils;
  * come back through postEventFromNative onto mEventHandler. State changes are guarded by lock, and
  * started is true only between start() and stop().
  */
-public class SWPlayerSoftImpl extends BasePlayer implements SWViewDisplay.ScreenRotationListener {
+public class SWPlayerSoftImpl extends PlayerCore implements SWViewDisplay.ScreenRotationListener {
     public static final String TAG = "SWPlayerSoftImpl-j";
     public static final int PLAYER_AUDIOSTREAM_CHANGED = 10;
     public static final int SWPLAYER_ON_FIRSTFRAME = 200;
@@ -56,7 +56,7 @@ public class SWPlayerSoftImpl extends BasePlayer implements SWViewDisplay.Screen
                         // SWViewDisplay's no-video check reads this flag and stops rescheduling
                         // once it is set.
                         Util.setIsFirstVideoReceive(true);
-                        this.player.mOnVideoSizeChangedListener.onFirstFrame(this.player, msg.arg1, msg.arg2);
+                        this.player.mOnVideoSizeChangedListener.onRenderedFirstFrame(this.player, msg.arg1, msg.arg2);
                         MessageDispatcher.getInstance().sendMessage("firstVideoStream", "first frame");
                     }
                     break;
@@ -67,7 +67,7 @@ public class SWPlayerSoftImpl extends BasePlayer implements SWViewDisplay.Screen
                         displaySWSize.isVideoSizeChanged(msg.arg1, msg.arg2);
                     }
                     if(this.player.mOnVideoSizeChangedListener != null) {
-                        this.player.mOnVideoSizeChangedListener.onVideoSizeChanged(this.player, msg.arg1, msg.arg2);
+                        this.player.mOnVideoSizeChangedListener.onPlayerVideoSizeChanged(this.player, msg.arg1, msg.arg2);
                     }
                     break;
 
@@ -370,7 +370,7 @@ public class SWPlayerSoftImpl extends BasePlayer implements SWViewDisplay.Screen
             StatsReporter.applyOrientation(mActivity, rotation);
         } else {
             if (mOnVideoSizeChangedListener != null) {
-                mOnVideoSizeChangedListener.onRotationChanged(this, rotation);
+                mOnVideoSizeChangedListener.onPlayerScreenRotation(this, rotation);
             }
         }
     }

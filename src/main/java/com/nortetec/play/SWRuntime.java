@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.nortetec.base.f.RuntimeSetup;
-import com.nortetec.base.i.ErrorReporter;
+import com.nortetec.base.report.ErrorReporter;
 import com.nortetec.base.util.CommonUtils;
 
 import java.io.File;

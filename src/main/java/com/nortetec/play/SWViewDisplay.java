@@ -16,8 +16,8 @@ import android.view.Surface;
 
 import com.nortetec.base.PlayEventListener;
 import com.nortetec.base.StatsReporter;
-import com.nortetec.base.i.ErrorReporter;
-import com.nortetec.base.i.SdkConfig;
+import com.nortetec.base.report.ErrorReporter;
+import com.nortetec.base.report.SdkConfig;
 import com.nortetec.base.util.HandlerUtils;
 import com.nortetec.play.log.MCILog;
 

@@ -8,7 +8,7 @@ import android.view.Surface;
 
 import java.util.LinkedList;
 
-import com.nortetec.base.config.SdkConfig;
+import com.nortetec.base.report.SdkConfig;
 
 public class VideoRenderer extends MediaDecoder {
 

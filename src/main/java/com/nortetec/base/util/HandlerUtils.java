@@ -49,4 +49,11 @@ public final class HandlerUtils {
             handler.sendMessageDelayed(message, delayMillis);
         }
     }
+
+    /** Drops the handler's pending messages and callbacks with the token (all when null). */
+    public static void clearMessages(Handler handler, Object token) {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(token);
+        }
+    }
 }

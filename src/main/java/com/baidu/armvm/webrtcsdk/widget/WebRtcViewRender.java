@@ -1,6 +1,6 @@
 package com.baidu.armvm.webrtcsdk.widget;
 
-import armsdk.core.client.touch.TouchConfig;
+import app.sdk.core.client.TouchConfig;
 import app.input.TouchEventEncoder;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import rtcsdk.core.client.view.listener.TouchListener;
+import common.sdk.core.callback.touch.TouchListener;
 
 import com.baidu.armvm.webrtcsdk.drawer.SurfaceViewRenderer;
 
@@ -25,7 +25,7 @@ public class WebRtcViewRender extends SurfaceViewRenderer {
         // The frame size is copied into the shared TouchConfig before the listener is told, so the
         // config is current when the listener runs.
         super.onFrameResolutionChanged(videoWidth, videoHeight, rotation);
-        TouchConfig config = TouchConfig.Holder.INSTANCE;
+        TouchConfig config = TouchConfig.ConfigHolder.INSTANCE;
         config.frameWidth = videoWidth;
         config.frameHeight = videoHeight;
         if (iView != null) {
@@ -38,7 +38,7 @@ public class WebRtcViewRender extends SurfaceViewRenderer {
         super.surfaceChanged(holder, format, width, height);
         // A square surface counts as portrait.
         isPortrait = width <= height;
-        TouchConfig config = TouchConfig.Holder.INSTANCE;
+        TouchConfig config = TouchConfig.ConfigHolder.INSTANCE;
         config.surfaceWidth = width;
         config.surfaceHeight = height;
     }

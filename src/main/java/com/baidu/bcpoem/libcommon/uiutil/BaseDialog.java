@@ -36,6 +36,11 @@ public abstract class BaseDialog extends DialogFragment {
     public void initOrRestoreState(Bundle savedInstanceState) {
     }
 
+    /** Whether the dialog puts its content into a container of its own. */
+    public boolean isAddContainer() {
+        return false;
+    }
+
     /** Runs in onStart, when the dialog's window exists. */
     public void setWindow() {
     }

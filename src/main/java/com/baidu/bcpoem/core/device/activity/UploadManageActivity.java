@@ -465,7 +465,7 @@ public class UploadManageActivity extends BaseLayoutActivity implements BaseOute
 
         RFThreadPool.runInPool(() -> {
             List<UploadApkEntity> apkList = getUpApkList();
-            UploadHelper.getAllUpFileList2(userId, groupPadDetailBeans, apkList, upFileList,handler);
+            UploadHelper.getAllUpFileList(userId, groupPadDetailBeans, apkList, upFileList,handler);
             // upFileList is cleared right after the helper returns. Anything the helper needs from
             // this same instance must be used during the call.
             if (upFileList != null) {

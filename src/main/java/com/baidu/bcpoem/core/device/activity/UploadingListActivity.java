@@ -431,7 +431,7 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
 
             mAdapter.setOnReloadClickListener(new UploadListAdapter.OnReloadClickListener() {
                 @Override
-                public void onReload() {
+                public void onReloadClick() {
                     // Blocks entering edit mode until the history query answers.
                     historyLoad = false;
                     Rlog.d("getUpHistoryData", "--3");

@@ -2,6 +2,7 @@ package com.baidu.bcpoem.core.device.helper;
 
 import android.Manifest;
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.hardware.Camera;
 import android.text.TextUtils;
 import android.view.SurfaceView;
@@ -63,7 +64,7 @@ public class MediaHelper {
             // Pushed before the request, so a focus loss caused by the system permission dialog
             // falls inside the 300 ms window checked by isRequestingPermissionJustNow.
             requestingPermActions.push(System.currentTimeMillis());
-            RxPermissions requester = new RxPermissions(activity);
+            RxPermissions requester = new RxPermissions((FragmentActivity) activity);
             requester.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
                 // resetStatus may already have cleared the stack when focus came back, so pop only
                 // when it is not empty.
@@ -106,7 +107,7 @@ public class MediaHelper {
         }
         try {
             requestingPermActions.push(System.currentTimeMillis());
-            RxPermissions requester = new RxPermissions(activity);
+            RxPermissions requester = new RxPermissions((FragmentActivity) activity);
             // requestEach emits a result object per permission. A null or non-granted result shows
             // the dialog and reports permission=false. On the granted path the report is sent
             // later, from onStartRecordCallback.
@@ -171,12 +172,12 @@ public class MediaHelper {
         // Uses the shared audio manager. The listener and the recorder are replaced only when
         // nothing is recording, so a second call during a recording keeps the first session's
         // listener.
-        AudioRecordManager manager = AudioRecordManager.Holder.INSTANCE;
+        AudioRecordManager manager = AudioRecordManager.InstanceHolder.instance;
         AudioLog.enabled = true;
         RecordDataListener listener = new RecordDataListener() {
             @Override
             public void onRecordData(byte[] data, int dataLen) {
-                Rlog.d("AudioRecord", ByteReader.newMessage("onRecordData, length=").append(data.length).toString());
+                Rlog.d("AudioRecord", "onRecordData, length=" + data.length);
                 if (fingerPlayer != null) {
                     // The SDK receives dataLen, while the log line prints the buffer's full
                     // length.
@@ -193,7 +194,7 @@ public class MediaHelper {
             }
         };
         RecordThread recorder = manager.recorder;
-        if (recorder == null || !recorder.isRecording()) {
+        if (recorder == null || !recorder.isStarted()) {
             manager.listener = listener;
         }
         // 有输出路径时还需要存储权限
@@ -203,7 +204,7 @@ public class MediaHelper {
             // The recorder is read again after the permission check. A running recorder is left
             // alone, so the call does nothing while recording.
             RecordThread current = manager.recorder;
-            if (current == null || !current.isRecording()) {
+            if (current == null || !current.isStarted()) {
                 // Failures to construct or start the recorder are only printed. Nothing is
                 // reported and no dialog is shown.
                 try {
@@ -314,13 +315,13 @@ public class MediaHelper {
         if (videoHeight <= 0) {
             videoHeight = 720;
         }
-        RecordManager recordManager = RecordManager.Holder.INSTANCE;
+        RecordManager recordManager = RecordManager.Holder.instance;
         // Final copies are needed because the listener below captures them and the parameters were
         // reassigned above.
         final int finalVideoWidth = videoWidth;
         final int finalVideoHeight = videoHeight;
         RecordDataCallback recordCallback = (data, dataLen) -> {
-            Rlog.d("mediacode_log", ByteReader.newMessage("onRecordData, length = ").append(data.length).toString());
+            Rlog.d("mediacode_log", "onRecordData, length = " + data.length);
             if (mPlaySdkManager != null) {
                 mPlaySdkManager.sendAVData(212, dataLen, data);
             }
@@ -353,7 +354,7 @@ public class MediaHelper {
             public void afterCameraInit(int callbackCode) {
                 if (callbackCode == 0) {
                     // 相机初始化成功，开启自动对焦
-                    CameraManager cameraManager = RecordManager.Holder.INSTANCE.cameraManager;
+                    CameraManager cameraManager = RecordManager.Holder.instance.cameraManager;
                     if (cameraManager != null) {
                         Camera camera = cameraManager.camera;
                         if (camera != null && CameraManager.autoFocusEnabled) {
@@ -403,8 +404,8 @@ public class MediaHelper {
                 try {
                     // A reused CameraManager keeps the size and camera id it was created with.
                     if (recordManager.cameraManager == null) {
-                        recordManager.cameraManager = new CameraManager(cameraView, recordManager.cameraConfig,
-                                recordManager.cameraExtra, recordManager.cameraStateListener,
+                        recordManager.cameraManager = new CameraManager(cameraView, recordManager.surfaceCallback,
+                                recordManager.previewCallback, recordManager.cameraStateListener,
                                 recordManager.videoWidth, recordManager.videoHeight, recordManager.cameraId);
                     }
                     recordManager.cameraManager.start();
@@ -416,12 +417,12 @@ public class MediaHelper {
                     VRLog.e("VideoRecord", "initCamera error:", e);
                     cameraStarted = false;
                 }
-                // The encoder thread starts only when the camera started. afterRecorderStart gets
+                // The encoder thread starts only when the camera started. onRecordStateChanged gets
                 // false when construction or start threw.
                 if (cameraStarted) {
-                    RecordDataCallback.RecorderStateListener recorderListener = recordManager.recorderStateListener;
+                    RecordDataCallback.RecordStateListener recorderListener = recordManager.recorderStateListener;
                     if (recorderListener != null) {
-                        recorderListener.beforeRecorderStart();
+                        recorderListener.onRecordReset();
                     }
                     try {
                         (recordManager.recorder = new app.video.record.RecordThread(recordManager.recordDataCallback,
@@ -435,7 +436,7 @@ public class MediaHelper {
                     }
                     recorderListener = recordManager.recorderStateListener;
                     if (recorderListener != null) {
-                        recorderListener.afterRecorderStart(recorderStarted);
+                        recorderListener.onRecordStateChanged(recorderStarted);
                     }
                 }
             }
@@ -450,16 +451,16 @@ public class MediaHelper {
      */
     public static void stopAudioRecord() {
         // The manager fields are reset even when nothing was recording.
-        AudioRecordManager manager = AudioRecordManager.Holder.INSTANCE;
+        AudioRecordManager manager = AudioRecordManager.InstanceHolder.instance;
         AudioLog.d("AudioRecord", "enter stop audio record");
         RecordThread recorder = manager.recorder;
-        if (recorder != null && recorder.isRecording()) {
+        if (recorder != null && recorder.isStarted()) {
             AudioLog.d("AudioRecorder", "begin stop audio record");
-            // Without both of these, the thread is not signalled here and only the manager
+            // Without an AudioRecord, the thread is not signalled here and only the manager
             // references are cleared below.
-            if (recorder.audioRecord != null && recorder.buffer != null) {
-                recorder.isRunning.compareAndSet(true, false);
-                recorder.isStopped.compareAndSet(false, true);
+            if (recorder.audioRecord != null) {
+                recorder.started.compareAndSet(true, false);
+                recorder.stopped.compareAndSet(false, true);
                 AudioLog.d("AudioRecorder", "resetState done");
                 try {
                     // Waits at most 2 s for the thread to see the flags. Resources are released
@@ -468,10 +469,10 @@ public class MediaHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                recorder.releaseRecord();
-                recorder.releaseOutput();
+                recorder.stopRecorder();
+                recorder.stopEncoder();
                 recorder.listener = null;
-                recorder.started = false;
+                recorder.started.set(false);
                 AudioLog.d("AudioRecorder", "finish stop audio record");
             }
         }
@@ -489,7 +490,7 @@ public class MediaHelper {
     public static void stopVideoRecord() {
         // The camera is stopped before the encoder. A stop failure is logged and the manager is
         // still cleared, so the next start builds a new CameraManager.
-        RecordManager recordManager = RecordManager.Holder.INSTANCE;
+        RecordManager recordManager = RecordManager.Holder.instance;
         CameraManager cameraManager = recordManager.cameraManager;
         if (cameraManager != null) {
             try {
@@ -505,9 +506,9 @@ public class MediaHelper {
                 app.video.record.RecordThread current = recordManager.recorder;
                 // The flags and callback are set before notifyAll, so a thread woken from a wait
                 // on the lock sees them once it reacquires the lock.
-                current.isStopped = true;
-                current.callback = null;
-                current.encoder.stop();
+                current.stopped = true;
+                current.encoder.recordCallback = null;
+                current.encoder.stopCodec();
                 synchronized (current.lock) {
                     current.lock.notifyAll();
                 }

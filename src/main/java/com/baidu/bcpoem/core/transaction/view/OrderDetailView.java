@@ -16,4 +16,10 @@ public interface OrderDetailView extends IBaseView<OrderDetailPresenter> {
     void getOrderQueryFail(String errorMsg);
 
     void getOrderQuerySuccess(OrderConfirm orderPaySubmitData);
+
+    void generateOrdRefundSuccess();
+
+    void generateOrdRefundFail(String errorMsg);
+
+    void onOrderRefundErrorPadDis();
 }

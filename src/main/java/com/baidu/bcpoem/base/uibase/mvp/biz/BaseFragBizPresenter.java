@@ -38,6 +38,10 @@ public class BaseFragBizPresenter<F extends Fragment, M extends BaseFragBizModel
         return LifeCycleChecker.isFragmentSurvival(mHostFragment);
     }
 
+    /** The host fragment was attached; runs after attachHost. */
+    public void onAttach(Context context) {
+    }
+
     public void onCreate(Bundle savedInstanceState) {
     }
 

@@ -30,6 +30,7 @@ public abstract class BaseLifeCycleFragment extends BaseFragment {
         presenters = getLifeCyclePresenters();
         for (BaseFragBizPresenter p : presenters) {
             p.attachHost(this);
+            p.onAttach(context);
         }
     }
 

@@ -33,7 +33,7 @@ public class GyroscopeSensorController extends AbstractSensorController {
         }
     }
 
-    public void setPLayer(PlayMCISdkManagerV2 player) {
+    public void setPlayer(PlayMCISdkManagerV2 player) {
         mPlayer = player;
     }
 }

@@ -246,7 +246,7 @@ public class FuncDialogEventHandler implements FuncDialogOnClickListener {
 
         int direction = mHostFragment.getDirection();
         int mountState = mHostFragment.getMountState();
-        int controlMode = mHostFragment.getControlMode();
+        boolean controlMode = mHostFragment.getControlMode();
         mPresenter.showDefaultMoreFunctionDialog(mHostFragment.getActivity(), direction, mountState, controlMode);
     }
 

@@ -260,13 +260,13 @@ public class MountStatusPresenter extends BaseFragBizPresenter<SwPlayFragment, M
             return;
         }
         if(values == null) return;
-        if(values.d.containsKey("resultInfo")) {
-            com.alibaba.fastjson.JSONObject resultInfoValues = values.g("resultInfo");
-            if(resultInfoValues != null && resultInfoValues.d.containsKey("mountStatus")) {
+        if(values.containsKey("resultInfo")) {
+            com.alibaba.fastjson.JSONObject resultInfoValues = values.getJSONObject("resultInfo");
+            if(resultInfoValues != null && resultInfoValues.containsKey("mountStatus")) {
                 try {
                     // Takes numeric or numeric-string values. Anything else throws, and the
                     // exception is caught below.
-                    Integer mountStatus = TypeUtils.castToInt(resultInfoValues.d.get("mountStatus"));
+                    Integer mountStatus = TypeUtils.castToInt(resultInfoValues.get("mountStatus"));
                     if(mountStatus == null) return;
                     switch(mountStatus) {
                         // -10 closes with code 2106005 and 2 marks success. Any other value leaves

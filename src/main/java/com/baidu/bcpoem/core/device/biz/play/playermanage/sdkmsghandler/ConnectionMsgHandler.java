@@ -14,6 +14,7 @@ import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Description:连接时候的回调处理者，主要处理连接相关方法

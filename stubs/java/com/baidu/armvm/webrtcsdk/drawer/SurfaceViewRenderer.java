@@ -1,0 +1,51 @@
+package com.baidu.armvm.webrtcsdk.drawer;
+
+/*
+ * Stand-in for the WebRTC library's SurfaceViewRenderer, the view that draws remote video frames.
+ * No frames are drawn here; it keeps the frame size it is told of and passes the surface's
+ * callbacks on to subclasses.
+ */
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Callback {
+    public int frameWidth;
+    public int frameHeight;
+    public int frameRotation;
+    public boolean firstFrameRendered;
+
+    public SurfaceViewRenderer(Context context) {
+        super(context);
+        getHolder().addCallback(this);
+    }
+
+    public SurfaceViewRenderer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getHolder().addCallback(this);
+    }
+
+    public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
+        frameWidth = videoWidth;
+        frameHeight = videoHeight;
+        frameRotation = rotation;
+    }
+
+    public void onFirstFrameRendered() {
+        firstFrameRendered = true;
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+}
