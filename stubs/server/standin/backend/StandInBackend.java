@@ -258,6 +258,11 @@ public class StandInBackend {
         smsCodes.remove(c.str("phone"));
     }
 
+    /** An account as if registered through the app, for the start command and tests. */
+    public void addAccount(String phone, String password) {
+        newUser(phone, password);
+    }
+
     private User newUser(String phone, String password) {
         User u = new User();
         u.userId = ids.incrementAndGet();

@@ -26,7 +26,17 @@ import io.reactivex.observers.TestObserver;
  */
 public final class AppOnStandIn {
 
+    /**
+     * RxAndroid keeps the main thread's Handler from the first test that used it; Robolectric gives
+     * each test a new main Looper, so results would be posted to a Looper that no longer runs.
+     */
+    public static void useThisTestsMainLooper() {
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler(
+                scheduler -> io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper()));
+    }
+
     public static StandInBackend start() throws Exception {
+        useThisTestsMainLooper();
         StandInBackend backend = StandInBackend.start(0);
         Application app = RuntimeEnvironment.getApplication();
         SingletonHolder.application = app;
@@ -36,7 +46,49 @@ public final class AppOnStandIn {
         AppBuildConfig.sjHost = backend.url() + "/union";
         NetworkInitor.initNetwork(app, false);
         DataManager.sInstance = null;
+        forgetLastClick();
         return backend;
+    }
+
+    /**
+     * The stand-in on the port the app's own setting names (res/xml/custom_config.xml), for tests
+     * that run the whole app: its start reads that setting on a background thread, so the host is
+     * not redirected.
+     */
+    public static StandInBackend startForApp() throws Exception {
+        useThisTestsMainLooper();
+        StandInBackend backend = StandInBackend.start(StandInBackend.configuredPort("src/main/res/xml/custom_config.xml"));
+        awaitAppBackgroundWork();
+        // Retrofit instances are cached per host with the client of the app that built them; an
+        // earlier test's app would otherwise answer for this one.
+        com.baidu.bcpoem.libnetwork.retrofit.service.ServiceProvider.instance().retrofitProvider.retrofitCache.evictAll();
+        DataManager.sInstance = null;
+        forgetLastClick();
+        return backend;
+    }
+
+    /** Waits until the app's start has finished its background work (settings, network). */
+    public static void awaitAppBackgroundWork() throws Exception {
+        java.lang.reflect.Field field = com.baidu.bcpoem.libcommon.RFThreadPool.class.getDeclaredField("POOL");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+        for (int i = 0; i < 400 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Forgets the last accepted click. ClickUtil keeps it in a static field across tests, while
+     * Robolectric starts each test's clock afresh.
+     */
+    public static void forgetLastClick() {
+        try {
+            java.lang.reflect.Field field = com.baidu.bcpoem.libcommon.commonutil.ClickUtil.class.getDeclaredField("lastClickTime");
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void stop(StandInBackend backend) {

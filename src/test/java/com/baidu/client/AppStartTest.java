@@ -1,0 +1,95 @@
+package com.baidu.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.baidu.client.activity.LoginActivity;
+import com.baidu.client.activity.SplashActivity;
+import com.baidu.client.activity.WelcomeActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/**
+ * The app from its launcher: the privacy agreement on first start leads to the welcome screen,
+ * and logging in from there with an account of the stand-in backend opens the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the activity starts another one, or gives up. */
+    static Intent awaitNextActivity() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartAgreesToPrivacyThenWelcomes() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        splash.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ok).performClick();
+        idle();
+        ((ViewGroup) splash.flPrivateAgreement).getChildAt(0).performClick();
+        Intent next = awaitNextActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeLogInOpensHome() throws Exception {
+        backend.addAccount("13800000021", "secret12345");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.tv_login).performClick();
+        Intent loginIntent = awaitNextActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        idle();
+        ((EditText) login.findViewById(R.id.username)).setText("13800000021");
+        ((EditText) login.findViewById(R.id.password)).setText("secret12345");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.login).performClick();
+        Intent home = awaitNextActivity();
+        assertNotNull("no screen opened after logging in", home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
