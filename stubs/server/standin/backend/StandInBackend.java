@@ -85,6 +85,8 @@ public class StandInBackend {
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random();
     private volatile boolean tokensExpired;
+    /** How long each answer takes, as over a real network (0 by default). */
+    public volatile long latencyMs;
 
     /** Answer thrown by a route for an error code. */
     private static class Refusal extends RuntimeException {
@@ -99,6 +101,7 @@ public class StandInBackend {
     public StandInBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         routes();
     }
 
@@ -191,6 +194,7 @@ public class StandInBackend {
             pad(user(c), c.str("instanceCode")).put("userInstanceName", c.str("instanceName"));
             return null;
         });
+        routes.put("/client-api/resource/session-connect-info", c -> connectInfo(user(c), c.str("instanceCode")));
         routes.put("/client-api/resource/instance-reboot", c -> null);
         routes.put("/client-api/resource/instance-reset", c -> null);
         routes.put("/client-api/resource/group-list", c -> groupsOf(user(c)));
@@ -238,7 +242,11 @@ public class StandInBackend {
             return page;
         });
         // app
-        routes.put("/client-api/version/check", c -> null);
+        routes.put("/client-api/version/check", c -> {
+            Map<String, Object> version = new HashMap<>();
+            version.put("isNewClient", 1);
+            return version;
+        });
         routes.put("/client-api/statement/check", c -> new ArrayList<>());
         routes.put("/client-api/statement/get-config", c -> new ArrayList<>());
     }
@@ -336,10 +344,17 @@ public class StandInBackend {
         return info;
     }
 
+    /** A cloud phone for the account, as if bound with an activation code, for the start command and tests. */
+    public void addPad(String phone, String activationCode) {
+        addPads(usersByPhone.get(phone), java.util.Collections.singletonList(activationCode));
+    }
+
     private Object bindActivationCode(Call c) {
-        User u = user(c);
         Object codes = c.params.get("activationCodes");
-        List<Object> list = codes instanceof List ? (List<Object>) codes : new ArrayList<>();
+        return addPads(user(c), codes instanceof List ? (List<Object>) codes : new ArrayList<>());
+    }
+
+    private Object addPads(User u, List<?> list) {
         List<Map<String, Object>> made = new ArrayList<>();
         for (Object code : list) {
             Map<String, Object> pad = new LinkedHashMap<>();
@@ -352,12 +367,50 @@ public class StandInBackend {
             pad.put("activateTime", System.currentTimeMillis());
             pad.put("groupId", 0);
             pad.put("expireTimeLong", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            // A working pad: enabled, running, not in maintenance.
+            pad.put("enableStatus", "1");
+            pad.put("padStatus", 1);
+            pad.put("maintStatus", 0);
+            pad.put("padType", "ANDROID");
+            pad.put("padGrade", 1);
+            pad.put("gradeName", "VIP");
             pads.get(u.userId).add(pad);
             made.add(pad);
         }
         Map<String, Object> data = new HashMap<>();
         data.put("activateSuccess", made);
         return data;
+    }
+
+    /**
+     * How to reach the pad: its session and one control line. The pad's control server is the
+     * stand-in on this machine, so the line names this server's own address.
+     */
+    private Map<String, Object> connectInfo(User u, String code) {
+        Map<String, Object> pad = null;
+        for (Map<String, Object> p : pads.get(u.userId)) {
+            if (code.equals(p.get("userPadId")) || code.equals(p.get("instanceCode"))) pad = p;
+        }
+        if (pad == null) throw new Refusal(NOT_FOUND, "云手机不存在");
+        java.net.URI self = java.net.URI.create(url());
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("controlIp", self.getHost());
+        line.put("controlPort", self.getPort());
+        line.put("cuLine", "line-1");
+        Map<String, Object> node = new LinkedHashMap<>();
+        node.put("controlCode", "node-1");
+        node.put("controlInfoList", java.util.Collections.singletonList(line));
+        Map<String, Object> control = new LinkedHashMap<>();
+        control.put("controlCode", "node-1");
+        control.put("padCode", pad.get("instanceCode"));
+        control.put("userPadId", pad.get("userPadId"));
+        control.put("padType", "ANDROID");
+        control.put("sessionId", UUID.randomUUID().toString());
+        control.put("userId", String.valueOf(u.userId));
+        control.put("padStatus", 1);
+        control.put("controlList", java.util.Collections.singletonList(node));
+        control.put("unionType", 0);
+        return control;
     }
 
     private Object padList(Call c) {
@@ -434,6 +487,13 @@ public class StandInBackend {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (latencyMs > 0) {
+            try {
+                Thread.sleep(latencyMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         Call c = new Call();
         c.path = ex.getRequestURI().getPath();
         c.token = ex.getRequestHeaders().getFirst("MCI-ACCESS-TOKEN");

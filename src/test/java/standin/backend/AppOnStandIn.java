@@ -57,6 +57,11 @@ public final class AppOnStandIn {
      */
     public static StandInBackend startForApp() throws Exception {
         useThisTestsMainLooper();
+        // The user has granted what the app asks for at start (phone state, storage).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StandInBackend backend = StandInBackend.start(StandInBackend.configuredPort("src/main/res/xml/custom_config.xml"));
         awaitAppBackgroundWork();
         // Retrofit instances are cached per host with the client of the app that built them; an
@@ -65,6 +70,60 @@ public final class AppOnStandIn {
         DataManager.sInstance = null;
         forgetLastClick();
         return backend;
+    }
+
+    /** Lets the main looper run what is due, and a moment pass, as on a device (frames, timers). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /** Runs the main looper until the app starts another screen, or gives up (null). */
+    public static android.content.Intent awaitNextActivity() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    /** Logs in on the log-in screen as the user would; answers the screen that opens after it. */
+    public static android.content.Intent logIn(String phone, String password) throws InterruptedException {
+        com.baidu.client.activity.LoginActivity login = org.robolectric.Robolectric.buildActivity(
+                com.baidu.client.activity.LoginActivity.class,
+                com.baidu.client.activity.LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, "-1", "welcome"))
+                .setup().get();
+        idle();
+        ((android.widget.EditText) login.findViewById(com.yishun.ysj.R.id.username)).setText(phone);
+        ((android.widget.EditText) login.findViewById(com.yishun.ysj.R.id.password)).setText(password);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        login.findViewById(com.yishun.ysj.R.id.login).performClick();
+        return awaitNextActivity();
+    }
+
+    /**
+     * Taps the view with the id in the dialog (or other fragment) that shows it, anywhere in the
+     * screen's fragments; false when none does.
+     */
+    public static boolean clickInFragments(androidx.fragment.app.FragmentActivity activity, int id) {
+        return clickIn(activity.getSupportFragmentManager(), id);
+    }
+
+    private static boolean clickIn(androidx.fragment.app.FragmentManager manager, int id) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            android.view.View view = fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (view != null && fragment instanceof androidx.fragment.app.DialogFragment && fragment.isAdded()) {
+                view.performClick();
+                return true;
+            }
+            if (fragment.isAdded() && clickIn(fragment.getChildFragmentManager(), id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits until the app's start has finished its background work (settings, network). */

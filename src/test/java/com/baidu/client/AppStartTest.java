@@ -2,14 +2,9 @@ package com.baidu.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
-
-import java.time.Duration;
 
 import com.baidu.bcpoem.core.home.activity.HomeActivity;
 import com.baidu.client.activity.LoginActivity;
@@ -23,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.AppOnStandIn;
 import standin.backend.StandInBackend;
@@ -46,31 +40,14 @@ public class AppStartTest {
         AppOnStandIn.stop(backend);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the activity starts another one, or gives up. */
-    static Intent awaitNextActivity() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        return null;
-    }
-
     @Test
     public void firstStartAgreesToPrivacyThenWelcomes() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
+        AppOnStandIn.idle();
         splash.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ok).performClick();
-        idle();
+        AppOnStandIn.idle();
         ((ViewGroup) splash.flPrivateAgreement).getChildAt(0).performClick();
-        Intent next = awaitNextActivity();
+        Intent next = AppOnStandIn.awaitNextActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -79,16 +56,10 @@ public class AppStartTest {
         backend.addAccount("13800000021", "secret12345");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.tv_login).performClick();
-        Intent loginIntent = awaitNextActivity();
+        Intent loginIntent = AppOnStandIn.awaitNextActivity();
         assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        idle();
-        ((EditText) login.findViewById(R.id.username)).setText("13800000021");
-        ((EditText) login.findViewById(R.id.password)).setText("secret12345");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        login.findViewById(R.id.login).performClick();
-        Intent home = awaitNextActivity();
+        Intent home = AppOnStandIn.logIn("13800000021", "secret12345");
         assertNotNull("no screen opened after logging in", home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -67,6 +69,8 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdapterItem<T> item = onCreateItem(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(item.getLayoutResId(), parent, false);
+        // Items declare their views with @BindView; they are bound before the item sees its view.
+        ButterKnife.bind(item, view);
         item.initItemViews(view);
         item.onSetViews();
         return new ItemHolder(view, item);

@@ -49,6 +49,8 @@ import java.util.List;
 
 public class Pad2Item extends BasePadItem {
 
+    @BindView(R.id.fl_tips)
+    public FrameLayout flTips;
     @BindView(R.id.rlt_pad)
     public CardView rltPad;
 

@@ -1,0 +1,109 @@
+package com.baidu.bcpoem.core.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.bcpoem.core.device.activity.PlayActivity;
+import com.baidu.bcpoem.core.device.view.impl.SwPlayFragment;
+import com.nortetec.play.SWDataSource;
+import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/**
+ * A cloud phone from the home screen: the pad list shows the account's pad, and tapping it gets
+ * its session from the backend and opens the play screen for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PadPlayTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount("13800000031", "secret12345");
+        backend.addPad("13800000031", "CODE-1");
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    static View awaitView(android.app.Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            AppOnStandIn.idle();
+            View view = activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    /** The phone is on WiFi, so entering a pad asks nothing about mobile data. */
+    static void onWifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void tappingAPadOpensItsPlayScreen() throws Exception {
+        onWifi();
+        Intent homeIntent = AppOnStandIn.logIn("13800000031", "secret12345");
+        // As over a real network, the home screen's first answers come after its first frame.
+        backend.latencyMs = 300;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        View pad = awaitView(home, R.id.click_view);
+        assertNotNull("the pad list shows no pad", pad);
+        pad.performClick();
+        // The app asks once whether to enter the pad.
+        boolean asked = false;
+        for (int i = 0; i < 200 && !asked; i++) {
+            AppOnStandIn.idle();
+            asked = AppOnStandIn.clickInFragments(home, R.id.btnConfirm);
+            Thread.sleep(25);
+        }
+        assertTrue("no question before entering the pad", asked);
+        Intent play = AppOnStandIn.awaitNextActivity();
+        assertNotNull("no screen opened for the pad", play);
+        assertNotNull("not a screen of the app: " + play, play.getComponent());
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+
+        // The play screen connects to the pad with the session the backend gave, and the loading
+        // cover goes once it is connected.
+        PlayActivity playActivity = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        SwPlayFragment screen = playActivity.swPlayFragment;
+        for (int i = 0; i < 200 && screen.mLoadingView.getVisibility() != View.GONE; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(View.GONE, screen.mLoadingView.getVisibility());
+        SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        assertTrue(link.sent.get(0), link.sent.get(0).startsWith("session VM1002 "));
+
+        // The screen's back button reaches the pad as its back key (158).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        screen.mProfessionalBack.performClick();
+        AppOnStandIn.idle();
+        assertTrue(link.sent.toString(), link.sent.contains("sendKeyEvent 3 158"));
+    }
+}

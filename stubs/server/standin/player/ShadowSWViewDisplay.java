@@ -1,0 +1,45 @@
+package standin.player;
+
+/*
+ * Stand-in for the native half of the player's software display: there is no native renderer on
+ * this machine. Setup and release only mark the state, the video size is kept, and the renderer
+ * lock always succeeds.
+ */
+
+import com.nortetec.play.SWViewDisplay;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLSurfaceView;
+
+@Implements(SWViewDisplay.class)
+public class ShadowSWViewDisplay extends ShadowGLSurfaceView {
+    public boolean setUp;
+    public int videoWidth;
+    public int videoHeight;
+
+    @Implementation
+    protected void nativeSetup() {
+        setUp = true;
+    }
+
+    @Implementation
+    protected void nativeRelease() {
+        setUp = false;
+    }
+
+    @Implementation
+    protected void nativeResetVideoSize(int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
+    }
+
+    @Implementation
+    protected int nativeLockRenderer() {
+        return 0;
+    }
+
+    @Implementation
+    protected void nativeUnlockRenderer() {
+    }
+}
