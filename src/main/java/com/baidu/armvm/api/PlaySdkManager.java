@@ -164,6 +164,10 @@ public class PlaySdkManager {
         tcpPlayer.reconnect();
     }
 
+    public String getPadCode() {
+        return playInfo != null ? playInfo.getPadCode() : tcpPlayer.getPadCode();
+    }
+
     public boolean isUseWebRtc() {
         return useWebRtc;
     }
