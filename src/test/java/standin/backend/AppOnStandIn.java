@@ -57,12 +57,21 @@ public final class AppOnStandIn {
      */
     public static StandInBackend startForApp() throws Exception {
         useThisTestsMainLooper();
+        // The database instance of an earlier test's app points at that test's files.
+        com.baidu.bcpoem.basic.data.db.room.database.RFDatabase.sInstance = null;
         // The user has granted what the app asks for at start (phone state, storage).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StandInBackend backend = StandInBackend.start(StandInBackend.configuredPort("src/main/res/xml/custom_config.xml"));
+        // Robolectric records the services the app starts; they are run here as the system would.
+        android.content.Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> type = Class.forName(service.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class);
+            org.robolectric.Robolectric.buildService(type, service).create().startCommand(0, 1);
+        }
         awaitAppBackgroundWork();
         // Retrofit instances are cached per host with the client of the app that built them; an
         // earlier test's app would otherwise answer for this one.

@@ -63,4 +63,22 @@ public class AppStartTest {
         assertNotNull("no screen opened after logging in", home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
+
+    @Test
+    public void nextStartLogsTheSavedAccountInByItself() throws Exception {
+        backend.addAccount("13800000022", "secret12345");
+        // An earlier start: privacy agreed, logged in, home shown.
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(org.robolectric.RuntimeEnvironment.getApplication(),
+                "has_show_private_agreement", "1");
+        Intent homeIntent = AppOnStandIn.logIn("13800000022", "secret12345");
+        Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            next = AppOnStandIn.awaitNextActivity();
+        }
+        assertNotNull("the start went nowhere", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -1,13 +1,16 @@
 package com.baidu.client.app;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.baidu.bcpoem.core.BcpOemConfig;
 import com.baidu.bcpoem.core.BcpOemSdk;
+import com.baidu.client.service.OemSdkCallbackService;
 import com.baidu.oem.BuildConfig;
 
 /**
- * The app's Application: starts the OEM SDK with the values of this build.
+ * The app's Application: starts the OEM SDK with the values of this build, and the service that
+ * answers its account broadcasts.
  */
 public class ClientApplication extends Application {
 
@@ -23,5 +26,7 @@ public class ClientApplication extends Application {
                 .wxAppId(BuildConfig.WX_APP_ID)
                 .build();
         BcpOemSdk.init(this, config);
+        // Turns the SDK's log-out, register and forgot-password broadcasts into their screens.
+        startService(new Intent(this, OemSdkCallbackService.class));
     }
 }

@@ -1,0 +1,57 @@
+package com.baidu.bcpoem.core.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.core.common.activity.SettingsActivity;
+import com.baidu.client.activity.LoginActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** Settings: logging out, once confirmed, forgets the user and goes back to logging in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount("13800000061", "secret12345");
+        AppOnStandIn.logIn("13800000061", "secret12345");
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    @Test
+    public void logOutReturnsToLogIn() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.findViewById(R.id.ll_logout).performClick();
+        AppOnStandIn.idle();
+        assertTrue("no confirmation", AppOnStandIn.clickInFragments(settings, R.id.btn_2));
+        Intent next = AppOnStandIn.awaitNextActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(DataManager.instance().getSpFetcher().isUserNotLogin());
+    }
+}
