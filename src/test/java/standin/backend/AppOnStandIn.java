@@ -118,21 +118,26 @@ public final class AppOnStandIn {
      * screen's fragments; false when none does.
      */
     public static boolean clickInFragments(androidx.fragment.app.FragmentActivity activity, int id) {
-        return clickIn(activity.getSupportFragmentManager(), id);
+        android.view.View view = findInDialogs(activity.getSupportFragmentManager(), id);
+        if (view != null) {
+            view.performClick();
+        }
+        return view != null;
     }
 
-    private static boolean clickIn(androidx.fragment.app.FragmentManager manager, int id) {
+    /** The view with the id in a dialog open on the screen, or null. */
+    public static android.view.View findInDialogs(androidx.fragment.app.FragmentManager manager, int id) {
         for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
             android.view.View view = fragment.getView() == null ? null : fragment.getView().findViewById(id);
             if (view != null && fragment instanceof androidx.fragment.app.DialogFragment && fragment.isAdded()) {
-                view.performClick();
-                return true;
+                return view;
             }
-            if (fragment.isAdded() && clickIn(fragment.getChildFragmentManager(), id)) {
-                return true;
+            android.view.View inChild = fragment.isAdded() ? findInDialogs(fragment.getChildFragmentManager(), id) : null;
+            if (inChild != null) {
+                return inChild;
             }
         }
-        return false;
+        return null;
     }
 
     /** Waits until the app's start has finished its background work (settings, network). */

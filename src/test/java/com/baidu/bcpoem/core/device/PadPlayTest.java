@@ -65,15 +65,73 @@ public class PadPlayTest {
                 android.net.NetworkInfo.State.CONNECTED));
     }
 
-    @Test
-    public void tappingAPadOpensItsPlayScreen() throws Exception {
-        onWifi();
+    private HomeActivity home;
+
+    /** Logs in and shows the home screen's pad list; answers the pad's tile. */
+    private View openPadList() throws Exception {
         Intent homeIntent = AppOnStandIn.logIn("13800000031", "secret12345");
         // As over a real network, the home screen's first answers come after its first frame.
         backend.latencyMs = 300;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         View pad = awaitView(home, R.id.click_view);
         assertNotNull("the pad list shows no pad", pad);
+        backend.latencyMs = 0;
+        return pad;
+    }
+
+    /** The view showing the text in any of the screen's dialogs. */
+    static View findText(androidx.fragment.app.FragmentManager manager, String text) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (fragment.getView() != null) {
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                fragment.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
+            }
+            View inChild = fragment.isAdded() ? findText(fragment.getChildFragmentManager(), text) : null;
+            if (inChild != null) {
+                return inChild;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void renamingAPadFromItsManagePanel() throws Exception {
+        View pad = openPadList();
+        View tile = (View) pad.getParent();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tile.findViewById(R.id.fab_setting).performClick();
+        View rename = null;
+        for (int i = 0; i < 100 && rename == null; i++) {
+            AppOnStandIn.idle();
+            rename = findText(home.getSupportFragmentManager(), "修改名称");
+        }
+        assertNotNull("the manage panel does not offer renaming", rename);
+        ((View) rename.getParent()).performClick();
+        android.widget.EditText name = null;
+        for (int i = 0; i < 100 && name == null; i++) {
+            AppOnStandIn.idle();
+            name = (android.widget.EditText) AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.msg_content);
+        }
+        assertNotNull("no name to edit", name);
+        name.setText("办公机");
+        assertTrue(AppOnStandIn.clickInFragments(home, R.id.tv_ok));
+        String list = null;
+        for (int i = 0; i < 100 && (list == null || !list.contains("办公机")); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            list = AppOnStandIn.await(com.baidu.bcpoem.basic.data.DataManager.instance()
+                    .getPadListByGroup(-1L, null, null, null)).toJSONString();
+        }
+        assertTrue(list, list.contains("办公机"));
+    }
+
+    @Test
+    public void tappingAPadOpensItsPlayScreen() throws Exception {
+        onWifi();
+        View pad = openPadList();
         pad.performClick();
         // The app asks once whether to enter the pad.
         boolean asked = false;
