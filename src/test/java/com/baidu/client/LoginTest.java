@@ -1,0 +1,61 @@
+package com.baidu.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.client.activity.LoginActivity;
+import com.baidu.client.activity.RestorePasswordActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** Logging in: a wrong password shows the server's message; Forgot password opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount("13800000071", "secret12345");
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        assertNull(AppOnStandIn.logIn("13800000071", "wrongSecret1"));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgotPasswordOpensRestore() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, "-1", "welcome")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.forget_password).performClick();
+        Intent next = AppOnStandIn.awaitNextActivity();
+        assertNotNull(next);
+        assertEquals(RestorePasswordActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
