@@ -247,8 +247,34 @@ public class StandInBackend {
             version.put("isNewClient", 1);
             return version;
         });
-        routes.put("/client-api/statement/check", c -> new ArrayList<>());
-        routes.put("/client-api/statement/get-config", c -> new ArrayList<>());
+        // The app's documents (agreement, privacy policy ...), version 1, served as pages here.
+        routes.put("/client-api/statement/check", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            Object sent = c.params.get("statementConfigs");
+            for (String code : STATEMENTS) {
+                boolean current = false;
+                for (Object config : sent instanceof List ? (List<?>) sent : new ArrayList<>()) {
+                    Map<?, ?> map = config instanceof Map ? (Map<?, ?>) config : new HashMap<>();
+                    current |= code.equals(map.get("statementCode")) && "1".equals(map.get("version"));
+                }
+                Map<String, Object> check = new HashMap<>();
+                check.put("statementCode", code);
+                check.put("hasNew", current ? 0 : 1);
+                out.add(check);
+            }
+            return out;
+        });
+        routes.put("/client-api/statement/get-config", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object code : (List<?>) c.params.getOrDefault("statementCodes", new ArrayList<>())) {
+                Map<String, Object> config = new HashMap<>();
+                config.put("statementCode", code);
+                config.put("version", "1");
+                config.put("fileUrl", url() + "/statement/" + code + ".html");
+                out.add(config);
+            }
+            return out;
+        });
     }
 
     private Object sendSms(Call c) {
@@ -486,7 +512,20 @@ public class StandInBackend {
 
     // ---------------------------------------------------------------- HTTP
 
+    private static final String[] STATEMENTS = {"userUseAgreement", "disclaimers", "privacyPolicy",
+            "vipMemberServiceAgreement", "licenseAgreement"};
+
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/statement/")) {
+            String code = ex.getRequestURI().getPath().replaceAll("^/statement/|\\.html$", "");
+            byte[] page = ("<html><body><h1>" + code + "</h1><p>Version 1.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(page);
+            }
+            return;
+        }
         if (latencyMs > 0) {
             try {
                 Thread.sleep(latencyMs);

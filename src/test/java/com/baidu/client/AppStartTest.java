@@ -52,6 +52,28 @@ public class AppStartTest {
     }
 
     @Test
+    public void privacyAgreementLinksOpenTheirPage() throws Exception {
+        // The app fetches its documents' addresses at start; here the stand-in came up after the
+        // Application, so that step runs again.
+        com.baidu.bcpoem.core.config.CustomConfig.checkServerCustomConfig(org.robolectric.RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && com.baidu.bcpoem.basic.AppBuildConfig.privacyPolicyUrl == null; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppOnStandIn.idle();
+        android.widget.TextView message = splash.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.msg_content);
+        android.text.Spanned text = (android.text.Spanned) message.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        org.junit.Assert.assertTrue("the agreement has no links", links.length > 0);
+        links[0].onClick(message);
+        Intent next = AppOnStandIn.awaitNextActivity();
+        assertNotNull(next);
+        assertEquals(com.baidu.bcpoem.core.web.activity.WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void welcomeLogInOpensHome() throws Exception {
         backend.addAccount("13800000021", "secret12345");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
