@@ -109,6 +109,7 @@ public class PadPlayTest {
             rename = findText(home.getSupportFragmentManager(), "修改名称");
         }
         assertNotNull("the manage panel does not offer renaming", rename);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((View) rename.getParent()).performClick();
         android.widget.EditText name = null;
         for (int i = 0; i < 100 && name == null; i++) {
@@ -117,6 +118,7 @@ public class PadPlayTest {
         }
         assertNotNull("no name to edit", name);
         name.setText("办公机");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(AppOnStandIn.clickInFragments(home, R.id.tv_ok));
         String list = null;
         for (int i = 0; i < 100 && (list == null || !list.contains("办公机")); i++) {
