@@ -1,0 +1,68 @@
+package com.baidu.bcpoem.core.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.bcpoem.core.common.activity.SettingsActivity;
+import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** The home screen's Me tab: the user's name and ID from the backend, and its rows' screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private StandInBackend backend;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount("13800000081", "secret12345");
+        Intent homeIntent = AppOnStandIn.logIn("13800000081", "secret12345");
+        backend.latencyMs = 300;
+        home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    @Test
+    public void showsTheUserAndOpensSettings() throws Exception {
+        TextView name = null;
+        for (int i = 0; i < 200 && (name == null || !"13800000081".equals(name.getText().toString())); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            name = home.findViewById(R.id.tv_username);
+        }
+        assertNotNull("no Me tab", name);
+        assertEquals("13800000081", name.getText().toString());
+        assertEquals("ID: 13800000081", ((TextView) home.findViewById(R.id.tv_user_id)).getText().toString());
+
+        // The Me tab, the last one, is tapped before its rows answer.
+        com.androidkun.xtablayout.XTabLayout tabs = home.findViewById(R.id.txl_main_tab);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.ll_item_setting).performClick();
+        Intent next = AppOnStandIn.awaitNextActivity();
+        assertNotNull(next);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
