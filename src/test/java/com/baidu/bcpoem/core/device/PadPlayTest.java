@@ -165,5 +165,12 @@ public class PadPlayTest {
         screen.mProfessionalBack.performClick();
         AppOnStandIn.idle();
         assertTrue(link.sent.toString(), link.sent.contains("sendKeyEvent 3 158"));
+
+        // Text typed in the screen's input box reaches the pad's input (ASCII marked "0").
+        screen.etInput.setText("hello");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        screen.btnSubmit.performClick();
+        AppOnStandIn.idle();
+        assertTrue(link.sent.toString(), link.sent.contains("sendString 0hello\u0000"));
     }
 }
