@@ -195,6 +195,32 @@ public class StandInBackend {
             return null;
         });
         routes.put("/client-api/resource/session-connect-info", c -> connectInfo(user(c), c.str("instanceCode")));
+        routes.put("/client-api/system/instance-model-list", c -> MODELS);
+        routes.put("/client-api/resource/instance-model-param", c -> {
+            Map<String, Object> pad = pad(user(c), c.str("instanceCode"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            for (String key : new String[]{"imei", "androidId", "wifiMac", "serial", "brandName", "modelName", "manufacturerName"}) {
+                info.put(key, pad.get(key));
+            }
+            return info;
+        });
+        // A new phone: the pad gets new identities (those asked for) and, when given, a new model.
+        routes.put("/client-api/resource/instance-new", c -> {
+            User u = user(c);
+            String infoCodes = c.str("infoCodes");
+            for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
+                Map<String, Object> pad = pad(u, String.valueOf(code));
+                for (String key : infoCodes.split(",")) {
+                    if (!key.isEmpty()) pad.put(key, UUID.randomUUID().toString().replace("-", "").substring(0, 15));
+                }
+                if (!c.str("modelName").isEmpty()) {
+                    pad.put("brandName", c.str("brandName"));
+                    pad.put("modelName", c.str("modelName"));
+                    pad.put("manufacturerName", c.str("manufacturerName"));
+                }
+            }
+            return null;
+        });
         routes.put("/client-api/resource/instance-reboot", c -> null);
         routes.put("/client-api/resource/instance-reset", c -> null);
         routes.put("/client-api/resource/group-list", c -> groupsOf(user(c)));
@@ -511,6 +537,25 @@ public class StandInBackend {
     }
 
     // ---------------------------------------------------------------- HTTP
+
+    private static final List<Map<String, Object>> MODELS = new ArrayList<>();
+
+    static {
+        String[][] brands = {{"Xiaomi", "Xiaomi", "Mi 11", "Redmi K40"}, {"HUAWEI", "HUAWEI", "P40", "Mate 40"}};
+        for (String[] b : brands) {
+            List<Map<String, Object>> models = new ArrayList<>();
+            for (int i = 2; i < b.length; i++) {
+                Map<String, Object> model = new LinkedHashMap<>();
+                model.put("model", b[i]);
+                model.put("manufacturer", b[1]);
+                models.add(model);
+            }
+            Map<String, Object> brand = new LinkedHashMap<>();
+            brand.put("brand", b[0]);
+            brand.put("modelList", models);
+            MODELS.add(brand);
+        }
+    }
 
     private static final String[] STATEMENTS = {"userUseAgreement", "disclaimers", "privacyPolicy",
             "vipMemberServiceAgreement", "licenseAgreement"};

@@ -100,17 +100,7 @@ public class PadPlayTest {
     @Test
     public void renamingAPadFromItsManagePanel() throws Exception {
         View pad = openPadList();
-        View tile = (View) pad.getParent();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        tile.findViewById(R.id.fab_setting).performClick();
-        View rename = null;
-        for (int i = 0; i < 100 && rename == null; i++) {
-            AppOnStandIn.idle();
-            rename = findText(home.getSupportFragmentManager(), "修改名称");
-        }
-        assertNotNull("the manage panel does not offer renaming", rename);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        ((View) rename.getParent()).performClick();
+        tapManageFunction(pad, "修改名称");
         android.widget.EditText name = null;
         for (int i = 0; i < 100 && name == null; i++) {
             AppOnStandIn.idle();
@@ -128,6 +118,74 @@ public class PadPlayTest {
                     .getPadListByGroup(-1L, null, null, null)).toJSONString();
         }
         assertTrue(list, list.contains("办公机"));
+    }
+
+    /** Opens the pad's manage panel and taps the function with the name. */
+    private void tapManageFunction(View pad, String name) throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((View) pad.getParent()).findViewById(R.id.fab_setting).performClick();
+        View function = null;
+        for (int i = 0; i < 100 && function == null; i++) {
+            AppOnStandIn.idle();
+            function = findText(home.getSupportFragmentManager(), name);
+        }
+        assertNotNull("the manage panel does not offer " + name, function);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((View) function.getParent()).performClick();
+    }
+
+    @Test
+    public void oneClickNewPhoneGivesThePadANewModel() throws Exception {
+        View pad = openPadList();
+        tapManageFunction(pad, "一键新机");
+        Intent intent = AppOnStandIn.awaitNextActivity();
+        assertNotNull("no new-phone screen", intent);
+        com.baidu.bcpoem.core.device.activity.PadNewInfoActivity newPhone = Robolectric.buildActivity(
+                com.baidu.bcpoem.core.device.activity.PadNewInfoActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && newPhone.brands.isEmpty(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        newPhone.findViewById(R.id.rl_btn_imei).performClick();
+        AppOnStandIn.idle();
+        newPhone.findViewById(R.id.fl_phone_model).performClick();
+        AppOnStandIn.idle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        androidx.recyclerview.widget.RecyclerView list = findRecycler(picker.getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getChildAt(0).performClick(); // Xiaomi
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getChildAt(0).performClick(); // Mi 11
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        newPhone.findViewById(R.id.ll_new_info).performClick();
+        for (int i = 0; i < 200 && !newPhone.isFinishing(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        com.alibaba.fastjson.JSONObject info = AppOnStandIn.await(
+                com.baidu.bcpoem.basic.data.DataManager.instance().getDeviceInfo("VM1002")).getJSONObject("data");
+        assertEquals("Mi 11", info.getString("modelName"));
+        assertNotNull(info.getString("imei"));
+    }
+
+    static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

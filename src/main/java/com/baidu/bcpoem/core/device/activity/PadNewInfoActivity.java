@@ -13,7 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.bcpoem.base.uibase.activity.BaseActivity;
+import com.baidu.bcpoem.base.uibase.adapter.AdapterItem;
+import com.baidu.bcpoem.base.uibase.adapter.BaseRvAdapter;
+import com.baidu.bcpoem.basic.bean.BrandModelBean;
 import com.baidu.bcpoem.basic.bean.DeviceInfoBean;
 import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
 import com.baidu.bcpoem.basic.bean.PadBean;
@@ -21,6 +27,8 @@ import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ListObserver;
 import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ObjectObserver;
 import com.baidu.bcpoem.core.R;
+import com.baidu.bcpoem.core.device.adapter.BrandItem;
+import com.baidu.bcpoem.core.device.adapter.ModelItem;
 import com.baidu.bcpoem.core.device.global.DeviceGlobalDataHolder;
 import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 
@@ -73,8 +81,9 @@ public class PadNewInfoActivity extends BaseActivity {
     public TextView topText2;
 
     public final List<GroupPadDetailBean> pads = new ArrayList<>();
-    public final List<DeviceInfoBean> models = new ArrayList<>();
-    public DeviceInfoBean selectedModel;
+    public final List<BrandModelBean> brands = new ArrayList<>();
+    public BrandModelBean selectedBrand;
+    public BrandModelBean.ModelBean selectedModel;
     public boolean singlePad;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -143,12 +152,12 @@ public class PadNewInfoActivity extends BaseActivity {
 
     private void loadModels() {
         disposables.add(DataManager.instance().getMobileModelList()
-                .subscribeWith(new ListObserver<DeviceInfoBean>("getMobileModelList", DeviceInfoBean.class) {
+                .subscribeWith(new ListObserver<BrandModelBean>("getMobileModelList", BrandModelBean.class) {
                     @Override
-                    public void onSuccess(List<DeviceInfoBean> list) {
-                        models.clear();
+                    public void onSuccess(List<BrandModelBean> list) {
+                        brands.clear();
                         if (list != null) {
-                            models.addAll(list);
+                            brands.addAll(list);
                         }
                     }
 
@@ -159,21 +168,55 @@ public class PadNewInfoActivity extends BaseActivity {
                 }));
     }
 
+    /** Brands first, then the picked brand's models, as lists in a dialog. */
     private void pickModel() {
-        if (models.isEmpty()) {
+        if (brands.isEmpty()) {
             ToastHelper.show("暂无可选机型");
             return;
         }
-        String[] items = new String[models.size()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = models.get(i).getBrandName() + " " + models.get(i).getModelName();
-        }
-        new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
-            selectedModel = models.get(which);
-            tvPhoneBrand.setText(selectedModel.getBrandName());
-            tvPhoneModel.setText(selectedModel.getModelName());
-            cbPhoneModel.setChecked(true);
-        }).show();
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(list).show();
+        list.setAdapter(new BaseRvAdapter<BrandModelBean>(brands) {
+            @Override
+            public AdapterItem<BrandModelBean> onCreateItem(int viewType) {
+                return new BrandItem(new BrandItem.ItemCallback() {
+                    @Override
+                    public void brandSelected(BrandModelBean model, int pos) {
+                        selectedBrand = model;
+                        list.setAdapter(modelAdapter(dialog));
+                    }
+
+                    @Override
+                    public BrandModelBean getSelectBrand() {
+                        return selectedBrand;
+                    }
+                });
+            }
+        });
+    }
+
+    private BaseRvAdapter<BrandModelBean.ModelBean> modelAdapter(AlertDialog dialog) {
+        return new BaseRvAdapter<BrandModelBean.ModelBean>(selectedBrand.getModelList()) {
+            @Override
+            public AdapterItem<BrandModelBean.ModelBean> onCreateItem(int viewType) {
+                return new ModelItem(new ModelItem.ItemCallback() {
+                    @Override
+                    public void modelSelected(BrandModelBean.ModelBean modelBean, int position) {
+                        selectedModel = modelBean;
+                        tvPhoneBrand.setText(selectedBrand.getBrand());
+                        tvPhoneModel.setText(modelBean.getModel());
+                        cbPhoneModel.setChecked(true);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public BrandModelBean.ModelBean getSelectModel() {
+                        return selectedModel;
+                    }
+                });
+            }
+        };
     }
 
     /** The identities to renew, comma-joined: imei, androidId, wifiMac, serial. */
@@ -203,9 +246,9 @@ public class PadNewInfoActivity extends BaseActivity {
         }
         llNewInfo.setEnabled(false);
         disposables.add(DataManager.instance().batchOpRenewPadInfo(codes, infoCodes,
-                changeModel ? selectedModel.getBrandName() : null,
-                changeModel ? selectedModel.getModelName() : null,
-                changeModel ? selectedModel.getManufacturerName() : null)
+                changeModel ? selectedBrand.getBrand() : null,
+                changeModel ? selectedModel.getModel() : null,
+                changeModel ? selectedModel.getManufacturer() : null)
                 .subscribeWith(new ObjectObserver<Object>("batchOpRenewPadInfo") {
                     @Override
                     public void onSuccess(Object result) {
