@@ -42,6 +42,22 @@ public class SettingsTest {
         AppOnStandIn.stop(backend);
     }
 
+    private static int shownSwitch(SettingsActivity settings) {
+        android.widget.ImageView view = settings.findViewById(R.id.switch_voice_setting);
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theSoundSwitchIsStoredAndShownAgain() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(R.drawable.common_icon_switch_on, shownSwitch(settings));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.findViewById(R.id.switch_voice_setting).performClick();
+        assertEquals(R.drawable.common_icon_switch_off, shownSwitch(settings));
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(R.drawable.common_icon_switch_off, shownSwitch(again));
+    }
+
     @Test
     public void logOutReturnsToLogIn() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
