@@ -49,6 +49,22 @@ public class LoginTest {
     }
 
     @Test
+    public void aSavedAccountIsPickedFromTheDropdown() throws Exception {
+        AppOnStandIn.logIn("13800000071", "secret12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, "-1", "welcome")).setup().get();
+        android.widget.AutoCompleteTextView username = login.findViewById(R.id.username);
+        username.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.arrow).performClick();
+        AppOnStandIn.idle();
+        username.setListSelection(0);
+        username.performCompletion();
+        assertEquals("13800000071", username.getText().toString());
+        assertEquals("secret12345", ((android.widget.EditText) login.findViewById(R.id.password)).getText().toString());
+    }
+
+    @Test
     public void forgotPasswordOpensRestore() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, "-1", "welcome")).setup().get();
