@@ -74,16 +74,41 @@ public class AppStartTest {
     }
 
     @Test
-    public void welcomeLogInOpensHome() throws Exception {
+    public void welcomeOpensLogInAndRegisterAndLogInOpensHome() throws Exception {
         backend.addAccount("13800000021", "secret12345");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.tv_login).performClick();
         Intent loginIntent = AppOnStandIn.awaitNextActivity();
         assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
 
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        again.findViewById(R.id.tv_register).performClick();
+        Intent registerIntent = AppOnStandIn.awaitNextActivity();
+        assertEquals(com.baidu.client.activity.RegisterActivity.class.getName(), registerIntent.getComponent().getClassName());
+
         Intent home = AppOnStandIn.logIn("13800000021", "secret12345");
         assertNotNull("no screen opened after logging in", home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void skippingTheStartAdGoesOnBeforeItsTimeIsUp() throws Exception {
+        backend.addAccount("13800000023", "secret12345");
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(org.robolectric.RuntimeEnvironment.getApplication(),
+                "has_show_private_agreement", "1");
+        Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn("13800000023", "secret12345")).setup();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && !splash.skipAdView.hasOnClickListeners(); i++) {
+            AppOnStandIn.idle();
+        }
+        long shown = android.os.SystemClock.uptimeMillis();
+        splash.skipAdView.performClick();
+        Intent next = AppOnStandIn.awaitNextActivity();
+        assertNotNull("the start went nowhere", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        org.junit.Assert.assertTrue("waited for the ad to end", android.os.SystemClock.uptimeMillis() - shown < 1500);
     }
 
     @Test

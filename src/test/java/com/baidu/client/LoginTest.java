@@ -65,6 +65,15 @@ public class LoginTest {
     }
 
     @Test
+    public void theScreensOwnChecksStopBadInput() throws Exception {
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertNull(AppOnStandIn.logIn("1380000007", "secret12345"));
+        assertEquals(res.getString(R.string.user_check_phone_number), ShadowToast.getTextOfLatestToast());
+        assertNull(AppOnStandIn.logIn("13800000071", "short"));
+        assertEquals(res.getString(R.string.user_check_password_number), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgotPasswordOpensRestore() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, "-1", "welcome")).setup().get();
