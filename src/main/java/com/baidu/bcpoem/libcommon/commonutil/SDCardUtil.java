@@ -51,10 +51,11 @@ public class SDCardUtil {
         }
     }
 
+    /** The file's text, lines joined; empty when there is no such file or it cannot be read. */
     public static String readFile(String filePath) {
         File file = new File(filePath);
         if (!file.isFile()) {
-            return null;
+            return "";
         }
         StringBuilder sb = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
@@ -63,7 +64,7 @@ public class SDCardUtil {
                 sb.append(line);
             }
         } catch (IOException e) {
-            return null;
+            return "";
         }
         return sb.toString();
     }

@@ -59,6 +59,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void aboutChecksTheVersion() throws Exception {
+        com.baidu.bcpoem.core.common.activity.AboutUsActivity about = Robolectric.buildActivity(
+                com.baidu.bcpoem.core.common.activity.AboutUsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        about.findViewById(R.id.btn_check_update).performClick();
+        String expected = about.getResources().getString(R.string.common_not_update);
+        for (int i = 0; i < 200 && !expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(expected, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void logOutReturnsToLogIn() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

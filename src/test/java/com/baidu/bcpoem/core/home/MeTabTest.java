@@ -45,6 +45,16 @@ public class MeTabTest {
     }
 
     @Test
+    public void backTwiceLeaves() {
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出我的云手机", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(home.isFinishing());
+        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        org.junit.Assert.assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void showsTheUserAndOpensSettings() throws Exception {
         TextView name = null;
         for (int i = 0; i < 200 && (name == null || !"13800000081".equals(name.getText().toString())); i++) {
