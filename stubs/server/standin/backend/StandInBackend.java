@@ -396,6 +396,14 @@ public class StandInBackend {
         return info;
     }
 
+    /** A group of the account, as if added in the app, for the start command and tests. */
+    public void addGroup(String phone, String name) {
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("groupId", ids.incrementAndGet());
+        g.put("groupName", name);
+        groups.get(usersByPhone.get(phone).userId).add(g);
+    }
+
     /** A cloud phone for the account, as if bound with an activation code, for the start command and tests. */
     public void addPad(String phone, String activationCode) {
         addPads(usersByPhone.get(phone), java.util.Collections.singletonList(activationCode));

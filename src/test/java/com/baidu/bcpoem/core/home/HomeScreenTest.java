@@ -24,9 +24,12 @@ import java.time.Duration;
 import standin.backend.AppOnStandIn;
 import standin.backend.StandInBackend;
 
-/** The home screen's Me tab: the user's name and ID from the backend, and its rows' screens. */
+/**
+ * The home screen: the group drawer lists the account's groups, the Me tab shows the user and
+ * opens its rows' screens, and the second back leaves.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
+public class HomeScreenTest {
     private StandInBackend backend;
     private HomeActivity home;
 
@@ -34,6 +37,7 @@ public class MeTabTest {
     public void setUp() throws Exception {
         backend = AppOnStandIn.startForApp();
         backend.addAccount("13800000081", "secret12345");
+        backend.addGroup("13800000081", "工作");
         Intent homeIntent = AppOnStandIn.logIn("13800000081", "secret12345");
         backend.latencyMs = 300;
         home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
@@ -42,6 +46,20 @@ public class MeTabTest {
     @After
     public void tearDown() {
         AppOnStandIn.stop(backend);
+    }
+
+    @Test
+    public void theDrawerListsTheGroups() throws Exception {
+        androidx.recyclerview.widget.RecyclerView groups = home.findViewById(R.id.rv_device_group);
+        for (int i = 0; i < 200 && (groups.getAdapter() == null || groups.getAdapter().getItemCount() < 2); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        groups.measure(0, 0);
+        groups.layout(0, 0, 800, 1600);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        groups.findViewsWithText(found, "工作", android.view.View.FIND_VIEWS_WITH_TEXT);
+        org.junit.Assert.assertFalse("the drawer does not list the group", found.isEmpty());
     }
 
     @Test
