@@ -26,7 +26,10 @@ import java.time.Duration;
 import standin.backend.AppOnStandIn;
 import standin.backend.StandInBackend;
 
-/** Logging in: a wrong password shows the server's message; Forgot password opens its screen. */
+/**
+ * Logging in: the screen's checks, a wrong password's message from the server, a saved account
+ * from the dropdown, and the Forgot password and Register screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInBackend backend;
@@ -74,7 +77,7 @@ public class LoginTest {
     }
 
     @Test
-    public void forgotPasswordOpensRestore() throws Exception {
+    public void forgotPasswordAndRegisterOpenTheirScreens() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, "-1", "welcome")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -82,5 +85,11 @@ public class LoginTest {
         Intent next = AppOnStandIn.awaitNextActivity();
         assertNotNull(next);
         assertEquals(RestorePasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.register).performClick();
+        Intent register = AppOnStandIn.awaitNextActivity();
+        assertNotNull(register);
+        assertEquals(com.baidu.client.activity.RegisterActivity.class.getName(), register.getComponent().getClassName());
     }
 }

@@ -80,6 +80,21 @@ public class RegisterTest {
     }
 
     @Test
+    public void aNewCodeCanBeAskedForOnceTheMinuteIsUp() throws Exception {
+        String first = backend.lastSmsCode(PHONE);
+        android.widget.TextView resend = register.findViewById(R.id.tv_count_down);
+        org.junit.Assert.assertFalse("resending is open at once", resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        org.junit.Assert.assertTrue("resending stays closed after a minute", resend.isEnabled());
+        resend.performClick();
+        for (int i = 0; i < 200 && first.equals(backend.lastSmsCode(PHONE)); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        org.junit.Assert.assertNotEquals(first, backend.lastSmsCode(PHONE));
+    }
+
+    @Test
     public void aWrongCodeIsRefused() throws Exception {
         String wrong = backend.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
         assertNull(enterCodeAndRegister(wrong));
