@@ -221,7 +221,19 @@ public class StandInBackend {
             }
             return null;
         });
-        routes.put("/client-api/resource/instance-reboot", c -> null);
+        // Each pad asked for starts rebooting (status 0) when it is the caller's.
+        routes.put("/client-api/resource/instance-reboot", c -> {
+            User u = user(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
+                pad(u, String.valueOf(code));
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("instanceCode", code);
+                result.put("rebootStatus", 0);
+                out.add(result);
+            }
+            return out;
+        });
         routes.put("/client-api/resource/instance-reset", c -> null);
         routes.put("/client-api/resource/group-list", c -> groupsOf(user(c)));
         routes.put("/client-api/resource/group-update", c -> {

@@ -135,6 +135,26 @@ public class PadPlayTest {
     }
 
     @Test
+    public void rebootingAPadFromItsManagePanel() throws Exception {
+        View pad = openPadList();
+        tapManageFunction(pad, "重启");
+        View reboot = null;
+        for (int i = 0; i < 100 && reboot == null; i++) {
+            AppOnStandIn.idle();
+            reboot = AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.btn_re_boot);
+        }
+        assertNotNull("no reboot question", reboot);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        reboot.performClick();
+        String expected = "VM1002将在一分钟内完成重启，期间无法控制云手机";
+        for (int i = 0; i < 200 && !expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(expected, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void oneClickNewPhoneGivesThePadANewModel() throws Exception {
         View pad = openPadList();
         tapManageFunction(pad, "一键新机");
