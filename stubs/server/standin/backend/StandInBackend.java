@@ -69,6 +69,7 @@ public class StandInBackend {
         String nickName = "";
         String avatarUrl = "";
         final Map<String, Object> personInfo = new LinkedHashMap<>();
+        final List<Map<String, Object>> loginDevices = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     private final Gson gson = new Gson();
@@ -162,8 +163,11 @@ public class StandInBackend {
             u.password = c.str("newPassword");
             return null;
         });
-        routes.put("/client-api/user/login-device-list", c -> new ArrayList<>());
-        routes.put("/client-api/user/remove-login-device", c -> null);
+        routes.put("/client-api/user/login-device-list", c -> user(c).loginDevices);
+        routes.put("/client-api/user/remove-login-device", c -> {
+            user(c).loginDevices.removeIf(d -> d.get("loginDeviceRecordId").equals(c.str("loginDeviceRecordId")));
+            return null;
+        });
         routes.put("/client-api/user/upload-img-new", c -> {
             Map<String, Object> data = new HashMap<>();
             data.put("url", url() + "/img/" + user(c).userId + ".png");
@@ -359,6 +363,13 @@ public class StandInBackend {
         if (u == null || !u.password.equals(c.str("password"))) {
             throw new Refusal(WRONG_PASSWORD, "账号或密码错误");
         }
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("loginDeviceRecordId", String.valueOf(ids.incrementAndGet()));
+        device.put("deviceName", c.str("deviceName"));
+        device.put("deviceIdentification", c.str("deviceIdentification"));
+        device.put("loginTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        device.put("loginMethod", "passwd");
+        u.loginDevices.add(device);
         return issueToken(u);
     }
 

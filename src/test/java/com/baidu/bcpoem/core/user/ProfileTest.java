@@ -1,0 +1,104 @@
+package com.baidu.bcpoem.core.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.bcpoem.core.common.activity.SettingsActivity;
+import com.baidu.bcpoem.core.user.activity.LoginDeviceManagerActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** Account and profile jobs, from the screens that start them. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private static final String PHONE = "13800000071";
+    private static final String PASSWORD = "secret12345";
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount(PHONE, PASSWORD);
+        AppOnStandIn.logIn(PHONE, PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    private void logInElsewhere(String deviceName) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/client-api/user/account-login").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\",\"deviceName\":\""
+                    + deviceName + "\",\"deviceIdentification\":\"elsewhere\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_machine_name)).getText().toString();
+    }
+
+    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() != rows + 1); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void anotherLoginDeviceIsListedAndRemoved() throws Exception {
+        logInElsewhere("Other phone");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.findViewById(R.id.login_machine_manager_item).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginDeviceManagerActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginDeviceManagerActivity devices = Robolectric.buildActivity(LoginDeviceManagerActivity.class, next).setup().get();
+        RecyclerView list = devices.findViewById(R.id.rv_list);
+        awaitRows(list, 2);
+        assertTrue(rowText(list, 0).endsWith("（本机）"));
+        assertEquals("Other phone", rowText(list, 1));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        AppOnStandIn.idle();
+        assertTrue("no confirmation", AppOnStandIn.clickInFragments(devices, R.id.tv_ok));
+        awaitRows(list, 1);
+        devices = Robolectric.buildActivity(LoginDeviceManagerActivity.class).setup().get();
+        list = devices.findViewById(R.id.rv_list);
+        awaitRows(list, 1);
+        assertTrue(rowText(list, 0).endsWith("（本机）"));
+    }
+}
