@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.bcpoem.core.common.activity.SettingsActivity;
 import com.baidu.bcpoem.core.user.activity.LoginDeviceManagerActivity;
+import com.baidu.bcpoem.core.user.activity.ModifyActivity;
+import com.baidu.bcpoem.core.user.activity.PersonalInfoActivity;
 import com.yishun.ysj.R;
 
 import org.junit.After;
@@ -100,5 +102,39 @@ public class ProfileTest {
         list = devices.findViewById(R.id.rv_list);
         awaitRows(list, 1);
         assertTrue(rowText(list, 0).endsWith("（本机）"));
+    }
+
+    private static void awaitText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.equals(view.getText().toString()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    @Test
+    public void theNicknameIsChangedFromPersonalInfo() throws Exception {
+        org.robolectric.android.controller.ActivityController<PersonalInfoActivity> controller =
+                Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        PersonalInfoActivity info = controller.get();
+        TextView shown = info.findViewById(R.id.nick_name);
+        awaitText(shown, PHONE);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        info.findViewById(R.id.user_nick_name).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(ModifyActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class, asked.intent).setup().get();
+        ((TextView) modify.findViewById(R.id.nick_name)).setText("Traveller");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        modify.findViewById(R.id.tv_function).performClick();
+        for (int i = 0; i < 200 && !modify.isFinishing(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(PersonalInfoActivity.RESULT_CODE_MODIFY_NICKNAME, shadowOf(modify).getResultCode());
+
+        shadowOf(info).receiveResult(asked.intent, shadowOf(modify).getResultCode(), null);
+        awaitText(shown, "Traveller");
     }
 }
