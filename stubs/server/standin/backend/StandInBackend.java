@@ -144,9 +144,15 @@ public class StandInBackend {
         routes.put("/client-api/user/v2/login-user", c -> userInfo(user(c)));
         routes.put("/client-api/user/person-info", c -> user(c).personInfo);
         routes.put("/client-api/user/person-info-update", c -> {
-            user(c).personInfo.putAll(c.params);
+            Map<String, Object> info = user(c).personInfo;
+            info.putAll(c.params);
+            for (String level : new String[]{"province", "city", "region"}) {
+                String name = AREA_NAMES.get(String.valueOf(c.num(level, -1)));
+                if (name != null) info.put(level + "Name", name);
+            }
             return null;
         });
+        routes.put("/client-api/area/allAreas.html", c -> AREAS);
         routes.put("/client-api/user/update", c -> {
             User u = user(c);
             if (!c.str("nickName").isEmpty()) u.nickName = c.str("nickName");
@@ -585,6 +591,39 @@ public class StandInBackend {
             brand.put("brand", b[0]);
             brand.put("modelList", models);
             MODELS.add(brand);
+        }
+    }
+
+    /** Provinces, each with its cities, each with its areas: {code, name, list}. */
+    private static final List<Map<String, Object>> AREAS = new ArrayList<>();
+    private static final Map<String, String> AREA_NAMES = new HashMap<>();
+
+    static {
+        String[][] rows = {
+                {"11", "北京市", "1101", "北京市", "110101", "东城区"},
+                {"11", "北京市", "1101", "北京市", "110102", "西城区"},
+                {"44", "广东省", "4401", "广州市", "440103", "荔湾区"},
+                {"44", "广东省", "4401", "广州市", "440104", "越秀区"},
+                {"44", "广东省", "4403", "深圳市", "440303", "罗湖区"}};
+        for (String[] row : rows) {
+            List<Map<String, Object>> level = AREAS;
+            for (int i = 0; i < row.length; i += 2) {
+                Map<String, Object> area = null;
+                for (Map<String, Object> a : level) {
+                    if (a.get("code").equals(Integer.valueOf(row[i]))) area = a;
+                }
+                if (area == null) {
+                    area = new LinkedHashMap<>();
+                    area.put("code", Integer.valueOf(row[i]));
+                    area.put("name", row[i + 1]);
+                    if (i < 4) area.put("list", new ArrayList<Map<String, Object>>());
+                    level.add(area);
+                    AREA_NAMES.put(row[i], row[i + 1]);
+                }
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> next = (List<Map<String, Object>>) area.get("list");
+                level = next;
+            }
         }
     }
 

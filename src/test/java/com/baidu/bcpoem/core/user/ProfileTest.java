@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.bcpoem.core.common.activity.SettingsActivity;
 import com.baidu.bcpoem.core.user.activity.LoginDeviceManagerActivity;
 import com.baidu.bcpoem.core.user.activity.ModifyActivity;
+import com.baidu.bcpoem.core.user.activity.PersonalDataActivity;
 import com.baidu.bcpoem.core.user.activity.PersonalInfoActivity;
 import com.yishun.ysj.R;
 
@@ -136,5 +137,55 @@ public class ProfileTest {
 
         shadowOf(info).receiveResult(asked.intent, shadowOf(modify).getResultCode(), null);
         awaitText(shown, "Traveller");
+    }
+
+    /** Opens the row's picker, turns its wheels to the positions and confirms. */
+    private static void pick(PersonalDataActivity screen, int row, int... positions) throws InterruptedException {
+        android.app.AlertDialog picker = null;
+        for (int i = 0; i < 200 && picker == null; i++) {
+            AppOnStandIn.forgetLastClick();
+            screen.findViewById(row).performClick();
+            AppOnStandIn.idle();
+            picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            if (picker == null) Thread.sleep(25);
+        }
+        android.view.ViewGroup wheels = (android.view.ViewGroup) shadowOf(picker).getView();
+        for (int i = 0; i < positions.length; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
+            wheel.setValue(positions[i]);
+            java.lang.reflect.Method changed;
+            try {
+                changed = android.widget.NumberPicker.class.getDeclaredMethod("notifyChange", int.class, int.class);
+                changed.setAccessible(true);
+                changed.invoke(wheel, 0, positions[i]);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
+    @Test
+    public void genderAndLocationAreSavedInPersonalData() throws Exception {
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        pick(data, R.id.user_gender_bar, 1);
+        awaitToast("修改成功");
+        pick(data, R.id.user_location_bar, 1, 0, 1);
+        awaitToast("修改成功");
+        assertEquals("广东省广州市越秀区", ((TextView) data.findViewById(R.id.user_location)).getText().toString());
+
+        PersonalDataActivity again = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        awaitText(again.findViewById(R.id.user_gender), "女");
+        awaitText(again.findViewById(R.id.user_location), "广东省广州市越秀区");
     }
 }
