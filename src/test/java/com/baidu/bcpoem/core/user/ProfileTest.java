@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.bcpoem.core.common.activity.SettingsActivity;
+import com.baidu.bcpoem.core.user.activity.ChangePasswordActivity;
 import com.baidu.bcpoem.core.user.activity.LoginDeviceManagerActivity;
 import com.baidu.bcpoem.core.user.activity.ModifyActivity;
 import com.baidu.bcpoem.core.user.activity.PersonalDataActivity;
@@ -187,5 +188,34 @@ public class ProfileTest {
         PersonalDataActivity again = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         awaitText(again.findViewById(R.id.user_gender), "女");
         awaitText(again.findViewById(R.id.user_location), "广东省广州市越秀区");
+    }
+
+    private static void submitPasswords(ChangePasswordActivity screen, String old, String chosen) {
+        ((TextView) screen.findViewById(R.id.old_password)).setText(old);
+        ((TextView) screen.findViewById(R.id.password)).setText(chosen);
+        ((TextView) screen.findViewById(R.id.password_confirm)).setText(chosen);
+        AppOnStandIn.forgetLastClick();
+        screen.findViewById(R.id.change_password).performClick();
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOldOneThenLogsOut() throws Exception {
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        awaitText(info.findViewById(R.id.nick_name), PHONE);
+        AppOnStandIn.forgetLastClick();
+        info.findViewById(R.id.change_password).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+
+        submitPasswords(change, "not-my-password", "newSecret12345");
+        awaitToast("原密码错误");
+        submitPasswords(change, PASSWORD, "newSecret12345");
+        awaitToast("修改密码成功,需要重新登录");
+        assertEquals(com.baidu.client.activity.LoginActivity.class.getName(),
+                AppOnStandIn.awaitNextActivity().getComponent().getClassName());
+
+        Intent home = AppOnStandIn.logIn(PHONE, "newSecret12345");
+        assertEquals(com.baidu.bcpoem.core.home.activity.HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 }
