@@ -218,4 +218,33 @@ public class ProfileTest {
         Intent home = AppOnStandIn.logIn(PHONE, "newSecret12345");
         assertEquals(com.baidu.bcpoem.core.home.activity.HomeActivity.class.getName(), home.getComponent().getClassName());
     }
+
+    @Test
+    public void switchingAccountLogsInAsASavedOneAndDeletesAnother() throws Exception {
+        backend.addAccount("13800000072", PASSWORD);
+        AppOnStandIn.logIn("13800000072", PASSWORD);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.findViewById(R.id.ll_switch_account).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        ModifyActivity accounts = Robolectric.buildActivity(ModifyActivity.class, next).setup().get();
+        android.view.ViewGroup rows = accounts.findViewById(R.id.ll);
+        assertEquals(2, rows.getChildCount());
+        View first = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (PHONE.equals(((TextView) row.findViewById(R.id.user_login_name)).getText().toString())) first = row;
+        }
+        AppOnStandIn.forgetLastClick();
+        first.performClick();
+        Intent home = AppOnStandIn.awaitNextActivity();
+        assertEquals(com.baidu.bcpoem.core.home.activity.HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(PHONE, com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(accounts, "username", ""));
+
+        accounts = Robolectric.buildActivity(ModifyActivity.class, next).setup().get();
+        rows = accounts.findViewById(R.id.ll);
+        AppOnStandIn.forgetLastClick();
+        rows.getChildAt(1).findViewById(R.id.right_view).performClick();
+        assertEquals(1, rows.getChildCount());
+    }
 }
