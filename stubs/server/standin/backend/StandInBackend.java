@@ -83,6 +83,7 @@ public class StandInBackend {
     private final Map<Long, List<Map<String, Object>>> pads = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random();
     private volatile boolean tokensExpired;
@@ -176,7 +177,10 @@ public class StandInBackend {
         });
         routes.put("/client-api/user/upload-img-new", c -> {
             Map<String, Object> data = new HashMap<>();
-            data.put("url", url() + "/img/" + user(c).userId + ".png");
+            String name = "/img/" + user(c).userId + "-" + ids.incrementAndGet() + ".png";
+            if (!(c.params.get("file") instanceof byte[])) throw new Refusal(1, "没有图片");
+            images.put(name, (byte[]) c.params.get("file"));
+            data.put("url", url() + name);
             return data;
         });
         // cloud phones and groups
@@ -641,6 +645,14 @@ public class StandInBackend {
             }
             return;
         }
+        byte[] image = images.get(ex.getRequestURI().getPath());
+        if (image != null) {
+            ex.sendResponseHeaders(200, image.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(image);
+            }
+            return;
+        }
         if (latencyMs > 0) {
             try {
                 Thread.sleep(latencyMs);
@@ -664,6 +676,18 @@ public class StandInBackend {
             }
         } else if (type.contains("form-urlencoded")) {
             parseForm(text, c.params);
+        } else if (type.contains("multipart/form-data")) {
+            // Each part: headers naming the field, a blank line, its bytes, then the boundary.
+            String raw = new String(body, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.replaceFirst(".*boundary=", "");
+            for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+                int start = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (start < 0 || !name.find()) continue;
+                String value = part.substring(start + 4, part.length() - 2);
+                c.params.put(name.group(1), part.substring(0, start).contains("filename=")
+                        ? value.getBytes(StandardCharsets.ISO_8859_1) : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
         JsonObject answer = new JsonObject();
         Function<Call, Object> route = routes.get(c.path);

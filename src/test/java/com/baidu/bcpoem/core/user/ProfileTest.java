@@ -247,4 +247,104 @@ public class ProfileTest {
         rows.getChildAt(1).findViewById(R.id.right_view).performClick();
         assertEquals(1, rows.getChildCount());
     }
+
+    /** The phone's picture store: every picture file in one folder of the test's own. */
+    public static class PicturesProvider extends android.content.ContentProvider {
+        static java.io.File folder;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            for (java.io.File picture : folder.listFiles()) {
+                cursor.addRow(new Object[]{picture.getAbsolutePath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static RecyclerView laidOut(android.app.Activity screen, int id) throws InterruptedException {
+        RecyclerView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            AppOnStandIn.idle();
+            list = screen.findViewById(id);
+            Thread.sleep(25);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The last screen the activity started for a result, passing over those started before it. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(android.app.Activity from, String named) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(from).getNextStartedActivityForResult();
+        } while (asked != null && !asked.intent.toString().contains(named));
+        return asked;
+    }
+
+    @Test
+    public void anAlbumPictureBecomesTheAvatar() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        PicturesProvider.folder = new java.io.File(app.getCacheDir(), "DCIM");
+        PicturesProvider.folder.mkdirs();
+        java.nio.file.Files.write(new java.io.File(PicturesProvider.folder, "beach.jpg").toPath(), new byte[]{1, 2, 3});
+        Robolectric.setupContentProvider(PicturesProvider.class, "media");
+
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        awaitText(info.findViewById(R.id.nick_name), PHONE);
+        AppOnStandIn.forgetLastClick();
+        info.findViewById(R.id.icon_portrait).performClick();
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        info.mTvAlbum.performClick();
+        AppOnStandIn.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult albumAsked = askedFor(info, "AlbumActivity");
+
+        com.baidu.bcpoem.photo.ui.AlbumActivity album = Robolectric.buildActivity(
+                com.baidu.bcpoem.photo.ui.AlbumActivity.class, albumAsked.intent).setup().get();
+        AppOnStandIn.forgetLastClick();
+        laidOut(album, R.id.my_recycler_view).getLayoutManager().findViewByPosition(0).performClick();
+        AppOnStandIn.forgetLastClick();
+        laidOut(album, R.id.recycler_view).getLayoutManager().findViewByPosition(0).findViewById(R.id.imageView).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult cropAsked = askedFor(album, "CROP");
+        android.net.Uri cropped = cropAsked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        byte[] picture = {9, 8, 7, 6};
+        java.nio.file.Files.write(new java.io.File(cropped.getPath()).toPath(), picture);
+        shadowOf(album).receiveResult(cropAsked.intent, android.app.Activity.RESULT_OK, new Intent());
+        assertTrue(album.isFinishing());
+
+        shadowOf(info).receiveResult(albumAsked.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        awaitToast(info.getString(R.string.modify_success));
+        String avatar = AppOnStandIn.await(com.baidu.bcpoem.basic.data.DataManager.instance().getUserInfo())
+                .getJSONObject("data").getString("avatarUrl");
+        try (java.io.InputStream stored = new URL(avatar).openStream()) {
+            org.junit.Assert.assertArrayEquals(picture, stored.readAllBytes());
+        }
+    }
 }
