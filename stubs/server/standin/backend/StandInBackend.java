@@ -511,25 +511,37 @@ public class StandInBackend {
         long groupId = c.num("groupId", -1);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> pad : pads.get(u.userId)) {
+            pad.put("expireStatus", isExpired(pad) ? 1 : 0);
+            pad.put("newStatus", isNew(pad) ? 1 : 0);
+            pad.put("validStatus", 1);
             if (groupId < 0 || ((Number) pad.get("groupId")).longValue() == groupId) out.add(pad);
         }
         return out;
+    }
+
+    private static boolean isExpired(Map<String, Object> pad) {
+        return ((Number) pad.get("expireTimeLong")).longValue() < System.currentTimeMillis();
+    }
+
+    /** A pad activated within the last day is new. */
+    private static boolean isNew(Map<String, Object> pad) {
+        return ((Number) pad.get("activateTime")).longValue() > System.currentTimeMillis() - 24L * 3600 * 1000;
     }
 
     /** Instance codes by status; a pad whose time has run out counts as expired. */
     private Object padCount(User u) {
         List<Object> total = new ArrayList<>();
         List<Object> expired = new ArrayList<>();
+        List<Object> fresh = new ArrayList<>();
         for (Map<String, Object> pad : pads.get(u.userId)) {
             total.add(pad.get("instanceCode"));
-            if (((Number) pad.get("expireTimeLong")).longValue() < System.currentTimeMillis()) {
-                expired.add(pad.get("instanceCode"));
-            }
+            if (isExpired(pad)) expired.add(pad.get("instanceCode"));
+            if (isNew(pad)) fresh.add(pad.get("instanceCode"));
         }
         Map<String, Object> count = new HashMap<>();
         count.put("totalInstances", total);
         count.put("expireInstances", expired);
-        count.put("newInstances", new ArrayList<>());
+        count.put("newInstances", fresh);
         count.put("faultInstances", new ArrayList<>());
         count.put("maintInstances", new ArrayList<>());
         count.put("disablePadList", new ArrayList<>());

@@ -93,4 +93,28 @@ public class HomeScreenTest {
         assertNotNull(next);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void theStatusFilterCountsPadsAndPicksNewOnes() throws Exception {
+        backend.addPad("13800000081", "CODE-1");
+        backend.addPad("13800000081", "CODE-2");
+        // The counts are polled once a minute while the screen is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.tv_pad_status).performClick();
+        android.widget.PopupWindow filter = shadowOf(home.getApplication()).getLatestPopupWindow();
+        TextView all = filter.getContentView().findViewById(R.id.tv_dev_all);
+        for (int i = 0; i < 200 && !all.getText().toString().equals("全部设备（2）"); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals("全部设备（2）", all.getText().toString());
+        assertEquals("新增设备（2）", ((TextView) filter.getContentView().findViewById(R.id.tv_dev_renew)).getText().toString());
+        org.junit.Assert.assertFalse(filter.getContentView().findViewById(R.id.rl_dev_expire).isEnabled());
+
+        AppOnStandIn.forgetLastClick();
+        filter.getContentView().findViewById(R.id.rl_dev_renew).performClick();
+        assertEquals("新购设备", ((TextView) home.findViewById(R.id.tv_pad_status)).getText().toString());
+        org.junit.Assert.assertFalse(filter.isShowing());
+    }
 }
