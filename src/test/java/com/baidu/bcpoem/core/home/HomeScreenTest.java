@@ -117,4 +117,31 @@ public class HomeScreenTest {
         assertEquals("新购设备", ((TextView) home.findViewById(R.id.tv_pad_status)).getText().toString());
         org.junit.Assert.assertFalse(filter.isShowing());
     }
+
+    @Test
+    public void theGridShowsNineWhenThereAreFivePadsButNotSixteen() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            backend.addPad("13800000081", "CODE-" + i);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.tv_pad_grid_mode).performClick();
+        android.view.View sizes = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        TextView label = home.findViewById(R.id.tv_pad_grid_mode);
+        // Nine takes more than four pads, which the polled counts tell once they are in.
+        for (int i = 0; i < 200 && !"9宫格".equals(label.getText().toString()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            AppOnStandIn.forgetLastClick();
+            sizes.findViewById(R.id.ll_dev_grid_3).performClick();
+        }
+        assertEquals("9宫格", label.getText().toString());
+        androidx.recyclerview.widget.RecyclerView grid = home.findViewById(R.id.rv_pad_list);
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+
+        AppOnStandIn.forgetLastClick();
+        sizes.findViewById(R.id.ll_dev_grid_4).performClick();
+        assertEquals("您的云手机不足10台，无法切换16宫格展示方式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("9宫格", label.getText().toString());
+    }
 }
