@@ -144,4 +144,34 @@ public class HomeScreenTest {
         assertEquals("您的云手机不足10台，无法切换16宫格展示方式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("9宫格", label.getText().toString());
     }
+
+    @Test
+    public void theMorePopupSwitchesToTheListAndOpensGroupManagement() throws Exception {
+        backend.addPad("13800000081", "CODE-1");
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.iv_pad_more).performClick();
+        android.view.View more = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        AppOnStandIn.forgetLastClick();
+        more.findViewById(R.id.ll_dev_list_mode).performClick();
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            list = home.findViewById(R.id.rcv_pad_list);
+        }
+        assertNotNull("no list", list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, "云手机", android.view.View.FIND_VIEWS_WITH_TEXT);
+        org.junit.Assert.assertFalse("the list does not show the pad", found.isEmpty());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.tv_pad_grid_mode).getVisibility());
+
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.iv_pad_more).performClick();
+        AppOnStandIn.forgetLastClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dev_group_manage).performClick();
+        assertEquals(com.baidu.bcpoem.core.device.activity.GroupManageActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }
