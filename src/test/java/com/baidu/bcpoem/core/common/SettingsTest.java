@@ -58,6 +58,30 @@ public class SettingsTest {
         assertEquals(R.drawable.common_icon_switch_off, shownSwitch(again));
     }
 
+    /** Opens the row's list, picks the entry at the position and answers the row's label. */
+    private static String pickFromList(SettingsActivity settings, int row, int label, int position) throws Exception {
+        AppOnStandIn.forgetLastClick();
+        settings.findViewById(row).performClick();
+        AppOnStandIn.idle();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                AppOnStandIn.findInDialogs(settings.getSupportFragmentManager(), R.id.rv_dialog_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_name).performClick();
+        AppOnStandIn.idle();
+        return ((android.widget.TextView) settings.findViewById(label)).getText().toString();
+    }
+
+    @Test
+    public void theNoWifiTipAndScreenshotQualityAreStoredAndShownAgain() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("7天内不再提醒", pickFromList(settings, R.id.rl_no_wifi_tip, R.id.tv_no_wifi_state, 1));
+        assertEquals("高清", pickFromList(settings, R.id.rl_dev_screenshot_definition, R.id.tv_dev_screenshot_definition, 2));
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("7天内不再提醒", ((android.widget.TextView) again.findViewById(R.id.tv_no_wifi_state)).getText().toString());
+        assertEquals("高清", ((android.widget.TextView) again.findViewById(R.id.tv_dev_screenshot_definition)).getText().toString());
+    }
+
     @Test
     public void aboutChecksTheVersion() throws Exception {
         com.baidu.bcpoem.core.common.activity.AboutUsActivity about = Robolectric.buildActivity(
