@@ -92,6 +92,15 @@ public class HomeScreenTest {
         Intent next = AppOnStandIn.awaitNextActivity();
         assertNotNull(next);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        int[] rows = {R.id.tv_username, R.id.ll_item_order, R.id.rl_item_activation_order};
+        Class<?>[] screens = {com.baidu.bcpoem.core.user.activity.PersonalInfoActivity.class,
+                com.baidu.bcpoem.core.transaction.activity.OrderListActivity.class,
+                com.baidu.bcpoem.core.transaction.activity.ActiveLogListActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            AppOnStandIn.forgetLastClick();
+            home.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), AppOnStandIn.awaitNextActivity().getComponent().getClassName());
+        }
     }
 
     @Test
