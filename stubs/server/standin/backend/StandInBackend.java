@@ -154,6 +154,17 @@ public class StandInBackend {
             return null;
         });
         routes.put("/client-api/area/allAreas.html", c -> AREAS);
+        // The device functions a cloud phone may ask the user's phone for; all are offered.
+        routes.put("/client-api/system/phone-permission-config", c -> {
+            List<Map<String, Object>> functions = new ArrayList<>();
+            for (String key : new String[]{"microphone", "camera", "gravity", "stepandmap", "gradienter", "light", "pressure", "temperature"}) {
+                Map<String, Object> function = new LinkedHashMap<>();
+                function.put("key", key);
+                function.put("switchStatus", 1);
+                functions.add(function);
+            }
+            return functions;
+        });
         routes.put("/client-api/user/update", c -> {
             User u = user(c);
             if (!c.str("nickName").isEmpty()) u.nickName = c.str("nickName");

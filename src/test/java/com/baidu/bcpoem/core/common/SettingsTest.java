@@ -82,6 +82,58 @@ public class SettingsTest {
         assertEquals("高清", ((android.widget.TextView) again.findViewById(R.id.tv_dev_screenshot_definition)).getText().toString());
     }
 
+    private static int shownIcon(android.view.View view, int id) {
+        return shadowOf(((android.widget.ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aPadIsAllowedTheCameraOnItsOwn() throws Exception {
+        backend.addPad("13800000061", "CODE-1");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        AppOnStandIn.forgetLastClick();
+        settings.findViewById(R.id.pad_permission_manager_item).performClick();
+        com.baidu.bcpoem.core.common.activity.ManagePadPermissionActivity functions = Robolectric.buildActivity(
+                com.baidu.bcpoem.core.common.activity.ManagePadPermissionActivity.class, AppOnStandIn.awaitNextActivity()).setup().get();
+        AppOnStandIn.idle();
+        functions.findViewById(R.id.camera_permission_item).performClick();
+        Intent camera = AppOnStandIn.awaitNextActivity();
+
+        com.baidu.bcpoem.core.common.activity.PermissionManagePadListActivity pads = Robolectric.buildActivity(
+                com.baidu.bcpoem.core.common.activity.PermissionManagePadListActivity.class, camera).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = pads.findViewById(R.id.rlv_device_list);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View row = list.getLayoutManager().findViewByPosition(0);
+        // The master switch is off at first, and a pad's own switch waits for it.
+        assertEquals(R.drawable.basic_icon_lose_choose, shownIcon(row, R.id.iv_device_switch));
+        AppOnStandIn.forgetLastClick();
+        pads.findViewById(R.id.iv_all_switch).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(R.drawable.basic_icon_choose, shownIcon(row, R.id.iv_device_switch));
+        AppOnStandIn.forgetLastClick();
+        row.findViewById(R.id.ll_item_device).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(R.drawable.basic_icon_un_choose, shownIcon(list.getLayoutManager().findViewByPosition(0), R.id.iv_device_switch));
+
+        pads = Robolectric.buildActivity(com.baidu.bcpoem.core.common.activity.PermissionManagePadListActivity.class, camera).setup().get();
+        list = pads.findViewById(R.id.rlv_device_list);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(R.drawable.common_icon_switch_on, shownIcon(pads.getWindow().getDecorView(), R.id.iv_all_switch));
+        assertEquals(R.drawable.basic_icon_un_choose, shownIcon(list.getLayoutManager().findViewByPosition(0), R.id.iv_device_switch));
+    }
+
     @Test
     public void aboutChecksTheVersion() throws Exception {
         com.baidu.bcpoem.core.common.activity.AboutUsActivity about = Robolectric.buildActivity(
