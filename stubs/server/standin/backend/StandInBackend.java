@@ -83,7 +83,12 @@ public class StandInBackend {
     private final Map<Long, List<Map<String, Object>>> pads = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** Files the backend serves by path: uploaded pictures and published client packages. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The newest client on offer (null: the one asking is the newest) and whether it must be installed. */
+    private volatile String latestClient;
+    private volatile String latestClientNotes;
+    private volatile boolean latestClientForced;
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random();
     private volatile boolean tokensExpired;
@@ -125,6 +130,14 @@ public class StandInBackend {
     /** The last SMS code sent to the phone, as a user would read it. */
     public String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Offers a newer client: its version name, its package, what is new, and whether it must be installed. */
+    public void publishClient(String versionName, byte[] apk, String notes, boolean forced) {
+        files.put("/client/" + versionName + ".apk", apk);
+        latestClientNotes = notes;
+        latestClientForced = forced;
+        latestClient = versionName;
     }
 
     /** From now on every token-carrying request is answered with the "token expired" code once. */
@@ -190,7 +203,7 @@ public class StandInBackend {
             Map<String, Object> data = new HashMap<>();
             String name = "/img/" + user(c).userId + "-" + ids.incrementAndGet() + ".png";
             if (!(c.params.get("file") instanceof byte[])) throw new Refusal(1, "没有图片");
-            images.put(name, (byte[]) c.params.get("file"));
+            files.put(name, (byte[]) c.params.get("file"));
             data.put("url", url() + name);
             return data;
         });
@@ -307,7 +320,17 @@ public class StandInBackend {
         // app
         routes.put("/client-api/version/check", c -> {
             Map<String, Object> version = new HashMap<>();
-            version.put("isNewClient", 1);
+            String latest = latestClient;
+            boolean current = latest == null || latest.equals(c.str("clientVersion"));
+            version.put("isNewClient", current ? 1 : 0);
+            if (!current) {
+                String path = "/client/" + latest + ".apk";
+                version.put("versionCode", latest);
+                version.put("versionDesc", latestClientNotes);
+                version.put("updateMust", latestClientForced ? 1 : 0);
+                version.put("updateUrl", url() + path);
+                version.put("fileSize", String.valueOf(files.get(path).length / 1024));
+            }
             return version;
         });
         // The app's documents (agreement, privacy policy ...), version 1, served as pages here.
@@ -668,7 +691,7 @@ public class StandInBackend {
             }
             return;
         }
-        byte[] image = images.get(ex.getRequestURI().getPath());
+        byte[] image = files.get(ex.getRequestURI().getPath());
         if (image != null) {
             ex.sendResponseHeaders(200, image.length);
             try (OutputStream os = ex.getResponseBody()) {

@@ -14,7 +14,8 @@ import butterknife.Unbinder;
 
 /**
  * The app's dialogs: a DialogFragment that inflates getContentLayoutId, binds its views and then
- * lets the subclass fill them (inflateView, initOrRestoreState) and size its window (setWindow).
+ * lets the subclass read its state (initOrRestoreState), fill them (inflateView) and size its
+ * window (setWindow).
  */
 public abstract class BaseDialog extends DialogFragment {
     public Activity mActivity;
@@ -66,8 +67,10 @@ public abstract class BaseDialog extends DialogFragment {
         mRootView = inflater.inflate(layoutId, container, false);
         mContentView = mRootView;
         mUnbinder = ButterKnife.bind(this, mRootView);
+        // The state comes from the arguments the dialog was opened with, or from its saved state
+        // when it is made again; the views are filled from it afterwards.
+        initOrRestoreState(savedInstanceState != null ? savedInstanceState : getArguments());
         inflateView(inflater, container, savedInstanceState);
-        initOrRestoreState(savedInstanceState);
         return mRootView;
     }
 

@@ -10,10 +10,12 @@ import com.baidu.bcpoem.libnetwork.okhttp.download.listener.DownProgressListener
  * Two infos are the same download when their URL, local path and MD5 match.
  */
 public class DownloadInfo {
-    public String userId;
+    /** Empty unless given, as the download records store and match it. */
+    public String userId = "";
     public String fileUrl;
     public String fileLocalPath;
-    public String md5;
+    /** Empty unless given, as the download records store and match it. */
+    public String md5 = "";
     public long totalLength;
     public long alreadyLength;
     /** Progress goes to the listener on the reading thread instead of the main thread. */
