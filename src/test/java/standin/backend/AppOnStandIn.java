@@ -57,8 +57,13 @@ public final class AppOnStandIn {
      */
     public static StandInBackend startForApp() throws Exception {
         useThisTestsMainLooper();
-        // The database instance of an earlier test's app points at that test's files.
+        // The database instances of an earlier test's app point at that test's files.
         com.baidu.bcpoem.basic.data.db.room.database.RFDatabase.sInstance = null;
+        com.baidu.bcpoem.libnetwork.okhttp.download.db.dao.DownloadDaoImpl.sInstance = null;
+        // So do the folders FileProvider keeps for each authority.
+        java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((java.util.Map<?, ?>) folders.get(null)).clear();
         // The user has granted what the app asks for at start (phone state, storage).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_PHONE_STATE,
@@ -152,19 +157,24 @@ public final class AppOnStandIn {
 
     /**
      * Forgets the last accepted click. ClickUtil keeps it in a static field across tests, while
-     * Robolectric starts each test's clock afresh.
+     * Robolectric starts each test's clock afresh; ButterKnife's bound clicks wait, in a static
+     * flag, for a main-looper task that a finished test never runs.
      */
     public static void forgetLastClick() {
         try {
             java.lang.reflect.Field field = com.baidu.bcpoem.libcommon.commonutil.ClickUtil.class.getDeclaredField("lastClickTime");
             field.setAccessible(true);
             field.setLong(null, 0L);
+            java.lang.reflect.Field bound = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            bound.setAccessible(true);
+            bound.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
     public static void stop(StandInBackend backend) {
+        forgetLastClick();
         backend.stop();
         DataManager.sInstance = null;
     }

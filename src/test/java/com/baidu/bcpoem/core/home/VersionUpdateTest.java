@@ -54,6 +54,13 @@ public class VersionUpdateTest {
         new java.util.Random(7).nextBytes(apk);
         backend.publishClient("9.9.9", apk, "修复了若干问题", false);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // The download folder is fixed when the class first loads, under the storage of the test
+        // that was running then; the phone's storage is that same place here.
+        String folder = com.baidu.bcpoem.core.version.AppVersionManager.DOWNLOAD_APK_DIR;
+        java.io.File storage = new java.io.File(folder.substring(0, folder.length()
+                - (com.baidu.bcpoem.libcommon.commonutil.SDCardUtil.rootPath + "Download/").length()));
+        storage.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         HomeActivity home = homeWithOffer();
         assertEquals(View.VISIBLE, AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.fl_close).getVisibility());
 
