@@ -183,4 +183,13 @@ public class HomeScreenTest {
         assertEquals(com.baidu.bcpoem.core.device.activity.GroupManageActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theOptExtraOpensTheActivationCentreAndNoneTheCloudPhones() {
+        androidx.viewpager.widget.ViewPager pages = home.findViewById(R.id.view_pager);
+        home.onNewIntent(new Intent(home, HomeActivity.class).putExtra("opt", "jump_activation_center"));
+        assertEquals(1, pages.getCurrentItem());
+        home.onNewIntent(new Intent(home, HomeActivity.class));
+        assertEquals(0, pages.getCurrentItem());
+    }
 }
