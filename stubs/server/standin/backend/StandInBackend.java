@@ -260,19 +260,8 @@ public class StandInBackend {
             return null;
         });
         // Each pad asked for starts rebooting (status 0) when it is the caller's.
-        routes.put("/client-api/resource/instance-reboot", c -> {
-            User u = user(c);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
-                pad(u, String.valueOf(code));
-                Map<String, Object> result = new LinkedHashMap<>();
-                result.put("instanceCode", code);
-                result.put("rebootStatus", 0);
-                out.add(result);
-            }
-            return out;
-        });
-        routes.put("/client-api/resource/instance-reset", c -> null);
+        routes.put("/client-api/resource/instance-reboot", c -> padResults(c, "rebootStatus"));
+        routes.put("/client-api/resource/instance-reset", c -> padResults(c, "resetStatus"));
         routes.put("/client-api/resource/group-list", c -> groupsOf(user(c)));
         routes.put("/client-api/resource/group-update", c -> {
             group(user(c), c.num("id", c.num("groupId", -1))).put("groupName", c.str("groupName"));
@@ -280,7 +269,7 @@ public class StandInBackend {
         });
         routes.put("/client-api/resource/group-remove", c -> {
             User u = user(c);
-            groupsOf(u).remove(group(u, c.num("id", c.num("groupId", -1))));
+            groups.get(u.userId).remove(group(u, c.num("id", c.num("groupId", -1))));
             return null;
         });
         routes.put("/client-api/resource/group-move", c -> {
@@ -295,7 +284,7 @@ public class StandInBackend {
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("groupId", ids.incrementAndGet());
             g.put("groupName", c.str("groupName"));
-            groupsOf(user(c)).add(g);
+            groups.get(user(c).userId).add(g);
             return g;
         });
         // shop and orders
@@ -589,14 +578,36 @@ public class StandInBackend {
         throw new Refusal(NOT_FOUND, "云手机不存在");
     }
 
+    /** One result per pad asked for, each with the given status 0 (done); an unknown pad is refused. */
+    private List<Map<String, Object>> padResults(Call c, String statusName) {
+        User u = user(c);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
+            pad(u, String.valueOf(code));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("instanceCode", code);
+            result.put(statusName, 0);
+            out.add(result);
+        }
+        return out;
+    }
+
+    /** The account's groups after the default group (id 0), which holds the pads of no other group. */
     private List<Map<String, Object>> groupsOf(User u) {
-        List<Map<String, Object>> list = groups.get(u.userId);
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> defaultGroup = new LinkedHashMap<>();
+        defaultGroup.put("groupId", 0);
+        defaultGroup.put("groupName", "默认分组");
+        list.add(defaultGroup);
+        list.addAll(groups.get(u.userId));
         for (Map<String, Object> g : list) {
             long count = 0;
             for (Map<String, Object> pad : pads.get(u.userId)) {
                 if (((Number) pad.get("groupId")).longValue() == ((Number) g.get("groupId")).longValue()) count++;
             }
             g.put("padCount", count);
+            // The stand-in applies no grade or type conditions, so all the group's pads match them.
+            g.put("conditionsInstanceCount", count);
         }
         return list;
     }

@@ -3,7 +3,7 @@ package com.baidu.bcpoem.core.device.presenter.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
 import com.baidu.bcpoem.basic.data.DataManager;
-import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ObjectObserver;
+import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ListObserver;
 import com.baidu.bcpoem.core.device.presenter.BatchOpSelectPresenter;
 import com.baidu.bcpoem.core.global.GlobalJumpUtil;
 
@@ -11,16 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reboots or resets the chosen pads in one request, by instance code.
+ * Reboots or resets the chosen pads in one request, by instance code; the reply lists a result
+ * per pad.
  */
 public class BatchOpSelectPresenterImp extends BatchOpSelectPresenter {
 
     @Override
     public void rebootDevices(List<GroupPadDetailBean> pads) {
         addSubscribe(DataManager.instance().rebootDevice(instanceCodes(pads))
-                .subscribeWith(new ObjectObserver<JSONObject>("rebootDevice", JSONObject.class) {
+                .subscribeWith(new ListObserver<JSONObject>("rebootDevice", JSONObject.class) {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onSuccess(List<JSONObject> results) {
                         if (mView != null) {
                             mView.batchOpRebootPadSuccess();
                         }
@@ -43,9 +44,9 @@ public class BatchOpSelectPresenterImp extends BatchOpSelectPresenter {
     @Override
     public void resetDevices(List<GroupPadDetailBean> pads) {
         addSubscribe(DataManager.instance().resetDevice(instanceCodes(pads))
-                .subscribeWith(new ObjectObserver<JSONObject>("resetDevice", JSONObject.class) {
+                .subscribeWith(new ListObserver<JSONObject>("resetDevice", JSONObject.class) {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onSuccess(List<JSONObject> results) {
                         if (mView != null) {
                             mView.batchOpResetPadSuccess();
                         }
