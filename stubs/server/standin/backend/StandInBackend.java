@@ -41,6 +41,7 @@ public class StandInBackend {
     public static final int TOKEN_INVALID = 11100016;
     public static final int TOKEN_REFRESH = 11100018;
     public static final int NOT_FOUND = 40400;
+    public static final int CODE_INVALID = 11300001;
 
     /** One request: its path, the query and body parameters, and the token it carries. */
     public static class Call {
@@ -85,6 +86,8 @@ public class StandInBackend {
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     /** Files the backend serves by path: uploaded pictures and published client packages. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Activation codes issued and not yet used, with the days each is worth. */
+    private final Map<String, Integer> unusedCodes = new ConcurrentHashMap<>();
     /** The newest client on offer (null: the one asking is the newest) and whether it must be installed. */
     private volatile String latestClient;
     private volatile String latestClientNotes;
@@ -209,6 +212,7 @@ public class StandInBackend {
         });
         // cloud phones and groups
         routes.put("/client-api/resource/activation-code-bind", this::bindActivationCode);
+        routes.put("/client-api/resource/activation-code-renew", this::renewWithActivationCode);
         routes.put("/client-api/resource/instance-list", this::padList);
         routes.put("/client-api/resource/activation-record-page", c -> {
             List<Map<String, Object>> records = new ArrayList<>();
@@ -465,12 +469,51 @@ public class StandInBackend {
         addPads(usersByPhone.get(phone), java.util.Collections.singletonList(activationCode));
     }
 
-    private Object bindActivationCode(Call c) {
-        Object codes = c.params.get("activationCodes");
-        return addPads(user(c), codes instanceof List ? (List<Object>) codes : new ArrayList<>());
+    /** A new unused activation code worth the given days, as if sold; each binds or renews once. */
+    public synchronized String issueActivationCode(int days) {
+        String code = "AC" + (100000 + ids.incrementAndGet());
+        unusedCodes.put(code, days);
+        return code;
     }
 
-    private Object addPads(User u, List<?> list) {
+    /** Binds a pad for each unused code; the others are listed as failed. */
+    private Object bindActivationCode(Call c) {
+        Object codes = c.params.get("activationCodes");
+        List<Object> valid = new ArrayList<>();
+        List<Map<String, Object>> failed = new ArrayList<>();
+        List<Integer> days = new ArrayList<>();
+        for (Object code : codes instanceof List ? (List<Object>) codes : new ArrayList<>()) {
+            Integer worth = unusedCodes.remove(String.valueOf(code));
+            if (worth == null) {
+                Map<String, Object> fail = new LinkedHashMap<>();
+                fail.put("activationCode", code);
+                fail.put("msg", "激活码无效或已使用");
+                failed.add(fail);
+            } else {
+                valid.add(code);
+                days.add(worth);
+            }
+        }
+        Map<String, Object> data = addPads(user(c), valid);
+        List<Map<String, Object>> made = (List<Map<String, Object>>) data.get("activateSuccess");
+        for (int i = 0; i < made.size(); i++) {
+            made.get(i).put("expireTimeLong", System.currentTimeMillis() + days.get(i) * 24L * 3600 * 1000);
+        }
+        data.put("failList", failed);
+        return data;
+    }
+
+    /** Adds an unused code's days to the pad's remaining time. */
+    private Object renewWithActivationCode(Call c) {
+        Map<String, Object> pad = pad(user(c), c.str("instanceCode"));
+        Integer worth = unusedCodes.remove(c.str("activationCode"));
+        if (worth == null) throw new Refusal(CODE_INVALID, "激活码无效或已使用");
+        long from = Math.max(System.currentTimeMillis(), ((Number) pad.get("expireTimeLong")).longValue());
+        pad.put("expireTimeLong", from + worth * 24L * 3600 * 1000);
+        return pad;
+    }
+
+    private Map<String, Object> addPads(User u, List<?> list) {
         List<Map<String, Object>> made = new ArrayList<>();
         for (Object code : list) {
             Map<String, Object> pad = new LinkedHashMap<>();

@@ -1,5 +1,10 @@
 package com.baidu.bcpoem.core.home.biz.main.padfragment;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.baidu.bcpoem.basic.bean.GroupBean;
 
 /**
@@ -15,4 +20,20 @@ public interface IPadFragmentPresenter {
      * Shows the pads of another group.
      */
     void callGetDeviceDataByGroup(GroupBean groupBean);
+
+    /**
+     * Runs the request on the page now, or once the page has started: the group list can arrive
+     * before the pager has made the page.
+     */
+    static void whenStarted(Fragment page, Runnable request) {
+        page.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_START) {
+                    source.getLifecycle().removeObserver(this);
+                    request.run();
+                }
+            }
+        });
+    }
 }

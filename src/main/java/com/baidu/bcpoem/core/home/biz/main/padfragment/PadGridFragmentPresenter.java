@@ -29,7 +29,8 @@ public class PadGridFragmentPresenter extends BaseActBizPresenter<HomeActivity, 
     @Override
     public void callGetDeviceDataByGroup(GroupBean groupBean) {
         if (fragment != null) {
-            fragment.getDeviceDataByGroupBean(groupBean);
+            PadGridListFragment page = fragment;
+            IPadFragmentPresenter.whenStarted(page, () -> page.getDeviceDataByGroupBean(groupBean));
         }
     }
 

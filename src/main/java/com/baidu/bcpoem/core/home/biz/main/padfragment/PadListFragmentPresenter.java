@@ -29,7 +29,8 @@ public class PadListFragmentPresenter extends BaseActBizPresenter<HomeActivity, 
     @Override
     public void callGetDeviceDataByGroup(GroupBean groupBean) {
         if (fragment != null) {
-            fragment.getDeviceDataByGroupBean(groupBean);
+            PadListFragment page = fragment;
+            IPadFragmentPresenter.whenStarted(page, () -> page.getDeviceDataByGroupBean(groupBean));
         }
     }
 }
