@@ -294,9 +294,18 @@ public class StandInBackend {
         // shop and orders
         routes.put("/client-api/merchant/pay-enable-config", c -> 1);
         routes.put("/client-api/order/pay/gateway", this::createOrder);
+        routes.put("/client-api/goods/type-info-list", c -> {
+            List<Map<String, Object>> grades = new ArrayList<>();
+            for (Map<String, Object> grade : GOODS) {
+                String wanted = c.str("gradeName");
+                if (wanted == null || wanted.isEmpty() || wanted.equals(grade.get("gradeName"))) grades.add(grade);
+            }
+            return grades;
+        });
+        routes.put("/client-api/pay/pay-mode", c -> PAY_MODES);
         routes.put("/client-api/order/status", c -> {
             Map<String, Object> order = orders.get(c.str("orderId"));
-            if (order == null) throw new Refusal(NOT_FOUND, "订单不存在");
+            if (order == null || ((Number) order.get("userId")).longValue() != user(c).userId) throw new Refusal(NOT_FOUND, "订单不存在");
             return order;
         });
         routes.put("/client-api/order/list", c -> {
@@ -305,10 +314,21 @@ public class StandInBackend {
             for (Map<String, Object> o : orders.values()) {
                 if (((Number) o.get("userId")).longValue() == userId) mine.add(o);
             }
+            mine.sort((a, b) -> Long.compare((Long) b.get("createTime"), (Long) a.get("createTime")));
+            int rows = (int) c.num("rows", 15);
+            int from = Math.min(mine.size(), ((int) c.num("page", 1) - 1) * rows);
             Map<String, Object> page = new HashMap<>();
-            page.put("pageData", mine);
+            page.put("pageData", mine.subList(from, Math.min(mine.size(), from + rows)));
             page.put("total", mine.size());
             return page;
+        });
+        routes.put("/client-api/order/delete-record", c -> {
+            long userId = user(c).userId;
+            Object ids = c.params.get("orderIds");
+            boolean all = c.num("allOrder", 0) == 1;
+            orders.values().removeIf(o -> ((Number) o.get("userId")).longValue() == userId
+                    && (all || ids instanceof List && ((List<?>) ids).contains(o.get("orderId"))));
+            return null;
         });
         // app
         routes.put("/client-api/version/check", c -> {
@@ -662,24 +682,88 @@ public class StandInBackend {
         throw new Refusal(NOT_FOUND, "分组不存在");
     }
 
+    /** An unpaid order for goods of the shop; the pay info is what the pay mode's SDK is handed. */
     private Object createOrder(Call c) {
         User u = user(c);
+        Map<String, Object> goods = null;
+        for (Map<String, Object> grade : GOODS) {
+            for (Map<String, Object> g : (List<Map<String, Object>>) grade.get("goodsList")) {
+                if (g.get("goodsId").equals(c.str("goodsId"))) goods = g;
+            }
+        }
+        if (goods == null) throw new Refusal(NOT_FOUND, "商品不存在");
+        long count = Math.max(1, c.num("goodsNum", 1));
         Map<String, Object> order = new LinkedHashMap<>();
         String orderId = "OD" + ids.incrementAndGet();
         order.put("orderId", orderId);
         order.put("userId", u.userId);
-        order.put("goodsId", c.str("goodsId"));
-        order.put("goodsNum", c.str("goodsNum"));
+        order.put("goodsId", goods.get("goodsId"));
+        order.put("goodsName", goods.get("goodsName"));
+        order.put("itemCount", String.valueOf(count));
+        order.put("orderBizType", c.str("bizType"));
         order.put("payMode", c.str("payMode"));
-        order.put("orderStatus", 0);
-        order.put("orderStatusStr", "待支付");
+        order.put("orderPrice", String.valueOf(Long.parseLong((String) goods.get("price")) * count));
+        order.put("realFee", order.get("orderPrice"));
+        order.put("totalFee", order.get("orderPrice"));
+        order.put("createTime", System.currentTimeMillis());
+        order.put("expiredTime", System.currentTimeMillis() + 30 * 60 * 1000L);
+        order.put("orderStatus", "NON_PAYMENT");
+        // No payment came through: the attempt did not succeed.
+        order.put("paymentResult", "FAILURE");
         orders.put(orderId, order);
-        return order;
+        Map<String, Object> data = new LinkedHashMap<>(order);
+        if ("WECHAT_PAY".equals(c.str("payMode"))) {
+            Map<String, Object> request = new LinkedHashMap<>();
+            request.put("partnerid", "standin");
+            request.put("prepayid", orderId);
+            request.put("noncestr", orderId);
+            request.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            request.put("package", "Sign=WXPay");
+            request.put("sign", "");
+            data.put("payInfo", request);
+        } else {
+            data.put("payInfo", "out_trade_no=" + orderId + "&total_amount=" + order.get("orderPrice"));
+        }
+        return data;
     }
 
     // ---------------------------------------------------------------- HTTP
 
     private static final List<Map<String, Object>> MODELS = new ArrayList<>();
+    /** The shop: grades with their goods, prices in fen, online time in days. */
+    private static final List<Map<String, Object>> GOODS = new ArrayList<>();
+    private static final List<Map<String, Object>> PAY_MODES = new ArrayList<>();
+
+    static {
+        String[][] grades = {{"VIP", "G1", "VIP 1天", "300", "1", "G2", "VIP 30天", "5900", "30"},
+                {"GVIP", "G3", "GVIP 1天", "500", "1", "G4", "GVIP 30天", "8900", "30"}};
+        for (String[] grade : grades) {
+            List<Map<String, Object>> goodsList = new ArrayList<>();
+            for (int i = 1; i < grade.length; i += 4) {
+                Map<String, Object> goods = new LinkedHashMap<>();
+                goods.put("goodsId", grade[i]);
+                goods.put("goodsName", grade[i + 1]);
+                goods.put("price", grade[i + 2]);
+                goods.put("originalPrice", grade[i + 2]);
+                goods.put("onlineTime", Long.parseLong(grade[i + 3]));
+                goodsList.add(goods);
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("gradeName", grade[0]);
+            bean.put("privilegeDesc", grade[0]);
+            bean.put("goodsList", goodsList);
+            GOODS.add(bean);
+        }
+        String[][] modes = {{"ALIPAY", "支付宝", "SELECED"}, {"WECHAT_PAY", "微信支付", ""}};
+        for (String[] mode : modes) {
+            Map<String, Object> payMode = new LinkedHashMap<>();
+            payMode.put("payMode", mode[0]);
+            payMode.put("payModeName", mode[1]);
+            payMode.put("chooseStatus", mode[2]);
+            payMode.put("os", "SDK");
+            PAY_MODES.add(payMode);
+        }
+    }
 
     static {
         String[][] brands = {{"Xiaomi", "Xiaomi", "Mi 11", "Redmi K40"}, {"HUAWEI", "HUAWEI", "P40", "Mate 40"}};

@@ -1,0 +1,121 @@
+package com.baidu.bcpoem.core.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.basic.helper.pay.AmountUtils;
+import com.baidu.bcpoem.basic.helper.pay.PayStatusUtil;
+import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.baidu.bcpoem.core.transaction.activity.OrderListActivity;
+import com.baidu.bcpoem.core.transaction.activity.PayResultActivity;
+import com.baidu.bcpoem.core.transaction.activity.PurchaseActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** Buying from the buy tab: the order is made unpaid, as no payment comes through; the order list shows and deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    private static final String PHONE = "13800000121";
+    private StandInBackend backend;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount(PHONE, "secret12345");
+        home = Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn(PHONE, "secret12345")).setup().get();
+        AppOnStandIn.idle();
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    private static JSONArray orders() {
+        return AppOnStandIn.await(DataManager.instance().getOrderList(1, 15)).getJSONObject("data").getJSONArray("pageData");
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void anUnpaidPurchaseEndsOnTheResultPageAsFailed() throws Exception {
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.tv_android_new).performClick();
+        Intent open = AppOnStandIn.awaitNextActivity();
+        assertEquals(PurchaseActivity.class.getName(), open.getComponent().getClassName());
+
+        PurchaseActivity shop = Robolectric.buildActivity(PurchaseActivity.class, open).setup().get();
+        TextView price = shop.findViewById(R.id.tvOrderPrice);
+        waitFor(() -> price.getText().length() > 0 && shop.mPurchaseViewHelper.sCurrentPayMode != null);
+        assertEquals("ALIPAY", shop.mPurchaseViewHelper.sCurrentPayMode.getPayMode());
+        AppOnStandIn.forgetLastClick();
+        shop.findViewById(R.id.tvPayButton).performClick();
+        waitFor(() -> AppOnStandIn.findInDialogs(shop.getSupportFragmentManager(), R.id.ok) != null);
+        for (int i = 0; i < 20; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        AppOnStandIn.forgetLastClick();
+        assertTrue(AppOnStandIn.clickInFragments(shop, R.id.ok));
+        Intent result = AppOnStandIn.awaitNextActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(PayStatusUtil.SDK_PAY_STATUS_FAIL, result.getIntExtra("pay_status", -1));
+        PayResultActivity page = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        android.widget.ImageView icon = page.findViewById(R.id.icon_msg_tip);
+        assertEquals(R.drawable.transaction_icon_warning, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        JSONArray orders = orders();
+        assertEquals(1, orders.size());
+        assertEquals("NON_PAYMENT", orders.getJSONObject(0).getString("orderStatus"));
+        // The GVIP grade is shown first, its shortest goods chosen: the order costs what the page showed.
+        assertEquals("G3", orders.getJSONObject(0).getString("goodsId"));
+        assertEquals(AmountUtils.fen2yuan(orders.getJSONObject(0).getString("orderPrice")), price.getText().toString());
+    }
+
+    @Test
+    public void theOrderListDeletesAnOrder() throws Exception {
+        AppOnStandIn.await(DataManager.instance().payGateWay("{\"goodsId\":\"G1\",\"goodsNum\":1,\"payMode\":\"ALIPAY\",\"bizType\":\"BUY\"}"));
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View delete = rows.getChildAt(0).findViewById(R.id.rl_right_view);
+        assertNotNull(delete);
+        long now = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        assertTrue(AppOnStandIn.clickInFragments(list, R.id.cancel));
+        waitFor(() -> orders().isEmpty());
+        assertEquals(0, orders().size());
+    }
+}
