@@ -232,6 +232,19 @@ public class StandInBackend {
             return page;
         });
         routes.put("/client-api/resource/instance-count-statistics", c -> padCount(user(c)));
+        routes.put("/client-api/resource/instance-grade-to-count", c -> {
+            Map<String, Map<String, Object>> byGrade = new LinkedHashMap<>();
+            for (Map<String, Object> pad : pads.get(user(c).userId)) {
+                Map<String, Object> grade = byGrade.computeIfAbsent((String) pad.get("gradeName"), name -> {
+                    Map<String, Object> count = new LinkedHashMap<>();
+                    count.put("gradeName", name);
+                    count.put("count", 0);
+                    return count;
+                });
+                grade.put("count", (Integer) grade.get("count") + 1);
+            }
+            return new ArrayList<>(byGrade.values());
+        });
         routes.put("/client-api/resource/user-instance-rename", c -> {
             pad(user(c), c.str("instanceCode")).put("userInstanceName", c.str("instanceName"));
             return null;
@@ -701,6 +714,8 @@ public class StandInBackend {
         order.put("goodsName", goods.get("goodsName"));
         order.put("itemCount", String.valueOf(count));
         order.put("orderBizType", c.str("bizType"));
+        Object renewed = c.params.get("instanceCodes");
+        if (renewed instanceof List) order.put("padCode", String.join(",", (List<String>) renewed));
         order.put("payMode", c.str("payMode"));
         order.put("orderPrice", String.valueOf(Long.parseLong((String) goods.get("price")) * count));
         order.put("realFee", order.get("orderPrice"));

@@ -17,6 +17,7 @@ import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.helper.pay.AmountUtils;
 import com.baidu.bcpoem.basic.helper.pay.PayStatusUtil;
 import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.baidu.bcpoem.core.transaction.activity.DevRenewActivity;
 import com.baidu.bcpoem.core.transaction.activity.OrderListActivity;
 import com.baidu.bcpoem.core.transaction.activity.PayResultActivity;
 import com.baidu.bcpoem.core.transaction.activity.PurchaseActivity;
@@ -43,6 +44,8 @@ public class PurchaseTest {
     public void setUp() throws Exception {
         backend = AppOnStandIn.startForApp();
         backend.addAccount(PHONE, "secret12345");
+        backend.addPad(PHONE, "A");
+        backend.addPad(PHONE, "B");
         home = Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn(PHONE, "secret12345")).setup().get();
         AppOnStandIn.idle();
     }
@@ -98,6 +101,36 @@ public class PurchaseTest {
         // The GVIP grade is shown first, its shortest goods chosen: the order costs what the page showed.
         assertEquals("G3", orders.getJSONObject(0).getString("goodsId"));
         assertEquals(AmountUtils.fen2yuan(orders.getJSONObject(0).getString("orderPrice")), price.getText().toString());
+    }
+
+    @Test
+    public void renewalOrdersForThePadsPicked() throws Exception {
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View renew = home.findViewById(R.id.tv_android_renew);
+        waitFor(renew::isEnabled);
+        AppOnStandIn.forgetLastClick();
+        renew.performClick();
+        Intent open = AppOnStandIn.awaitNextActivity();
+        assertEquals(DevRenewActivity.class.getName(), open.getComponent().getClassName());
+
+        DevRenewActivity pick = Robolectric.buildActivity(DevRenewActivity.class, open).setup().get();
+        waitFor(() -> pick.getTotalPadCount() == 2);
+        AppOnStandIn.forgetLastClick();
+        pick.findViewById(R.id.tv_all_select).performClick();
+        assertEquals("2台VIP云手机续费", ((TextView) pick.findViewById(R.id.tv_submit)).getText().toString());
+        AppOnStandIn.forgetLastClick();
+        pick.findViewById(R.id.tv_submit).performClick();
+        Intent renewal = AppOnStandIn.awaitNextActivity();
+        assertEquals(PurchaseActivity.class.getName(), renewal.getComponent().getClassName());
+
+        PurchaseActivity shop = Robolectric.buildActivity(PurchaseActivity.class, renewal).setup().get();
+        waitFor(() -> shop.mPurchaseViewHelper.sCurrentSelectedSetMeal != null && shop.mPurchaseViewHelper.sCurrentPayMode != null);
+        AppOnStandIn.forgetLastClick();
+        shop.findViewById(R.id.tvPayButton).performClick();
+        waitFor(() -> !orders().isEmpty());
+        assertEquals("RENEWAL", orders().getJSONObject(0).getString("orderBizType"));
+        assertEquals("G1", orders().getJSONObject(0).getString("goodsId"));
+        assertEquals(2, orders().getJSONObject(0).getString("padCode").split(",").length);
     }
 
     @Test
