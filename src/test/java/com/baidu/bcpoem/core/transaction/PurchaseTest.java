@@ -141,7 +141,10 @@ public class PurchaseTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        View delete = rows.getChildAt(0).findViewById(R.id.rl_right_view);
+        View delete = null;
+        for (int i = 0; i < rows.getChildCount() && delete == null; i++) {
+            delete = rows.getChildAt(i).findViewById(R.id.rl_right_view);
+        }
         assertNotNull(delete);
         long now = SystemClock.uptimeMillis();
         delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
