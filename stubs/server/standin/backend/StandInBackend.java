@@ -86,6 +86,9 @@ public class StandInBackend {
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     /** Files the backend serves by path: uploaded pictures and published client packages. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Files stored through the storage, by their MD5, for uploads that need no bytes. */
+    private final Map<String, String> uploadedByMd5 = new ConcurrentHashMap<>();
+    private static final String BUCKET = "standin-bucket";
     /** Activation codes issued and not yet used, with the days each is worth. */
     private final Map<String, Integer> unusedCodes = new ConcurrentHashMap<>();
     /** The newest client on offer (null: the one asking is the newest) and whether it must be installed. */
@@ -342,6 +345,35 @@ public class StandInBackend {
             orders.values().removeIf(o -> ((Number) o.get("userId")).longValue() == userId
                     && (all || ids instanceof List && ((List<?>) ids).contains(o.get("orderId"))));
             return null;
+        });
+        // files: the storage (BOS) is this server too, under /bos/; uploads are kept by path
+        routes.put("/client-api/user/file/check-bos", c -> {
+            Map<String, Object> check = new LinkedHashMap<>();
+            String path = uploadedByMd5.get(c.str("md5"));
+            check.put("fileExist", path != null);
+            check.put("bosFilePath", path);
+            return check;
+        });
+        routes.put("/client-api/system/get-bos-config", c -> bosConfig("uploads/" + user(c).userId + "/" + ids.incrementAndGet() + "/" + c.str("fileName")));
+        routes.put("/client-api/user/file/get-all-permission-bos-config", c -> bosConfig(c.str("bosFilePath")));
+        routes.put("/client-api/user/file/bos-upload", c -> {
+            User u = user(c);
+            String path = c.str("bosFilePath");
+            if (!files.containsKey("/bos/" + BUCKET + "/" + path)) throw new Refusal(NOT_FOUND, "文件不存在");
+            uploadedByMd5.put(c.str("md5"), path);
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (Object code : (List<?>) c.params.getOrDefault("padCodeList", new ArrayList<>())) {
+                Map<String, Object> pad = pad(u, String.valueOf(code));
+                Map<String, Object> task = new LinkedHashMap<>();
+                task.put("taskId", ids.incrementAndGet());
+                task.put("padCode", code);
+                task.put("fileName", c.str("fileName"));
+                task.put("bosFilePath", path);
+                task.put("autoInstall", c.num("autoInstall", 0));
+                ((List<Map<String, Object>>) pad.computeIfAbsent("files", k -> new ArrayList<>())).add(task);
+                tasks.add(task);
+            }
+            return tasks;
         });
         // app
         routes.put("/client-api/version/check", c -> {
@@ -654,6 +686,54 @@ public class StandInBackend {
         throw new Refusal(NOT_FOUND, "云手机不存在");
     }
 
+    /** Where and how to store a file: this server's storage, the bucket and the object's key. */
+    private Map<String, Object> bosConfig(String key) {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("endpoint", url() + "/bos");
+        config.put("accessKey", "standin");
+        config.put("secretAccessKey", "standin");
+        config.put("sessionToken", "standin");
+        config.put("bucketName", BUCKET);
+        config.put("bosFilePath", key);
+        return config;
+    }
+
+    /**
+     * The storage's append and metadata requests: POST /bos/bucket/key?append[&offset=n] adds the
+     * body at the offset, which must be the object's length; HEAD answers that length; GET serves
+     * the object as the other files.
+     */
+    private boolean handleStorage(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/bos(/v1)?/", "/bos/");
+        String query = String.valueOf(ex.getRequestURI().getRawQuery());
+        if (!path.startsWith("/bos/") || "GET".equals(ex.getRequestMethod())) return false;
+        byte[] stored = files.getOrDefault(path, new byte[0]);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().add("Content-Length", String.valueOf(stored.length));
+            ex.getResponseHeaders().add("x-bce-object-type", "Appendable");
+            ex.sendResponseHeaders(files.containsKey(path) ? 200 : 404, -1);
+            return true;
+        }
+        java.util.regex.Matcher offset = java.util.regex.Pattern.compile("(^|&)offset=(\\d+)").matcher(query);
+        long at = offset.find() ? Long.parseLong(offset.group(2)) : 0;
+        byte[] body = readAll(ex.getRequestBody());
+        if (!query.contains("append") || at != stored.length) {
+            byte[] error = "{\"code\":\"OffsetIncorrect\",\"message\":\"offset\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(409, error.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(error);
+            }
+            return true;
+        }
+        byte[] joined = java.util.Arrays.copyOf(stored, stored.length + body.length);
+        System.arraycopy(body, 0, joined, stored.length, body.length);
+        files.put(path, joined);
+        ex.getResponseHeaders().add("x-bce-next-append-offset", String.valueOf(joined.length));
+        ex.getResponseHeaders().add("ETag", "\"" + joined.length + "\"");
+        ex.sendResponseHeaders(200, -1);
+        return true;
+    }
+
     /** One result per pad asked for, each with the given status 0 (done); an unknown pad is refused. */
     private List<Map<String, Object>> padResults(Call c, String statusName) {
         User u = user(c);
@@ -834,6 +914,10 @@ public class StandInBackend {
             "vipMemberServiceAgreement", "licenseAgreement"};
 
     private void handle(HttpExchange ex) throws IOException {
+        if (handleStorage(ex)) {
+            ex.close();
+            return;
+        }
         if (ex.getRequestURI().getPath().startsWith("/statement/")) {
             String code = ex.getRequestURI().getPath().replaceAll("^/statement/|\\.html$", "");
             byte[] page = ("<html><body><h1>" + code + "</h1><p>Version 1.</p></body></html>").getBytes(StandardCharsets.UTF_8);

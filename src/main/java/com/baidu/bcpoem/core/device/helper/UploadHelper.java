@@ -17,11 +17,11 @@ import java.util.Set;
 
 /**
  * Turns the files picked for upload into upload tasks, one per pad and file, stored for the
- * upload list to run. All that is waiting to upload may not pass 1 GB: past it nothing is added
+ * upload list to run. All that is waiting to upload may not pass 5 GB: past it nothing is added
  * and the page hears CALL_UPLOAD_OVER_PROOF (4); else it hears CALL_UPLOAD_ACTIVITY (1).
  */
 public class UploadHelper {
-    public static final long MAX_UPLOADING_SIZE = 1024L * 1024L * 1024L;
+    public static final long MAX_UPLOADING_SIZE = 5L * 1024L * 1024L * 1024L;
     public static final int CALL_UPLOAD_ACTIVITY = 1;
     public static final int CALL_UPLOAD_OVER_PROOF = 4;
 
@@ -46,15 +46,16 @@ public class UploadHelper {
         if (pads != null) {
             for (GroupPadDetailBean pad : pads) {
                 for (UploadApkEntity file : picked) {
-                    if (file == null || TextUtils.isEmpty(file.getApkPath())
-                            || existing.contains(pad.getInstanceCode() + "\n" + file.getApkPath())) {
+                    // An installed APK names its path; a file picked from storage carries the file.
+                    String path = file == null ? null : file.getFile() != null ? file.getFile().getPath() : file.getApkPath();
+                    if (TextUtils.isEmpty(path) || existing.contains(pad.getInstanceCode() + "\n" + path)) {
                         continue;
                     }
                     String padName = TextUtils.isEmpty(pad.getUserInstanceName()) ? pad.getPadName() : pad.getUserInstanceName();
-                    tasks.add(new UploadingFileEntity(file.getApkPath(), file.getApkName(), file.getIconDrawable(),
+                    tasks.add(new UploadingFileEntity(path, file.getApkName(), file.getIconDrawable(),
                             pad.getInstanceCode(), padName, file.getIsInstall(), file.getApkPackageName(), null, null,
                             pad.getUploadServer(), userId, pad.getPadId(), pad.getUnionType()));
-                    total += file.getSize();
+                    total += file.getFile() != null ? file.getFile().length() : file.getSize();
                 }
             }
         }

@@ -1,0 +1,117 @@
+package com.baidu.bcpoem.core.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
+import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.core.device.activity.UploadFileManageActivity;
+import com.baidu.bcpoem.core.device.activity.UploadManageActivity;
+import com.baidu.bcpoem.core.device.activity.UploadingListActivity;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Random;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** Uploading a file to a cloud phone: picked from the phone's storage, stored in blocks, then handed to the pad. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+    private static final String PHONE = "13800000131";
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount(PHONE, "secret12345");
+        backend.addPad(PHONE, "UP-1");
+        AppOnStandIn.logIn(PHONE, "secret12345");
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    private static JSONArray pads() {
+        return AppOnStandIn.await(DataManager.instance().getPadListByGroup(-1, null, null, null)).getJSONArray("data");
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void aPickedFileReachesThePadInBlocks() throws Exception {
+        byte[] content = new byte[700_000];
+        new Random(7).nextBytes(content);
+        File file = new File(Environment.getExternalStorageDirectory(), "notes.zip");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        GroupPadDetailBean pad = pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class);
+
+        UploadManageActivity manage = Robolectric.buildActivity(UploadManageActivity.class,
+                UploadManageActivity.getStartIntent(RuntimeEnvironment.getApplication(), pad, false)).setup().get();
+        AppOnStandIn.forgetLastClick();
+        manage.findViewById(R.id.tab_normal_file).performClick();
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        manage.mFileGuideFragment.getView().findViewById(R.id.rl_locality_file).performClick();
+        Intent browse = AppOnStandIn.awaitNextActivity();
+        assertEquals(UploadFileManageActivity.class.getName(), browse.getComponent().getClassName());
+
+        UploadFileManageActivity files = Robolectric.buildActivity(UploadFileManageActivity.class, browse).setup().get();
+        RecyclerView rows = files.findViewById(R.id.rv_file_manage_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layOut(rows);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
+            android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
+            if (name != null && "notes.zip".contentEquals(name.getText())) row = rows.getChildAt(i);
+        }
+        assertTrue("notes.zip not listed", row != null);
+        AppOnStandIn.forgetLastClick();
+        row.performClick();
+        AppOnStandIn.forgetLastClick();
+        files.findViewById(R.id.upload_apk).performClick();
+        Intent list = AppOnStandIn.awaitNextActivity();
+        assertEquals(UploadingListActivity.class.getName(), list.getComponent().getClassName());
+
+        Robolectric.buildActivity(UploadingListActivity.class, list).setup();
+        waitFor(() -> pads().getJSONObject(0).containsKey("files"));
+        String path = pads().getJSONObject(0).getJSONArray("files").getJSONObject(0).getString("bosFilePath");
+        try (InputStream in = new URL(backend.url() + "/bos/standin-bucket/" + path).openStream()) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
+    }
+}
