@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -347,6 +348,7 @@ public class StandInBackend {
             return null;
         });
         // files: the storage (BOS) is this server too, under /bos/; uploads are kept by path
+        routes.put("/client-api/system/file-upload-mode", c -> Collections.singletonMap("uploadMode", 1));
         routes.put("/client-api/user/file/check-bos", c -> {
             Map<String, Object> check = new LinkedHashMap<>();
             String path = uploadedByMd5.get(c.str("md5"));
@@ -374,6 +376,22 @@ public class StandInBackend {
                 tasks.add(task);
             }
             return tasks;
+        });
+        routes.put("/client-api/user/file/query-upload", c -> {
+            // Each task the pad has received is done (status 1).
+            List<Object> asked = (List<Object>) c.params.getOrDefault("taskIdList", new ArrayList<>());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> pad : pads.get(user(c).userId)) {
+                for (Map<String, Object> task : (List<Map<String, Object>>) pad.getOrDefault("files", new ArrayList<>())) {
+                    if (asked.stream().anyMatch(id -> ((Number) id).longValue() == ((Number) task.get("taskId")).longValue())) {
+                        Map<String, Object> status = new LinkedHashMap<>();
+                        status.put("taskId", task.get("taskId"));
+                        status.put("status", 1);
+                        out.add(status);
+                    }
+                }
+            }
+            return out;
         });
         // app
         routes.put("/client-api/version/check", c -> {

@@ -107,11 +107,30 @@ public class UploadTest {
         Intent list = AppOnStandIn.awaitNextActivity();
         assertEquals(UploadingListActivity.class.getName(), list.getComponent().getClassName());
 
-        Robolectric.buildActivity(UploadingListActivity.class, list).setup();
+        UploadingListActivity transfers = Robolectric.buildActivity(UploadingListActivity.class, list).setup().get();
         waitFor(() -> pads().getJSONObject(0).containsKey("files"));
         String path = pads().getJSONObject(0).getJSONArray("files").getJSONObject(0).getString("bosFilePath");
         try (InputStream in = new URL(backend.url() + "/bos/standin-bucket/" + path).openStream()) {
             assertArrayEquals(content, in.readAllBytes());
         }
+        // The transfer list's history asks how the pad took it.
+        View root = transfers.getWindow().getDecorView();
+        waitFor(() -> {
+            layOut(root);
+            return shows(root, "上传成功");
+        });
+        assertTrue(shows(root, "上传成功"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
