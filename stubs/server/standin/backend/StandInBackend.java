@@ -90,6 +90,8 @@ public class StandInBackend {
     /** Files stored through the storage, by their MD5, for uploads that need no bytes. */
     private final Map<String, String> uploadedByMd5 = new ConcurrentHashMap<>();
     private static final String BUCKET = "standin-bucket";
+    /** Screenshot tasks and the pads they capture. */
+    private final Map<String, String> screenshotTasks = new ConcurrentHashMap<>();
     /** Activation codes issued and not yet used, with the days each is worth. */
     private final Map<String, Integer> unusedCodes = new ConcurrentHashMap<>();
     /** The newest client on offer (null: the one asking is the newest) and whether it must be installed. */
@@ -393,6 +395,35 @@ public class StandInBackend {
             }
             return out;
         });
+        // screenshots: each asked-for pad gets a task whose result is its current screen
+        routes.put("/client-api/resource/screenshot", c -> {
+            User u = user(c);
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
+                pad(u, String.valueOf(code));
+                Map<String, Object> task = new LinkedHashMap<>();
+                task.put("padCode", code);
+                task.put("taskId", "SS" + ids.incrementAndGet());
+                screenshotTasks.put((String) task.get("taskId"), String.valueOf(code));
+                tasks.add(task);
+            }
+            return tasks;
+        });
+        routes.put("/client-api/resource/screenshot-result", c -> {
+            List<Map<String, Object>> results = new ArrayList<>();
+            for (Object taskId : (List<?>) c.params.getOrDefault("taskIds", new ArrayList<>())) {
+                String code = screenshotTasks.get(String.valueOf(taskId));
+                if (code == null) continue;
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("padCode", code);
+                result.put("taskId", taskId);
+                result.put("taskStatus", 1);
+                result.put("screenFrequency", 3000);
+                result.put("url", url() + "/screen/" + code + ".png");
+                results.add(result);
+            }
+            return results;
+        });
         // app
         routes.put("/client-api/version/check", c -> {
             Map<String, Object> version = new HashMap<>();
@@ -618,6 +649,7 @@ public class StandInBackend {
             pad.put("gradeName", "VIP");
             pads.get(u.userId).add(pad);
             made.add(pad);
+            files.put("/screen/" + pad.get("instanceCode") + ".png", screen(id));
         }
         Map<String, Object> data = new HashMap<>();
         data.put("activateSuccess", made);
@@ -702,6 +734,22 @@ public class StandInBackend {
             if (instanceCode.equals(pad.get("instanceCode"))) return pad;
         }
         throw new Refusal(NOT_FOUND, "云手机不存在");
+    }
+
+    /** The pad's screen as the device would capture it: a plain PNG, one colour per pad. */
+    private static byte[] screen(long id) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(72, 128, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((id % 12) / 12f, 0.5f, 0.8f));
+        g.fillRect(0, 0, 72, 128);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Where and how to store a file: this server's storage, the bucket and the object's key. */

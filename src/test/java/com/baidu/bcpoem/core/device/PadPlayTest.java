@@ -98,6 +98,27 @@ public class PadPlayTest {
     }
 
     @Test
+    public void thePadTileShowsTheScreenCapturedOnThePad() throws Exception {
+        onWifi();
+        View pad = openPadList();
+        android.widget.ImageView screen = ((View) pad.getParent()).findViewById(R.id.screen_shot_iv);
+        for (int i = 0; i < 400 && screenBitmap(screen) == null; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        android.graphics.Bitmap shown = screenBitmap(screen);
+        assertNotNull("no screenshot shown", shown);
+        // The pad's 72x128 screen, read at the tile's sample size.
+        int sample = 72 / shown.getWidth();
+        assertEquals(128 / sample, shown.getHeight());
+    }
+
+    private static android.graphics.Bitmap screenBitmap(android.widget.ImageView view) {
+        return view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
+    @Test
     public void renamingAPadFromItsManagePanel() throws Exception {
         View pad = openPadList();
         tapManageFunction(pad, "修改名称");
