@@ -841,7 +841,10 @@ public class StandInBackend {
         throw new Refusal(NOT_FOUND, "分组不存在");
     }
 
-    /** An unpaid order for goods of the shop; the pay info is what the pay mode's SDK is handed. */
+    /**
+     * An unpaid order for goods of the shop, or the unpaid order named again; the pay info is what
+     * the pay mode's SDK is handed.
+     */
     private Object createOrder(Call c) {
         User u = user(c);
         Map<String, Object> goods = null;
@@ -854,6 +857,11 @@ public class StandInBackend {
         long count = Math.max(1, c.num("goodsNum", 1));
         Map<String, Object> order = new LinkedHashMap<>();
         String orderId = "OD" + ids.incrementAndGet();
+        Map<String, Object> unpaid = orders.get(String.valueOf(c.str("orderId")));
+        if (unpaid != null && ((Number) unpaid.get("userId")).longValue() == u.userId && "NON_PAYMENT".equals(unpaid.get("orderStatus"))) {
+            // Paying an unpaid order again keeps that order.
+            orderId = (String) unpaid.get("orderId");
+        }
         order.put("orderId", orderId);
         order.put("userId", u.userId);
         order.put("goodsId", goods.get("goodsId"));

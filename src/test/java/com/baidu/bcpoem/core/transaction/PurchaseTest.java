@@ -18,6 +18,7 @@ import com.baidu.bcpoem.basic.helper.pay.AmountUtils;
 import com.baidu.bcpoem.basic.helper.pay.PayStatusUtil;
 import com.baidu.bcpoem.core.home.activity.HomeActivity;
 import com.baidu.bcpoem.core.transaction.activity.DevRenewActivity;
+import com.baidu.bcpoem.core.transaction.activity.OrderDetailsActivity;
 import com.baidu.bcpoem.core.transaction.activity.OrderListActivity;
 import com.baidu.bcpoem.core.transaction.activity.PayResultActivity;
 import com.baidu.bcpoem.core.transaction.activity.PurchaseActivity;
@@ -131,6 +132,43 @@ public class PurchaseTest {
         assertEquals("RENEWAL", orders().getJSONObject(0).getString("orderBizType"));
         assertEquals("G1", orders().getJSONObject(0).getString("goodsId"));
         assertEquals(2, orders().getJSONObject(0).getString("padCode").split(",").length);
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidAgainFromItsDetail() throws Exception {
+        AppOnStandIn.await(DataManager.instance().payGateWay("{\"goodsId\":\"G2\",\"goodsNum\":2,\"payMode\":\"ALIPAY\",\"bizType\":\"BUY\"}"));
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
+            row = rows.getChildAt(i).findViewById(R.id.cl_check_view);
+        }
+        AppOnStandIn.forgetLastClick();
+        row.performClick();
+        Intent detail = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();
+        View repay = order.findViewById(R.id.ll_repay);
+        assertTrue(repay.isShown());
+        AppOnStandIn.forgetLastClick();
+        repay.performClick();
+        waitFor(() -> AppOnStandIn.findInDialogs(order.getSupportFragmentManager(), R.id.ok) != null);
+        for (int i = 0; i < 20; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        AppOnStandIn.forgetLastClick();
+        assertTrue(AppOnStandIn.clickInFragments(order, R.id.ok));
+        Intent result = AppOnStandIn.awaitNextActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(PayStatusUtil.SDK_PAY_STATUS_FAIL, result.getIntExtra("pay_status", -1));
+        // Still the one unpaid order, for two of the goods.
+        assertEquals(1, orders().size());
+        assertEquals("11800", orders().getJSONObject(0).getString("orderPrice"));
     }
 
     @Test
