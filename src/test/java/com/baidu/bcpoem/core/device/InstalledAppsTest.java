@@ -1,0 +1,105 @@
+package com.baidu.bcpoem.core.device;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
+import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.core.device.activity.UploadManageActivity;
+import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.baidu.bcpoem.core.home.service.UserPkgReaderService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** Once storage may be read, the home screen reads the phone's installed apps, and the upload screen offers them. */
+@RunWith(RobolectricTestRunner.class)
+public class InstalledAppsTest {
+    private static final String PHONE = "13800000141";
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount(PHONE, "secret12345");
+        backend.addPad(PHONE, "APPS-1");
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anInstalledAppIsOfferedForUpload() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[2048]);
+        }
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.sourceDir = apk.getPath();
+        notes.applicationInfo.nonLocalizedLabel = "Notes";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn(PHONE, "secret12345")).setup().get();
+        Intent reader = null;
+        for (int i = 0; i < 200 && reader == null; i++) {
+            AppOnStandIn.idle();
+            reader = shadowOf(home).getNextStartedService();
+            if (reader != null && !UserPkgReaderService.class.getName().equals(reader.getComponent().getClassName())) reader = null;
+        }
+        assertNotNull("the installed apps are not read", reader);
+        Robolectric.buildService(UserPkgReaderService.class, reader).create().startCommand(0, 1);
+        AppOnStandIn.awaitAppBackgroundWork();
+
+        JSONArray pads = AppOnStandIn.await(DataManager.instance().getPadListByGroup(-1, null, null, null)).getJSONArray("data");
+        UploadManageActivity upload = Robolectric.buildActivity(UploadManageActivity.class, UploadManageActivity.getStartIntent(
+                home, pads.getJSONObject(0).toJavaObject(GroupPadDetailBean.class), false)).setup().get();
+        View root = upload.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !shows(root, "Notes"); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        assertTrue("Notes is not offered", shows(root, "Notes"));
+    }
+}
