@@ -92,6 +92,8 @@ public class StandInBackend {
     private static final String BUCKET = "standin-bucket";
     /** Screenshot tasks and the pads they capture. */
     private final Map<String, String> screenshotTasks = new ConcurrentHashMap<>();
+    /** Each account's activation records, oldest first: a code activating (5) or renewing (9) a pad. */
+    private final Map<Long, List<Map<String, Object>>> activationLog = new ConcurrentHashMap<>();
     /** Activation codes issued and not yet used, with the days each is worth. */
     private final Map<String, Integer> unusedCodes = new ConcurrentHashMap<>();
     /** The newest client on offer (null: the one asking is the newest) and whether it must be installed. */
@@ -221,15 +223,8 @@ public class StandInBackend {
         routes.put("/client-api/resource/activation-code-renew", this::renewWithActivationCode);
         routes.put("/client-api/resource/instance-list", this::padList);
         routes.put("/client-api/resource/activation-record-page", c -> {
-            List<Map<String, Object>> records = new ArrayList<>();
-            for (Map<String, Object> pad : pads.get(user(c).userId)) {
-                Map<String, Object> record = new LinkedHashMap<>();
-                record.put("logId", pad.get("userPadId"));
-                record.put("activationCode", pad.get("activationCode"));
-                record.put("instanceCode", pad.get("instanceCode"));
-                record.put("activateTime", pad.get("activateTime"));
-                records.add(record);
-            }
+            List<Map<String, Object>> records = new ArrayList<>(activationLog.getOrDefault(user(c).userId, new ArrayList<>()));
+            Collections.reverse(records);
             int rows = (int) c.num("rows", 20);
             int from = Math.min(records.size(), ((int) c.num("page", 1) - 1) * rows);
             Map<String, Object> page = new HashMap<>();
@@ -617,6 +612,16 @@ public class StandInBackend {
         return data;
     }
 
+    private void logActivation(User u, Map<String, Object> pad, String code, int operation) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("logId", String.valueOf(ids.incrementAndGet()));
+        record.put("activationCode", code);
+        record.put("instanceCode", pad.get("instanceCode"));
+        record.put("activateTime", System.currentTimeMillis());
+        record.put("opearteType", operation);
+        activationLog.computeIfAbsent(u.userId, id -> new ArrayList<>()).add(record);
+    }
+
     /** Adds an unused code's days to the pad's remaining time. */
     private Object renewWithActivationCode(Call c) {
         Map<String, Object> pad = pad(user(c), c.str("instanceCode"));
@@ -624,6 +629,7 @@ public class StandInBackend {
         if (worth == null) throw new Refusal(CODE_INVALID, "激活码无效或已使用");
         long from = Math.max(System.currentTimeMillis(), ((Number) pad.get("expireTimeLong")).longValue());
         pad.put("expireTimeLong", from + worth * 24L * 3600 * 1000);
+        logActivation(user(c), pad, c.str("activationCode"), 9);
         return pad;
     }
 
@@ -649,6 +655,7 @@ public class StandInBackend {
             pad.put("gradeName", "VIP");
             pads.get(u.userId).add(pad);
             made.add(pad);
+            logActivation(u, pad, String.valueOf(code), 5);
             files.put("/screen/" + pad.get("instanceCode") + ".png", screen(id));
         }
         Map<String, Object> data = new HashMap<>();

@@ -105,5 +105,22 @@ public class ActivationTest {
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(expiry + 7L * 24 * 3600 * 1000, pads().getJSONObject(0).getLongValue("expireTimeLong"));
+
+        // The activation record lists the renewal first.
+        com.baidu.bcpoem.core.transaction.activity.ActiveLogListActivity log =
+                Robolectric.buildActivity(com.baidu.bcpoem.core.transaction.activity.ActiveLogListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = log.findViewById(R.id.list);
+        android.widget.TextView type = null;
+        for (int i = 0; i < 200 && type == null; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            for (int r = 0; r < rows.getChildCount() && type == null; r++) {
+                type = rows.getChildAt(r).findViewById(R.id.tv_active_type);
+            }
+        }
+        assertEquals("续费", type.getText().toString());
     }
 }
