@@ -44,13 +44,13 @@ public class BatchOperationTest {
 
     private static ExpandableListView laidOutGroups(BatchOpSelectPadsActivity screen) throws InterruptedException {
         ExpandableListView groups = null;
-        for (int i = 0; i < 200 && (groups == null || groups.getCount() == 0); i++) {
+        for (int i = 0; i < 200 && (groups == null || groups.getChildCount() == 0); i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
             groups = screen.findViewById(R.id.expandable_list_view);
+            groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            groups.layout(0, 0, 1080, 1920);
         }
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1080, 1920);
         return groups;
     }
 

@@ -92,13 +92,16 @@ public class UploadTest {
 
         UploadFileManageActivity files = Robolectric.buildActivity(UploadFileManageActivity.class, browse).setup().get();
         RecyclerView rows = files.findViewById(R.id.rv_file_manage_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        layOut(rows);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
-            android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
-            if (name != null && "notes.zip".contentEquals(name.getText())) row = rows.getChildAt(i);
-        }
+        View[] listed = new View[1];
+        waitFor(() -> {
+            layOut(rows);
+            for (int i = 0; i < rows.getChildCount() && listed[0] == null; i++) {
+                android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
+                if (name != null && "notes.zip".contentEquals(name.getText())) listed[0] = rows.getChildAt(i);
+            }
+            return listed[0] != null;
+        });
+        View row = listed[0];
         assertTrue("notes.zip not listed", row != null);
         AppOnStandIn.forgetLastClick();
         row.performClick();

@@ -67,6 +67,22 @@ public class PurchaseTest {
         }
     }
 
+    /** The view with the id in the first order row of the list, once the list has laid one out. */
+    private static View inFirstRow(OrderListActivity list, int id) throws InterruptedException {
+        RecyclerView rows = list.findViewById(R.id.list);
+        View[] found = new View[1];
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < rows.getChildCount() && found[0] == null; i++) {
+                found[0] = rows.getChildAt(i).findViewById(id);
+            }
+            return found[0] != null;
+        });
+        assertNotNull("no order row", found[0]);
+        return found[0];
+    }
+
     @Test
     public void anUnpaidPurchaseEndsOnTheResultPageAsFailed() throws Exception {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -138,14 +154,7 @@ public class PurchaseTest {
     public void anUnpaidOrderIsPaidAgainFromItsDetail() throws Exception {
         AppOnStandIn.await(DataManager.instance().payGateWay("{\"goodsId\":\"G2\",\"goodsNum\":2,\"payMode\":\"ALIPAY\",\"bizType\":\"BUY\"}"));
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
-            row = rows.getChildAt(i).findViewById(R.id.cl_check_view);
-        }
+        View row = inFirstRow(list, R.id.cl_check_view);
         AppOnStandIn.forgetLastClick();
         row.performClick();
         Intent detail = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
@@ -175,15 +184,7 @@ public class PurchaseTest {
     public void theOrderListDeletesAnOrder() throws Exception {
         AppOnStandIn.await(DataManager.instance().payGateWay("{\"goodsId\":\"G1\",\"goodsNum\":1,\"payMode\":\"ALIPAY\",\"bizType\":\"BUY\"}"));
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View delete = null;
-        for (int i = 0; i < rows.getChildCount() && delete == null; i++) {
-            delete = rows.getChildAt(i).findViewById(R.id.rl_right_view);
-        }
-        assertNotNull(delete);
+        View delete = inFirstRow(list, R.id.rl_right_view);
         long now = SystemClock.uptimeMillis();
         delete.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppOnStandIn.idle();
