@@ -225,12 +225,7 @@ public class StandInBackend {
         routes.put("/client-api/resource/activation-record-page", c -> {
             List<Map<String, Object>> records = new ArrayList<>(activationLog.getOrDefault(user(c).userId, new ArrayList<>()));
             Collections.reverse(records);
-            int rows = (int) c.num("rows", 20);
-            int from = Math.min(records.size(), ((int) c.num("page", 1) - 1) * rows);
-            Map<String, Object> page = new HashMap<>();
-            page.put("pageData", records.subList(from, Math.min(records.size(), from + rows)));
-            page.put("total", records.size());
-            return page;
+            return page(c, records, 20);
         });
         routes.put("/client-api/resource/instance-count-statistics", c -> padCount(user(c)));
         routes.put("/client-api/resource/instance-grade-to-count", c -> {
@@ -329,12 +324,7 @@ public class StandInBackend {
                 if (((Number) o.get("userId")).longValue() == userId) mine.add(o);
             }
             mine.sort((a, b) -> Long.compare((Long) b.get("createTime"), (Long) a.get("createTime")));
-            int rows = (int) c.num("rows", 15);
-            int from = Math.min(mine.size(), ((int) c.num("page", 1) - 1) * rows);
-            Map<String, Object> page = new HashMap<>();
-            page.put("pageData", mine.subList(from, Math.min(mine.size(), from + rows)));
-            page.put("total", mine.size());
-            return page;
+            return page(c, mine, 15);
         });
         routes.put("/client-api/order/delete-record", c -> {
             long userId = user(c).userId;
@@ -805,6 +795,16 @@ public class StandInBackend {
         ex.getResponseHeaders().add("ETag", "\"" + joined.length + "\"");
         ex.sendResponseHeaders(200, -1);
         return true;
+    }
+
+    /** The page the call asks for ("page" from 1, "rows" a page), with the total. */
+    private static Map<String, Object> page(Call c, List<Map<String, Object>> all, int defaultRows) {
+        int rows = (int) c.num("rows", defaultRows);
+        int from = Math.min(all.size(), ((int) c.num("page", 1) - 1) * rows);
+        Map<String, Object> page = new HashMap<>();
+        page.put("pageData", all.subList(from, Math.min(all.size(), from + rows)));
+        page.put("total", all.size());
+        return page;
     }
 
     /** One result per pad asked for, each with the given status 0 (done); an unknown pad is refused. */
