@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -48,8 +47,7 @@ public class BatchOperationTest {
             AppOnStandIn.idle();
             Thread.sleep(25);
             groups = screen.findViewById(R.id.expandable_list_view);
-            groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            groups.layout(0, 0, 1080, 1920);
+            AppOnStandIn.layOut(groups);
         }
         return groups;
     }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
@@ -51,18 +49,6 @@ public class InstalledAppsTest {
         AppOnStandIn.stop(backend);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void anInstalledAppIsOfferedForUpload() throws Exception {
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.apk");
@@ -94,12 +80,11 @@ public class InstalledAppsTest {
         UploadManageActivity upload = Robolectric.buildActivity(UploadManageActivity.class, UploadManageActivity.getStartIntent(
                 home, pads.getJSONObject(0).toJavaObject(GroupPadDetailBean.class), false)).setup().get();
         View root = upload.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !shows(root, "Notes"); i++) {
+        for (int i = 0; i < 200 && !AppOnStandIn.shows(root, "Notes"); i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            AppOnStandIn.layOut(root);
         }
-        assertTrue("Notes is not offered", shows(root, "Notes"));
+        assertTrue("Notes is not offered", AppOnStandIn.shows(root, "Notes"));
     }
 }

@@ -58,18 +58,6 @@ public class UploadTest {
         return AppOnStandIn.await(DataManager.instance().getPadListByGroup(-1, null, null, null)).getJSONArray("data");
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void aPickedFileReachesThePadInBlocks() throws Exception {
         byte[] content = new byte[700_000];
@@ -93,8 +81,8 @@ public class UploadTest {
         UploadFileManageActivity files = Robolectric.buildActivity(UploadFileManageActivity.class, browse).setup().get();
         RecyclerView rows = files.findViewById(R.id.rv_file_manage_list);
         View[] listed = new View[1];
-        waitFor(() -> {
-            layOut(rows);
+        AppOnStandIn.waitFor(() -> {
+            AppOnStandIn.layOut(rows);
             for (int i = 0; i < rows.getChildCount() && listed[0] == null; i++) {
                 android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
                 if (name != null && "notes.zip".contentEquals(name.getText())) listed[0] = rows.getChildAt(i);
@@ -111,29 +99,18 @@ public class UploadTest {
         assertEquals(UploadingListActivity.class.getName(), list.getComponent().getClassName());
 
         UploadingListActivity transfers = Robolectric.buildActivity(UploadingListActivity.class, list).setup().get();
-        waitFor(() -> pads().getJSONObject(0).containsKey("files"));
+        AppOnStandIn.waitFor(() -> pads().getJSONObject(0).containsKey("files"));
         String path = pads().getJSONObject(0).getJSONArray("files").getJSONObject(0).getString("bosFilePath");
         try (InputStream in = new URL(backend.url() + "/bos/standin-bucket/" + path).openStream()) {
             assertArrayEquals(content, in.readAllBytes());
         }
         // The transfer list's history asks how the pad took it.
         View root = transfers.getWindow().getDecorView();
-        waitFor(() -> {
-            layOut(root);
-            return shows(root, "上传成功");
+        AppOnStandIn.waitFor(() -> {
+            AppOnStandIn.layOut(root);
+            return AppOnStandIn.shows(root, "上传成功");
         });
-        assertTrue(shows(root, "上传成功"));
+        assertTrue(AppOnStandIn.shows(root, "上传成功"));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 }

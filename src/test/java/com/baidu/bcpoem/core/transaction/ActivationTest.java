@@ -114,9 +114,7 @@ public class ActivationTest {
         for (int i = 0; i < 200 && type == null; i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
-            rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+            AppOnStandIn.layOut(rows);
             for (int r = 0; r < rows.getChildCount() && type == null; r++) {
                 type = rows.getChildAt(r).findViewById(R.id.tv_active_type);
             }

@@ -60,20 +60,12 @@ public class PurchaseTest {
         return AppOnStandIn.await(DataManager.instance().getOrderList(1, 15)).getJSONObject("data").getJSONArray("pageData");
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(25);
-        }
-    }
-
     /** The view with the id in the first order row of the list, once the list has laid one out. */
     private static View inFirstRow(OrderListActivity list, int id) throws InterruptedException {
         RecyclerView rows = list.findViewById(R.id.list);
         View[] found = new View[1];
-        waitFor(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+        AppOnStandIn.waitFor(() -> {
+            AppOnStandIn.layOut(rows);
             for (int i = 0; i < rows.getChildCount() && found[0] == null; i++) {
                 found[0] = rows.getChildAt(i).findViewById(id);
             }
@@ -94,11 +86,11 @@ public class PurchaseTest {
 
         PurchaseActivity shop = Robolectric.buildActivity(PurchaseActivity.class, open).setup().get();
         TextView price = shop.findViewById(R.id.tvOrderPrice);
-        waitFor(() -> price.getText().length() > 0 && shop.mPurchaseViewHelper.sCurrentPayMode != null);
+        AppOnStandIn.waitFor(() -> price.getText().length() > 0 && shop.mPurchaseViewHelper.sCurrentPayMode != null);
         assertEquals("ALIPAY", shop.mPurchaseViewHelper.sCurrentPayMode.getPayMode());
         AppOnStandIn.forgetLastClick();
         shop.findViewById(R.id.tvPayButton).performClick();
-        waitFor(() -> AppOnStandIn.findInDialogs(shop.getSupportFragmentManager(), R.id.ok) != null);
+        AppOnStandIn.waitFor(() -> AppOnStandIn.findInDialogs(shop.getSupportFragmentManager(), R.id.ok) != null);
         for (int i = 0; i < 20; i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
@@ -124,14 +116,14 @@ public class PurchaseTest {
     public void renewalOrdersForThePadsPicked() throws Exception {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         View renew = home.findViewById(R.id.tv_android_renew);
-        waitFor(renew::isEnabled);
+        AppOnStandIn.waitFor(renew::isEnabled);
         AppOnStandIn.forgetLastClick();
         renew.performClick();
         Intent open = AppOnStandIn.awaitNextActivity();
         assertEquals(DevRenewActivity.class.getName(), open.getComponent().getClassName());
 
         DevRenewActivity pick = Robolectric.buildActivity(DevRenewActivity.class, open).setup().get();
-        waitFor(() -> pick.getTotalPadCount() == 2);
+        AppOnStandIn.waitFor(() -> pick.getTotalPadCount() == 2);
         AppOnStandIn.forgetLastClick();
         pick.findViewById(R.id.tv_all_select).performClick();
         assertEquals("2台VIP云手机续费", ((TextView) pick.findViewById(R.id.tv_submit)).getText().toString());
@@ -141,10 +133,10 @@ public class PurchaseTest {
         assertEquals(PurchaseActivity.class.getName(), renewal.getComponent().getClassName());
 
         PurchaseActivity shop = Robolectric.buildActivity(PurchaseActivity.class, renewal).setup().get();
-        waitFor(() -> shop.mPurchaseViewHelper.sCurrentSelectedSetMeal != null && shop.mPurchaseViewHelper.sCurrentPayMode != null);
+        AppOnStandIn.waitFor(() -> shop.mPurchaseViewHelper.sCurrentSelectedSetMeal != null && shop.mPurchaseViewHelper.sCurrentPayMode != null);
         AppOnStandIn.forgetLastClick();
         shop.findViewById(R.id.tvPayButton).performClick();
-        waitFor(() -> !orders().isEmpty());
+        AppOnStandIn.waitFor(() -> !orders().isEmpty());
         assertEquals("RENEWAL", orders().getJSONObject(0).getString("orderBizType"));
         assertEquals("G1", orders().getJSONObject(0).getString("goodsId"));
         assertEquals(2, orders().getJSONObject(0).getString("padCode").split(",").length);
@@ -165,7 +157,7 @@ public class PurchaseTest {
         assertTrue(repay.isShown());
         AppOnStandIn.forgetLastClick();
         repay.performClick();
-        waitFor(() -> AppOnStandIn.findInDialogs(order.getSupportFragmentManager(), R.id.ok) != null);
+        AppOnStandIn.waitFor(() -> AppOnStandIn.findInDialogs(order.getSupportFragmentManager(), R.id.ok) != null);
         for (int i = 0; i < 20; i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
@@ -190,7 +182,7 @@ public class PurchaseTest {
         AppOnStandIn.idle();
         AppOnStandIn.forgetLastClick();
         assertTrue(AppOnStandIn.clickInFragments(list, R.id.cancel));
-        waitFor(() -> orders().isEmpty());
+        AppOnStandIn.waitFor(() -> orders().isEmpty());
         assertEquals(0, orders().size());
     }
 }
