@@ -8,9 +8,7 @@ import com.baidu.bcpoem.base.uibase.mvp.biz.BaseActBizModel;
 
 public class VerifyCodeModel extends BaseActBizModel<VerifyCodePresenter> {
 
+    /** The presenter takes no verify-code style back, so there is nothing to ask for. */
     public void verifyCodeStyle(boolean isLoad) {
-        if (mContext == null) {
-            return;
-        }
     }
 }
