@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.github.anrwatchdog.ANRWatchDog;
 
+import app.anr.monitor.AnrErrorForwarder;
 import app.anr.monitor.AnrListener;
 
 /**
  * Stand-in for the block monitor library, which no registry serves. It keeps the settings the
- * app passes and watches the main thread with the served ANR watchdog, reporting each block to
- * the callback as type 2 with no log file. Service and receiver timeouts are kept, not watched.
+ * app passes and watches the main thread with the served ANR watchdog, handing each block to
+ * the app's AnrErrorForwarder (type 2, no log file). Service and receiver timeouts are kept, not watched.
  */
 public class ANRManager {
     private static final ANRManager INSTANCE = new ANRManager();
@@ -78,11 +79,7 @@ public class ANRManager {
         if (watchDog != null) {
             return;
         }
-        watchDog = new ANRWatchDog(normalANRTimeout).setANRListener(error -> {
-            if (callback != null) {
-                callback.onAppNotResponding(2, null, error);
-            }
-        });
+        watchDog = new ANRWatchDog(normalANRTimeout).setANRListener(new AnrErrorForwarder(this)::onAnrError);
         watchDog.setDaemon(true);
         watchDog.start();
     }

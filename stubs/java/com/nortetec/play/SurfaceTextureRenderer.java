@@ -6,13 +6,14 @@ package com.nortetec.play;
  */
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaFormat;
 
 public class SurfaceTextureRenderer extends DisplayRenderer {
     public final int sessionId;
     public final SurfaceTexture surfaceTexture = new SurfaceTexture(0);
     public int width;
     public int height;
-    public CodecFormat format;
+    public MediaFormat format;
 
     public SurfaceTextureRenderer(SWDisplay display, int sessionId) {
         this.display = display;
@@ -23,7 +24,7 @@ public class SurfaceTextureRenderer extends DisplayRenderer {
         return surfaceTexture;
     }
 
-    public void updateFormat(CodecFormat format) {
+    public void updateFormat(MediaFormat format) {
         this.format = format;
     }
 

@@ -16,7 +16,7 @@ public class AnrErrorForwarder implements AnrWatcher.AnrErrorListener {
     public void onAnrError(ANRError error) {
         // The listener is read on every error, so replacing it takes effect at once. A null
         // listener drops the error.
-        AnrListener listener = manager.i;
+        AnrListener listener = manager.callback;
         if (listener != null){
             listener.onAppNotResponding(2, null, error);
         }

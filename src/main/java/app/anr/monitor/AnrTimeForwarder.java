@@ -16,7 +16,7 @@ public class AnrTimeForwarder implements AnrWatcher.AnrTimeInterceptor {
     @Override
     public long intercept(long floatTime, ANRError error) {
         try {
-            long tfloatTime = ValidationUtil.resolveAnrTime(error, manager.a, manager.e, manager.c, manager.f, manager.b_3);
+            long tfloatTime = ValidationUtil.resolveAnrTime(error, manager.normalANRTimeout, manager.serviceANRTimeout, manager.receiverANRTimeout, manager.services, manager.receivers);
             return tfloatTime - floatTime;
         }catch (IllegalArgumentException ex){
             throw error;

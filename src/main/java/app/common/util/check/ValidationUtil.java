@@ -8,6 +8,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -32,6 +33,28 @@ public class ValidationUtil {
             }
         }
         return true;
+    }
+
+    /**
+     * The time a block may last before it counts, from the main thread's stack in the error: the
+     * service timeout inside one of the services, the receiver timeout inside one of the receivers,
+     * else the normal one. Throws IllegalArgumentException when the error holds no stack.
+     */
+    public static long resolveAnrTime(Throwable error, int normalTimeout, int serviceTimeout, int receiverTimeout,
+                                      String[] services, String[] receivers) {
+        Throwable mainThread = error.getCause() != null ? error.getCause() : error;
+        if (mainThread.getStackTrace().length == 0) {
+            throw new IllegalArgumentException("no main thread stack");
+        }
+        for (StackTraceElement frame : mainThread.getStackTrace()) {
+            if (services != null && Arrays.asList(services).contains(frame.getClassName())) {
+                return serviceTimeout;
+            }
+            if (receivers != null && Arrays.asList(receivers).contains(frame.getClassName())) {
+                return receiverTimeout;
+            }
+        }
+        return normalTimeout;
     }
 
     /** The stack trace of the error as text. */

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
 import com.baidu.bcpoem.base.listener.InputMethodKeyEventCallBack;
-import com.baidu.bcpoem.base.listener.PlayerEventHandler;
+import com.baidu.bcpoem.base.widget.PlayerView.PlayerEventHandler;
 import com.baidu.bcpoem.libcommon.commonutil.Rlog;
 
 /**

@@ -205,7 +205,7 @@ public abstract class BaseTabListFragment<P extends AbsPresenter> extends BaseMv
         }
 
         // 添加页面切换监听，用于获取页面数据
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 

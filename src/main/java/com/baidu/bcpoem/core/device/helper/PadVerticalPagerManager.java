@@ -147,13 +147,13 @@ public class PadVerticalPagerManager {
         if (isViewPagerChanged) {
             int index = mVPagerLayout.getLastSelectedItemIndex();
             Rlog.d("VerticalPagerLayout", "scrollToTargetIndex(viewpager changed): " + index);
-            mVPagerLayout.f(index, false);
+            mVPagerLayout.scrollToItem(index, false);
         } else if (isShowAd) {
             Rlog.d("VerticalPagerLayout", "scrollToTargetIndex(showAd) scrollToItem: 1");
-            mVPagerLayout.f(1, false);
+            mVPagerLayout.scrollToItem(1, false);
         } else {
             Rlog.d("VerticalPagerLayout", "scrollToTargetIndex scrollToItem: 2");
-            mVPagerLayout.f(2, false);
+            mVPagerLayout.scrollToItem(2, false);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.baidu.bcpoem.basic.data.http;
+package com.baidu.bcpoem.basic.data.http.interceptor;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
