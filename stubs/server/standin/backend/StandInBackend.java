@@ -84,7 +84,8 @@ public class StandInBackend {
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> pads = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
-    private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    /** Orders by id; no payment reaches this server, so only a test settles one (AppOnStandIn.settleOrder). */
+    final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     /** Files the backend serves by path: uploaded pictures and published client packages. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Files stored through the storage, by their MD5, for uploads that need no bytes. */

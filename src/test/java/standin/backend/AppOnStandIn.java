@@ -184,7 +184,7 @@ public final class AppOnStandIn {
     }
 
     /**
-     * Forgets the last accepted click. ClickUtil keeps it in a static field across tests, while
+     * Forgets the last accepted click. ClickUtil and ClickChecker keep it across tests, while
      * Robolectric starts each test's clock afresh; ButterKnife's bound clicks wait, in a static
      * flag, for a main-looper task that a finished test never runs.
      */
@@ -196,6 +196,7 @@ public final class AppOnStandIn {
             java.lang.reflect.Field bound = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             bound.setAccessible(true);
             bound.setBoolean(null, true);
+            com.baidu.bcpoem.base.utils.ClickChecker.instance().cachedViewClicks.evictAll();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -219,5 +220,23 @@ public final class AppOnStandIn {
         }
         observer.assertValueCount(1);
         return JSON.parseObject(observer.values().get(0).getResponse());
+    }
+
+    /**
+     * Test code alone: what the pay service would tell the backend about an order, its payment
+     * result and status, and the pads it was carried out on.
+     */
+    public static void settleOrder(StandInBackend backend, String orderId, String paymentResult, String orderStatus, String... instanceCodes) {
+        java.util.Map<String, Object> order = backend.orders.get(orderId);
+        order.put("paymentResult", paymentResult);
+        order.put("orderStatus", orderStatus);
+        java.util.List<java.util.Map<String, Object>> items = new java.util.ArrayList<>();
+        for (String code : instanceCodes) {
+            java.util.Map<String, Object> item = new java.util.LinkedHashMap<>();
+            item.put("instanceCode", code);
+            item.put("bizStatus", "SUCCESS");
+            items.add(item);
+        }
+        order.put("itemVoList", items);
     }
 }

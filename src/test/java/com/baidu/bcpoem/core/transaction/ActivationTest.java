@@ -65,6 +65,8 @@ public class ActivationTest {
         AppOnStandIn.idle();
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppOnStandIn.idle();
+        // With no pad yet there is nothing to renew.
+        assertFalse(home.findViewById(R.id.tv_android_renew).isEnabled());
         AppOnStandIn.forgetLastClick();
         home.findViewById(R.id.tv_android_activate).performClick();
         Intent open = AppOnStandIn.awaitNextActivity();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alipay.sdk.app.PayTask;
 import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.helper.pay.AmountUtils;
 import com.baidu.bcpoem.basic.helper.pay.PayStatusUtil;
@@ -20,6 +21,7 @@ import com.baidu.bcpoem.core.home.activity.HomeActivity;
 import com.baidu.bcpoem.core.transaction.activity.DevRenewActivity;
 import com.baidu.bcpoem.core.transaction.activity.OrderDetailsActivity;
 import com.baidu.bcpoem.core.transaction.activity.OrderListActivity;
+import com.baidu.bcpoem.core.transaction.activity.OrderPadAssignmentActivity;
 import com.baidu.bcpoem.core.transaction.activity.PayResultActivity;
 import com.baidu.bcpoem.core.transaction.activity.PurchaseActivity;
 import com.yishun.ysj.R;
@@ -30,11 +32,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.backend.AppOnStandIn;
 import standin.backend.StandInBackend;
 
-/** Buying from the buy tab: the order is made unpaid, as no payment comes through; the order list shows and deletes it. */
+/**
+ * Buying from the buy tab: the order is made unpaid, as no payment comes through; the order list
+ * shows and deletes it. Only a test here lets the pay stand-in answer paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private static final String PHONE = "13800000121";
@@ -75,8 +86,8 @@ public class PurchaseTest {
         return found[0];
     }
 
-    @Test
-    public void anUnpaidPurchaseEndsOnTheResultPageAsFailed() throws Exception {
+    /** From the buy tab to the pay dialog that asks to confirm once paid. */
+    private PurchaseActivity buyFromBuyTabUpToConfirm() throws Exception {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppOnStandIn.idle();
         AppOnStandIn.forgetLastClick();
@@ -95,10 +106,22 @@ public class PurchaseTest {
             AppOnStandIn.idle();
             Thread.sleep(25);
         }
+        return shop;
+    }
+
+    private static Intent confirmPaid(PurchaseActivity shop) throws InterruptedException {
         AppOnStandIn.forgetLastClick();
         assertTrue(AppOnStandIn.clickInFragments(shop, R.id.ok));
         Intent result = AppOnStandIn.awaitNextActivity();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        return result;
+    }
+
+    @Test
+    public void anUnpaidPurchaseEndsOnTheResultPageAsFailed() throws Exception {
+        PurchaseActivity shop = buyFromBuyTabUpToConfirm();
+        TextView price = shop.findViewById(R.id.tvOrderPrice);
+        Intent result = confirmPaid(shop);
         assertEquals(PayStatusUtil.SDK_PAY_STATUS_FAIL, result.getIntExtra("pay_status", -1));
         PayResultActivity page = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         android.widget.ImageView icon = page.findViewById(R.id.icon_msg_tip);
@@ -110,6 +133,102 @@ public class PurchaseTest {
         // The GVIP grade is shown first, its shortest goods chosen: the order costs what the page showed.
         assertEquals("G3", orders.getJSONObject(0).getString("goodsId"));
         assertEquals(AmountUtils.fen2yuan(orders.getJSONObject(0).getString("orderPrice")), price.getText().toString());
+    }
+
+    /** Picks the pay mode at the row of the pay-mode dialog. */
+    private static void choosePayMode(PurchaseActivity shop, int row) throws InterruptedException {
+        AppOnStandIn.forgetLastClick();
+        shop.findViewById(R.id.layout_pay_way).performClick();
+        AppOnStandIn.idle();
+        RecyclerView modes = (RecyclerView) AppOnStandIn.findInDialogs(shop.getSupportFragmentManager(), R.id.recycler_view_pay_selection);
+        AppOnStandIn.layOut(modes);
+        assertEquals(2, modes.getChildCount());
+        AppOnStandIn.forgetLastClick();
+        modes.getChildAt(row).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    @Test
+    public void theCountAndPayModeChosenMakeTheOrder() throws Exception {
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.tv_android_new).performClick();
+        PurchaseActivity shop = Robolectric.buildActivity(PurchaseActivity.class, AppOnStandIn.awaitNextActivity()).setup().get();
+        AppOnStandIn.waitFor(() -> shop.mPurchaseViewHelper.sCurrentSelectedSetMeal != null && shop.mPurchaseViewHelper.sCurrentPayMode != null);
+
+        AppOnStandIn.forgetLastClick();
+        shop.findViewById(R.id.tv_purchase_pad_num).performClick();
+        AppOnStandIn.idle();
+        ((android.widget.EditText) AppOnStandIn.findInDialogs(shop.getSupportFragmentManager(), R.id.et_input)).setText("3");
+        AppOnStandIn.forgetLastClick();
+        assertTrue(AppOnStandIn.clickInFragments(shop, R.id.ok));
+        AppOnStandIn.idle();
+        assertEquals(3, shop.mPurchaseViewHelper.getPurchaseGoodsNum());
+
+        // WeChat is not installed here: no order is made.
+        choosePayMode(shop, 1);
+        assertEquals("WECHAT_PAY", shop.mPurchaseViewHelper.sCurrentPayMode.getPayMode());
+        AppOnStandIn.forgetLastClick();
+        shop.findViewById(R.id.tvPayButton).performClick();
+        AppOnStandIn.waitFor(() -> "当前并未安装微信客户端".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(orders().isEmpty());
+
+        choosePayMode(shop, 0);
+        AppOnStandIn.forgetLastClick();
+        shop.findViewById(R.id.tvPayButton).performClick();
+        AppOnStandIn.waitFor(() -> !orders().isEmpty());
+        assertEquals("ALIPAY", orders().getJSONObject(0).getString("payMode"));
+        assertEquals("3", orders().getJSONObject(0).getString("itemCount"));
+    }
+
+    /** Among the tests alone: the Alipay stand-in answers that the order was paid. */
+    @Implements(PayTask.class)
+    public static class ShadowPaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("memo", "");
+            result.put("result", "");
+            return result;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void aPaidOrderIsPolledUntilPaidThenListsItsPads() throws Exception {
+        PurchaseActivity shop = buyFromBuyTabUpToConfirm();
+        String orderId = orders().getJSONObject(0).getString("orderId");
+        AppOnStandIn.settleOrder(backend, orderId, PayStatusUtil.STATUS_ORDER_PAYING, "NON_PAYMENT");
+        Intent result = confirmPaid(shop);
+        assertEquals(PayStatusUtil.SDK_PAY_STATUS_PAYING, result.getIntExtra("pay_status", -1));
+
+        PayResultActivity page = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        AppOnStandIn.waitFor(() -> "NON_PAYMENT".equals(page.orderStatus));
+        assertEquals("支付中", page.tvPayStatus.getText().toString());
+        AppOnStandIn.settleOrder(backend, orderId, PayStatusUtil.STATUS_ORDER_PAY_SUCCESS, "FINISH", "VM900");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(PayResultActivity.STATUS_REQUEST_INTERVAL));
+        AppOnStandIn.waitFor(() -> "FINISH".equals(page.orderStatus));
+        assertEquals("支付成功", page.tvPayStatus.getText().toString());
+
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View row = inFirstRow(list, R.id.cl_check_view);
+        AppOnStandIn.forgetLastClick();
+        row.performClick();
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(order.getString(R.string.transaction_purchase_distribute_success), order.mTvPurchaseResult.getText().toString());
+        AppOnStandIn.forgetLastClick();
+        order.findViewById(R.id.tv_look).performClick();
+        Intent assignment = org.robolectric.Shadows.shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderPadAssignmentActivity.class.getName(), assignment.getComponent().getClassName());
+        OrderPadAssignmentActivity pads = Robolectric.buildActivity(OrderPadAssignmentActivity.class, assignment).setup().get();
+        RecyclerView rows = pads.findViewById(R.id.rv_list);
+        AppOnStandIn.layOut(rows);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("VM900", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pad_name)).getText().toString());
+        assertEquals("成功", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
