@@ -82,6 +82,8 @@ public class StandInBackend {
     private final Map<Long, User> usersById = new ConcurrentHashMap<>();
     private final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+    /** The union (39) platform's sessions, given with each token, by session id. */
+    private final Map<String, Long> sessions = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> pads = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
     /** Orders by id; no payment reaches this server, so only a test settles one (AppOnStandIn.settleOrder). */
@@ -410,6 +412,43 @@ public class StandInBackend {
             }
             return results;
         });
+        // The union (39) platform, reached through sjHost (this server too) on its /hsz/ paths. Its
+        // forms carry the session the log-in gave; its pads are those of the account's union groups.
+        routes.put("/hsz/pad/post/allPadList", c -> {
+            User u = unionUser(c);
+            long groupId = c.num("groupId", 0);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> pad : pads.get(u.userId)) {
+                if (isUnion(pad) && (groupId <= 0 || ((Number) pad.get("groupId")).longValue() == groupId)) all.add(pad);
+            }
+            int size = (int) c.num("pageSize", 40);
+            int from = (int) Math.min(all.size(), Math.max(0, c.num("pageNum", 1) - 1) * size);
+            Map<String, Object> device = new LinkedHashMap<>();
+            device.put("padList", all.subList(from, Math.min(all.size(), from + size)));
+            device.put("totalNumber", all.size());
+            return device;
+        });
+        // The control codes of shared pad screens: no screen is shared here.
+        routes.put("/hsz/pad/post/findControlCode", c -> {
+            unionUser(c);
+            return new ArrayList<>();
+        });
+        routes.put("/hsz/pad/post/padReboot", c -> unionPadResults(c, "rebootStatus"));
+        routes.put("/hsz/pad/post/padReset", c -> unionPadResults(c, "resetStatus"));
+        routes.put("/hsz/pad/post/app/screenshot", c -> {
+            User u = unionUser(c);
+            List<Map<String, Object>> shots = new ArrayList<>();
+            for (String code : c.str("padCodes").split(",")) {
+                pad(u, code);
+                Map<String, Object> shot = new LinkedHashMap<>();
+                shot.put("padCode", code);
+                shot.put("taskStatus", 1);
+                shot.put("screenFrequency", 3000);
+                shot.put("url", url() + "/screen/" + code + ".png");
+                shots.add(shot);
+            }
+            return shots;
+        });
         // app
         routes.put("/client-api/version/check", c -> {
             Map<String, Object> version = new HashMap<>();
@@ -527,6 +566,9 @@ public class StandInBackend {
         token.put("accessToken", access);
         token.put("refreshToken", refresh);
         token.put("userId", String.valueOf(u.userId));
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, u.userId);
+        token.put("sessionId", session);
         return token;
     }
 
@@ -567,6 +609,28 @@ public class StandInBackend {
     /** A cloud phone for the account, as if bound with an activation code, for the start command and tests. */
     public void addPad(String phone, String activationCode) {
         addPads(usersByPhone.get(phone), java.util.Collections.singletonList(activationCode));
+    }
+
+    /**
+     * A cloud phone of the union (39) platform for the account, in the union group of that name
+     * (made when missing), for the start command and tests; the app lists it through /hsz/.
+     */
+    public void addUnionPad(String phone, String groupName) {
+        User u = usersByPhone.get(phone);
+        Map<String, Object> group = null;
+        for (Map<String, Object> g : groups.get(u.userId)) {
+            if (g.get("groupName").equals(groupName)) group = g;
+        }
+        if (group == null) {
+            addGroup(phone, groupName);
+            group = groups.get(u.userId).get(groups.get(u.userId).size() - 1);
+            group.put("unionType", 1);
+            group.put("groupSjId", group.get("groupId"));
+        }
+        Map<String, Object> pad = (Map<String, Object>) ((List<?>) addPads(u, Collections.singletonList("")).get("activateSuccess")).get(0);
+        pad.put("unionType", 1);
+        pad.put("padId", pad.get("userPadId"));
+        pad.put("groupId", group.get("groupId"));
     }
 
     /** A new unused activation code worth the given days, as if sold; each binds or renews once. */
@@ -693,7 +757,7 @@ public class StandInBackend {
             pad.put("expireStatus", isExpired(pad) ? 1 : 0);
             pad.put("newStatus", isNew(pad) ? 1 : 0);
             pad.put("validStatus", 1);
-            if (groupId < 0 || ((Number) pad.get("groupId")).longValue() == groupId) out.add(pad);
+            if (!isUnion(pad) && (groupId < 0 || ((Number) pad.get("groupId")).longValue() == groupId)) out.add(pad);
         }
         return out;
     }
@@ -808,14 +872,43 @@ public class StandInBackend {
         return page;
     }
 
-    /** One result per pad asked for, each with the given status 0 (done); an unknown pad is refused. */
+    /** One result per pad asked for, each with the given status 0 (done); an unknown or union pad is refused. */
     private List<Map<String, Object>> padResults(Call c, String statusName) {
         User u = user(c);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
-            pad(u, String.valueOf(code));
+            // Union pads are commanded through the union platform only.
+            if (isUnion(pad(u, String.valueOf(code)))) throw new Refusal(NOT_FOUND, "云手机不存在");
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("instanceCode", code);
+            result.put(statusName, 0);
+            out.add(result);
+        }
+        return out;
+    }
+
+    private User unionUser(Call c) {
+        Long userId = sessions.get(c.str("sessionId"));
+        if (userId == null) throw new Refusal(TOKEN_INVALID, "登录已失效");
+        return usersById.get(userId);
+    }
+
+    private static boolean isUnion(Map<String, Object> pad) {
+        return Integer.valueOf(1).equals(pad.get("unionType"));
+    }
+
+    /** One result per union pad named in "ids" (pad ids, comma separated), each with status 0 (done). */
+    private List<Map<String, Object>> unionPadResults(Call c, String statusName) {
+        User u = unionUser(c);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : c.str("ids").split(",")) {
+            Map<String, Object> found = null;
+            for (Map<String, Object> pad : pads.get(u.userId)) {
+                if (isUnion(pad) && id.equals(pad.get("padId"))) found = pad;
+            }
+            if (found == null) throw new Refusal(NOT_FOUND, "设备不存在");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("instanceCode", found.get("instanceCode"));
             result.put(statusName, 0);
             out.add(result);
         }
@@ -1065,6 +1158,8 @@ public class StandInBackend {
                 answer.addProperty("code", 0);
                 answer.addProperty("msg", "success");
                 answer.add("data", gson.toJsonTree(data));
+                // The union platform's reboot and reset readers take the answer from "response".
+                if (c.path.startsWith("/hsz/")) answer.add("response", gson.toJsonTree(data));
             } catch (Refusal r) {
                 answer.addProperty("code", r.code);
                 answer.addProperty("msg", r.getMessage());

@@ -43,7 +43,7 @@ public final class AppOnStandIn {
         AppBuildConfig.hostAddress = backend.url();
         AppBuildConfig.payHost = backend.url();
         AppBuildConfig.statisticsHost = backend.url();
-        AppBuildConfig.sjHost = backend.url() + "/union";
+        AppBuildConfig.sjHost = backend.url();
         NetworkInitor.initNetwork(app, false);
         DataManager.sInstance = null;
         forgetLastClick();

@@ -12,7 +12,7 @@ public final class BuildConfig {
   // 域名地址
   public static final String HOST_ADDRESS = "https://api.example";
   // SJ域名地址
-  public static final String SJ_HOST_ADDRESS = "https://games.example";
+  public static final String SJ_HOST_ADDRESS = "http://127.0.0.1:18321";
   // 支付域名地址
   public static final String PAY_HOST = "https://api.example";
   // Field from default config.

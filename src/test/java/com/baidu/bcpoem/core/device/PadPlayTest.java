@@ -272,4 +272,47 @@ public class PadPlayTest {
         AppOnStandIn.idle();
         assertTrue(link.sent.toString(), link.sent.contains("sendString 0hello\u0000"));
     }
+
+    @Test
+    public void aUnionGroupListsAndRebootsItsPadsThroughTheUnionPlatform() throws Exception {
+        backend.addUnionPad("13800000031", "联合分组");
+        openPadList();
+        androidx.recyclerview.widget.RecyclerView groups = home.findViewById(R.id.rv_device_group);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            AppOnStandIn.idle();
+            AppOnStandIn.layOut(groups);
+            groups.findViewsWithText(found, "联合分组", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertTrue("the drawer does not list the union group", !found.isEmpty());
+        AppOnStandIn.forgetLastClick();
+        found.get(0).performClick();
+        // The union group's one pad, listed by the union platform, replaces the other group's.
+        android.widget.TextView name = null;
+        for (int i = 0; i < 200 && (name == null || name.getText().toString().endsWith("1002")); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            View tile = home.findViewById(R.id.click_view);
+            name = tile == null ? null : ((View) tile.getParent()).findViewById(R.id.tv_pad_name);
+        }
+        assertNotNull(name);
+        String unionPad = "VM" + name.getText().toString().replaceAll("\\D", "");
+        assertTrue(unionPad, !unionPad.equals("VM1002") && unionPad.length() > 2);
+
+        tapManageFunction(home.findViewById(R.id.click_view), "重启");
+        View reboot = null;
+        for (int i = 0; i < 100 && reboot == null; i++) {
+            AppOnStandIn.idle();
+            reboot = AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.btn_re_boot);
+        }
+        assertNotNull("no reboot question", reboot);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        reboot.performClick();
+        String expected = unionPad + "将在一分钟内完成重启，期间无法控制云手机";
+        for (int i = 0; i < 200 && !expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(expected, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
