@@ -245,7 +245,9 @@ public class StandInBackend {
             return new ArrayList<>(byGrade.values());
         });
         routes.put("/client-api/resource/user-instance-rename", c -> {
-            pad(user(c), c.str("instanceCode")).put("userInstanceName", c.str("instanceName"));
+            Map<String, Object> pad = pad(user(c), c.str("instanceCode"));
+            if (isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
+            pad.put("userInstanceName", c.str("instanceName"));
             return null;
         });
         routes.put("/client-api/resource/session-connect-info", c -> connectInfo(user(c), c.str("instanceCode")));
@@ -432,6 +434,13 @@ public class StandInBackend {
         routes.put("/hsz/pad/post/findControlCode", c -> {
             unionUser(c);
             return new ArrayList<>();
+        });
+        routes.put("/fingerauth/pad/upPadName.html", c -> {
+            Map<String, Object> pad = pad(unionUser(c), c.str("deviceNum"));
+            if (!isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
+            pad.put("userInstanceName", c.str("grain"));
+            pad.put("padName", c.str("grain"));
+            return null;
         });
         routes.put("/hsz/pad/post/padReboot", c -> unionPadResults(c, "rebootStatus"));
         routes.put("/hsz/pad/post/padReset", c -> unionPadResults(c, "resetStatus"));

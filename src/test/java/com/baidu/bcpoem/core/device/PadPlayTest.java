@@ -274,7 +274,7 @@ public class PadPlayTest {
     }
 
     @Test
-    public void aUnionGroupListsAndRebootsItsPadsThroughTheUnionPlatform() throws Exception {
+    public void aUnionGroupListsRebootsAndRenamesItsPadsThroughTheUnionPlatform() throws Exception {
         backend.addUnionPad("13800000031", "联合分组");
         openPadList();
         androidx.recyclerview.widget.RecyclerView groups = home.findViewById(R.id.rv_device_group);
@@ -314,5 +314,24 @@ public class PadPlayTest {
             Thread.sleep(25);
         }
         assertEquals(expected, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // Renamed there too.
+        tapManageFunction(home.findViewById(R.id.click_view), "修改名称");
+        android.widget.EditText newName = null;
+        for (int i = 0; i < 100 && newName == null; i++) {
+            AppOnStandIn.idle();
+            newName = (android.widget.EditText) AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.msg_content);
+        }
+        assertNotNull("no name to edit", newName);
+        newName.setText("联合机");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AppOnStandIn.clickInFragments(home, R.id.tv_ok));
+        String list = null;
+        for (int i = 0; i < 100 && (list == null || !list.contains("联合机")); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+            list = AppOnStandIn.await(com.baidu.bcpoem.basic.data.DataManager.instance().get39DeviceList(1, 40)).toJSONString();
+        }
+        assertTrue(list, list.contains("联合机"));
     }
 }
