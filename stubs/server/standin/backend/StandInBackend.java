@@ -442,6 +442,36 @@ public class StandInBackend {
             pad.put("padName", c.str("grain"));
             return null;
         });
+        // A union pad's upload server (its uploadServer, this server too): files come in base64
+        // blocks appended in order, or by MD5 when already held; each is handed to the pad. These
+        // answers are the whole body: resultCode 0 done, 2 send the next block, -1 send the bytes.
+        routes.put("/upload/selectCount.html", c -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("resultCode", 0);
+            answer.put("resultInfo", String.valueOf(((List<?>) unionPad(c).getOrDefault("files", new ArrayList<>())).size()));
+            return answer;
+        });
+        routes.put("/upload/speedUpload.html", c -> {
+            Map<String, Object> pad = unionPad(c);
+            String path = uploadedByMd5.get(c.str("md5"));
+            if (path == null) throw new Refusal(-1, "文件不存在，请上传");
+            Map<String, Object> answer = handToUnionPad(c, pad, path);
+            answer.put("resultInfo", "秒传成功");
+            return answer;
+        });
+        routes.put("/upload/resumeUpload.html", c -> {
+            Map<String, Object> pad = unionPad(c);
+            String path = "/union-files/" + pad.get("instanceCode") + "/" + c.str("fileName");
+            byte[] held = c.num("start", 0) == 0 ? new byte[0] : files.getOrDefault(path, new byte[0]);
+            if (held.length != c.num("start", -1)) throw new Refusal(1, "分块位置不符");
+            byte[] block = java.util.Base64.getMimeDecoder().decode(c.str("fileData"));
+            byte[] joined = java.util.Arrays.copyOf(held, held.length + block.length);
+            System.arraycopy(block, 0, joined, held.length, block.length);
+            files.put(path, joined);
+            if (c.num("finish", 0) != 1) return Collections.singletonMap("resultCode", "2");
+            uploadedByMd5.put(c.str("md5"), path);
+            return handToUnionPad(c, pad, path);
+        });
         routes.put("/hsz/pad/post/padReboot", c -> unionPadResults(c, "rebootStatus"));
         routes.put("/hsz/pad/post/padReset", c -> unionPadResults(c, "resetStatus"));
         routes.put("/hsz/pad/post/app/screenshot", c -> {
@@ -639,6 +669,7 @@ public class StandInBackend {
         Map<String, Object> pad = (Map<String, Object>) ((List<?>) addPads(u, Collections.singletonList("")).get("activateSuccess")).get(0);
         pad.put("unionType", 1);
         pad.put("padId", pad.get("userPadId"));
+        pad.put("uploadServer", url());
         pad.put("groupId", group.get("groupId"));
     }
 
@@ -902,6 +933,27 @@ public class StandInBackend {
         return usersById.get(userId);
     }
 
+    /** The caller's union pad named by "padCode". */
+    private Map<String, Object> unionPad(Call c) {
+        Map<String, Object> pad = pad(unionUser(c), c.str("padCode"));
+        if (!isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
+        return pad;
+    }
+
+    /** Hands a stored file to the union pad: one more of its files, under a new upload id. */
+    private Map<String, Object> handToUnionPad(Call c, Map<String, Object> pad, String path) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("uploadId", "UP" + ids.incrementAndGet());
+        task.put("fileName", c.str("fileName"));
+        task.put("filePath", path);
+        task.put("autoInstall", c.num("autoInstall", 0));
+        ((List<Map<String, Object>>) pad.computeIfAbsent("files", k -> new ArrayList<>())).add(task);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("resultCode", "0");
+        answer.put("uploadId", task.get("uploadId"));
+        return answer;
+    }
+
     private static boolean isUnion(Map<String, Object> pad) {
         return Integer.valueOf(1).equals(pad.get("unionType"));
     }
@@ -1158,7 +1210,14 @@ public class StandInBackend {
         }
         JsonObject answer = new JsonObject();
         Function<Call, Object> route = routes.get(c.path);
-        if (route == null) {
+        if (route != null && c.path.startsWith("/upload/")) {
+            try {
+                answer = gson.toJsonTree(route.apply(c)).getAsJsonObject();
+            } catch (Refusal r) {
+                answer.addProperty("resultCode", r.code);
+                answer.addProperty("resultInfo", r.getMessage());
+            }
+        } else if (route == null) {
             answer.addProperty("code", NOT_FOUND);
             answer.addProperty("msg", "no such path: " + c.path);
         } else {

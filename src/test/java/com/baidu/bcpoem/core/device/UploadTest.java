@@ -58,16 +58,12 @@ public class UploadTest {
         return AppOnStandIn.await(DataManager.instance().getPadListByGroup(-1, null, null, null)).getJSONArray("data");
     }
 
-    @Test
-    public void aPickedFileReachesThePadInBlocks() throws Exception {
-        byte[] content = new byte[700_000];
-        new Random(7).nextBytes(content);
+    /** Picks notes.zip, holding the content, on the pad's upload page and sends it; answers the transfer list. */
+    private static UploadingListActivity sendFromStorage(GroupPadDetailBean pad, byte[] content) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "notes.zip");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
         }
-        GroupPadDetailBean pad = pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class);
-
         UploadManageActivity manage = Robolectric.buildActivity(UploadManageActivity.class,
                 UploadManageActivity.getStartIntent(RuntimeEnvironment.getApplication(), pad, false)).setup().get();
         AppOnStandIn.forgetLastClick();
@@ -97,8 +93,14 @@ public class UploadTest {
         files.findViewById(R.id.upload_apk).performClick();
         Intent list = AppOnStandIn.awaitNextActivity();
         assertEquals(UploadingListActivity.class.getName(), list.getComponent().getClassName());
+        return Robolectric.buildActivity(UploadingListActivity.class, list).setup().get();
+    }
 
-        UploadingListActivity transfers = Robolectric.buildActivity(UploadingListActivity.class, list).setup().get();
+    @Test
+    public void aPickedFileReachesThePadInBlocks() throws Exception {
+        byte[] content = new byte[700_000];
+        new Random(7).nextBytes(content);
+        UploadingListActivity transfers = sendFromStorage(pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class), content);
         AppOnStandIn.waitFor(() -> pads().getJSONObject(0).containsKey("files"));
         String path = pads().getJSONObject(0).getJSONArray("files").getJSONObject(0).getString("bosFilePath");
         try (InputStream in = new URL(backend.url() + "/bos/standin-bucket/" + path).openStream()) {
@@ -113,4 +115,22 @@ public class UploadTest {
         assertTrue(AppOnStandIn.shows(root, "上传成功"));
     }
 
+    @Test
+    public void aFileReachesAUnionPadThroughItsUploadServer() throws Exception {
+        backend.addUnionPad(PHONE, "联合分组");
+        JSONArray unionPads = AppOnStandIn.await(DataManager.instance().get39DeviceList(1, 40)).getJSONObject("data").getJSONArray("padList");
+        byte[] content = new byte[700_000];
+        new Random(9).nextBytes(content);
+        sendFromStorage(unionPads.getJSONObject(0).toJavaObject(GroupPadDetailBean.class), content);
+        JSONArray[] sent = new JSONArray[1];
+        AppOnStandIn.waitFor(() -> {
+            sent[0] = AppOnStandIn.await(DataManager.instance().get39DeviceList(1, 40)).getJSONObject("data")
+                    .getJSONArray("padList").getJSONObject(0).getJSONArray("files");
+            return sent[0] != null;
+        });
+        assertEquals("notes.zip", sent[0].getJSONObject(0).getString("fileName"));
+        try (InputStream in = new URL(backend.url() + sent[0].getJSONObject(0).getString("filePath")).openStream()) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
+    }
 }

@@ -46,7 +46,7 @@ public class HttpFetcher {
         return NetworkManager.getInstance().postKeyValue().baseUrl(host).url(path).paramMap(params).execute();
     }
 
-    /** A form to a union path, with the user's session. */
+    /** A form to a union path (or a full URL of a pad's upload server), with the user's session. */
     private Observable<HttpResult<String>> post39(String path, String... namesAndValues) {
         Map<String, String> params = new HashMap<>();
         params.put("sessionId", accessTokenBean == null ? "" : accessTokenBean.getSessionId());
@@ -240,14 +240,16 @@ public class HttpFetcher {
         return post39(API_URLs.UPLOAD_LIST, "grain", grain, "deviceNum", deviceNum);
     }
 
-    public Observable<HttpResult<String>> speed39Upload(String instanceCode, String fileId, String fileMd5, String packageName,
-                                                        String customInstall, String ruleName, String extraInfo) {
-        return post39(API_URLs.SPEED_39_UPLOAD, "instanceCode", instanceCode, "fileId", fileId, "fileMd5", fileMd5,
-                "packageName", packageName, "customInstall", customInstall, "ruleName", ruleName, "extraInfo", extraInfo);
+    /** Asks the pad's upload server (uploadUrl, as Up39LoadUtil builds it) to take a file it already holds. */
+    public Observable<HttpResult<String>> speed39Upload(String uploadUrl, String padCode, String fileName, String md5,
+                                                        String sha1, String autoInstall, String packageName) {
+        return post39(uploadUrl, "padCode", padCode, "fileName", fileName, "md5", md5, "sha1", sha1,
+                "autoInstall", autoInstall, "packageName", packageName);
     }
 
-    public Observable<HttpResult<String>> upload39ScriptCount(String script, String deviceNum) {
-        return post39(API_URLs.UPLOAD_39_SCRIPT_COUNT, "script", script, "deviceNum", deviceNum);
+    /** Asks the pad's upload server (countUrl, as Up39LoadUtil builds it) how many files it took this month. */
+    public Observable<HttpResult<String>> upload39ScriptCount(String countUrl, String padCode) {
+        return post39(countUrl, "padCode", padCode);
     }
 
     public Observable<HttpResult<String>> cloud39FuncPermSwitch() {
