@@ -250,7 +250,11 @@ public class StandInBackend {
             pad.put("userInstanceName", c.str("instanceName"));
             return null;
         });
-        routes.put("/client-api/resource/session-connect-info", c -> connectInfo(user(c), c.str("instanceCode")));
+        routes.put("/client-api/resource/session-connect-info", c -> {
+            Map<String, Object> control = connectInfo(user(c), c.str("instanceCode"));
+            if (isUnion(pad(user(c), (String) control.get("padCode")))) throw new Refusal(NOT_FOUND, "云手机不存在");
+            return control;
+        });
         routes.put("/client-api/system/instance-model-list", c -> MODELS);
         routes.put("/client-api/resource/instance-model-param", c -> {
             Map<String, Object> pad = pad(user(c), c.str("instanceCode"));
@@ -434,6 +438,18 @@ public class StandInBackend {
         routes.put("/hsz/pad/post/findControlCode", c -> {
             unionUser(c);
             return new ArrayList<>();
+        });
+        // A union pad's state and how to reach it: its control line is this server's, as for OEM pads.
+        routes.put("/fingerauth/pad/getPadInfoByUserPadId.html", c -> {
+            User u = unionUser(c);
+            Map<String, Object> control = connectInfo(u, c.str("userPadId"));
+            Map<String, Object> pad = pad(u, (String) control.get("padCode"));
+            if (!isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
+            control.put("unionType", 1);
+            Map<String, Object> update = new LinkedHashMap<>();
+            update.put("padInfo", pad);
+            update.put("controlList", Collections.singletonList(control));
+            return update;
         });
         routes.put("/fingerauth/pad/upPadName.html", c -> {
             Map<String, Object> pad = pad(unionUser(c), c.str("deviceNum"));

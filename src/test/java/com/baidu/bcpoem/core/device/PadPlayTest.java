@@ -273,8 +273,8 @@ public class PadPlayTest {
         assertTrue(link.sent.toString(), link.sent.contains("sendString 0hello\u0000"));
     }
 
-    @Test
-    public void aUnionGroupListsRebootsAndRenamesItsPadsThroughTheUnionPlatform() throws Exception {
+    /** Logs in with a pad of a union group, picks that group in the drawer; answers the union pad's code. */
+    private String openUnionGroup() throws Exception {
         backend.addUnionPad("13800000031", "联合分组");
         openPadList();
         androidx.recyclerview.widget.RecyclerView groups = home.findViewById(R.id.rv_device_group);
@@ -298,7 +298,12 @@ public class PadPlayTest {
         assertNotNull(name);
         String unionPad = "VM" + name.getText().toString().replaceAll("\\D", "");
         assertTrue(unionPad, !unionPad.equals("VM1002") && unionPad.length() > 2);
+        return unionPad;
+    }
 
+    @Test
+    public void aUnionGroupListsRebootsAndRenamesItsPadsThroughTheUnionPlatform() throws Exception {
+        String unionPad = openUnionGroup();
         tapManageFunction(home.findViewById(R.id.click_view), "重启");
         View reboot = null;
         for (int i = 0; i < 100 && reboot == null; i++) {
@@ -333,5 +338,29 @@ public class PadPlayTest {
             list = AppOnStandIn.await(com.baidu.bcpoem.basic.data.DataManager.instance().get39DeviceList(1, 40)).toJSONString();
         }
         assertTrue(list, list.contains("联合机"));
+    }
+
+    @Test
+    public void tappingAUnionPadOpensItsPlayScreen() throws Exception {
+        onWifi();
+        String unionPad = openUnionGroup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        home.findViewById(R.id.click_view).performClick();
+        boolean asked = false;
+        for (int i = 0; i < 200 && !asked; i++) {
+            AppOnStandIn.idle();
+            asked = AppOnStandIn.clickInFragments(home, R.id.btnConfirm);
+            Thread.sleep(25);
+        }
+        assertTrue("no question before entering the pad", asked);
+        Intent play = AppOnStandIn.awaitNextActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        SwPlayFragment screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get().swPlayFragment;
+        for (int i = 0; i < 200 && screen.mLoadingView.getVisibility() != View.GONE; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        assertTrue(link.sent.toString(), link.sent.get(0).startsWith("session " + unionPad + " "));
     }
 }
