@@ -229,10 +229,8 @@ public class PadPlayTest {
         return null;
     }
 
-    @Test
-    public void tappingAPadOpensItsPlayScreen() throws Exception {
-        onWifi();
-        View pad = openPadList();
+    /** Taps the pad's tile, says yes to entering it and waits for its play screen to connect. */
+    static SwPlayFragment enterPad(HomeActivity home, View pad) throws InterruptedException {
         pad.performClick();
         // The app asks once whether to enter the pad.
         boolean asked = false;
@@ -246,15 +244,21 @@ public class PadPlayTest {
         assertNotNull("no screen opened for the pad", play);
         assertNotNull("not a screen of the app: " + play, play.getComponent());
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-
-        // The play screen connects to the pad with the session the backend gave, and the loading
-        // cover goes once it is connected.
-        PlayActivity playActivity = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
-        SwPlayFragment screen = playActivity.swPlayFragment;
+        SwPlayFragment screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get().swPlayFragment;
         for (int i = 0; i < 200 && screen.mLoadingView.getVisibility() != View.GONE; i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
         }
+        return screen;
+    }
+
+    @Test
+    public void tappingAPadOpensItsPlayScreen() throws Exception {
+        onWifi();
+        View pad = openPadList();
+        SwPlayFragment screen = enterPad(home, pad);
+        // The play screen connects to the pad with the session the backend gave, and the loading
+        // cover goes once it is connected.
         assertEquals(View.GONE, screen.mLoadingView.getVisibility());
         SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
         assertTrue(link.sent.get(0), link.sent.get(0).startsWith("session VM1002 "));
@@ -345,21 +349,7 @@ public class PadPlayTest {
         onWifi();
         String unionPad = openUnionGroup();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        home.findViewById(R.id.click_view).performClick();
-        boolean asked = false;
-        for (int i = 0; i < 200 && !asked; i++) {
-            AppOnStandIn.idle();
-            asked = AppOnStandIn.clickInFragments(home, R.id.btnConfirm);
-            Thread.sleep(25);
-        }
-        assertTrue("no question before entering the pad", asked);
-        Intent play = AppOnStandIn.awaitNextActivity();
-        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-        SwPlayFragment screen = Robolectric.buildActivity(PlayActivity.class, play).setup().get().swPlayFragment;
-        for (int i = 0; i < 200 && screen.mLoadingView.getVisibility() != View.GONE; i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(25);
-        }
+        SwPlayFragment screen = enterPad(home, home.findViewById(R.id.click_view));
         SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
         assertTrue(link.sent.toString(), link.sent.get(0).startsWith("session " + unionPad + " "));
     }

@@ -1,0 +1,149 @@
+package com.baidu.bcpoem.core.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.bcpoem.basic.SingletonHolder;
+import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.core.device.view.impl.SwPlayFragment;
+import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.nortetec.play.SWDataSource;
+import com.nortetec.play.SWViewDisplay;
+import com.yishun.ysj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.backend.AppOnStandIn;
+import standin.backend.StandInBackend;
+
+/** Driving a connected cloud phone from its play screen: what each control sends to the pad. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayScreenTest {
+    private static final String PHONE = "13800000141";
+    private StandInBackend backend;
+    private SwPlayFragment screen;
+    private SWDataSource link;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppOnStandIn.startForApp();
+        backend.addAccount(PHONE, "secret12345");
+        backend.addPad(PHONE, "PLAY-1");
+        PadPlayTest.onWifi();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn(PHONE, "secret12345")).setup().get();
+        View pad = PadPlayTest.awaitView(home, R.id.click_view);
+        assertNotNull("the pad list shows no pad", pad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen = PadPlayTest.enterPad(home, pad);
+        link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+    }
+
+    @After
+    public void tearDown() {
+        AppOnStandIn.stop(backend);
+    }
+
+    /** Taps the control and answers what it sent to the pad. */
+    private List<String> tap(View control) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int before = link.sent.size();
+        AppOnStandIn.forgetLastClick();
+        control.performClick();
+        for (int i = 0; i < 20; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+        }
+        return link.sent.subList(before, link.sent.size());
+    }
+
+    private static SWViewDisplay display(View view) {
+        if (view instanceof SWViewDisplay) {
+            return (SWViewDisplay) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SWViewDisplay found = display(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void keysAndTouchesReachThePad() throws Exception {
+        assertEquals("[sendKeyEvent 3 172]", tap(screen.mProfessionalHome).toString());
+        assertEquals("[sendKeyEvent 3 122]", tap(screen.mLayoutRecentTask).toString());
+        assertEquals("[sendKeyEvent 3 115]", tap(screen.mIvAddVoice).toString());
+        assertEquals("[sendKeyEvent 3 114]", tap(screen.mIvDelVoive).toString());
+
+        AppOnStandIn.layOut(screen.getView());
+        SWViewDisplay display = display(screen.displayLayout);
+        assertNotNull(display);
+        int before = link.sent.size();
+        long now = SystemClock.uptimeMillis();
+        display.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        display.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 20, 0));
+        List<String> touches = link.sent.subList(before, link.sent.size());
+        assertEquals(touches.toString(), 2, touches.size());
+        assertTrue(touches.get(0), touches.get(0).startsWith("touch 0 "));
+        assertTrue(touches.get(1), touches.get(1).startsWith("touch 1 "));
+    }
+
+    @Test
+    public void theQualityPickedReachesThePad() throws Exception {
+        tap(screen.mLayoutVideoQuality);
+        View hd = AppOnStandIn.findInDialogs(screen.getActivity().getSupportFragmentManager(), R.id.tv_professional_hd);
+        assertNotNull("no quality to pick", hd);
+        assertEquals("[videoLevel 2 1 720x1280 1 4096 20]", tap(hd).toString());
+        assertEquals("高清", screen.mTvVideoQuality.getText().toString());
+    }
+
+    @Test
+    public void clipboardTextIsCopiedToThePadAndKept() throws Exception {
+        tap(screen.mLLMoreProfessional);
+        View clipboard = AppOnStandIn.findInDialogs(screen.getChildFragmentManager(), R.id.ll_clipboard);
+        assertNotNull("the more menu offers no clipboard", clipboard);
+        tap(clipboard);
+        RecyclerView rows = (RecyclerView) AppOnStandIn.findInDialogs(screen.getActivity().getSupportFragmentManager(), R.id.rv_list);
+        AppOnStandIn.layOut(rows);
+        EditText text = rows.getChildAt(0).findViewById(R.id.et_list_content);
+        text.requestFocus();
+        text.setText("你好");
+        assertEquals("[sendStringData 5 你好\u0000]", tap(rows.getChildAt(0).findViewById(R.id.iv_copy)).toString());
+        assertNotNull(DataManager.instance().dbFetcher().getClipboardByContent(SingletonHolder.application, "你好"));
+    }
+
+    @Test
+    public void rebootingFromThePlayScreen() throws Exception {
+        tap(screen.mLLRebootProfessional);
+        View ok = AppOnStandIn.findInDialogs(screen.getChildFragmentManager(), R.id.ok);
+        assertNotNull("no reboot question", ok);
+        ok.performClick();
+        String expected = "VM1002将在一分钟内完成重启，期间无法控制云手机";
+        for (int i = 0; i < 200 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+}
