@@ -146,4 +146,27 @@ public class PlayScreenTest {
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void thePhoneAsksForTheAccelerometerAndGetsItsReadings() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) SingletonHolder.application
+                .getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        // The gravity switch of Settings is on for this account.
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(SingletonHolder.application, "gravity" + screen.dataHolder().userId, 1);
+
+        // The phone asks for the accelerometer (202, on).
+        link.playEventListener.onSensorInput(202, 1, "");
+        AppOnStandIn.idle();
+        int before = link.sent.size();
+        // Every second reading is forwarded.
+        for (int i = 0; i < 2; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{3f, 4f, 9f}).setTimestamp(i + 1).build());
+        }
+        AppOnStandIn.idle();
+        // 202 goes out through the pad link's sensor channel the SDK names for it.
+        assertEquals("[sendGyroscope 3.0 4.0 9.0]", link.sent.subList(before, link.sent.size()).toString());
+    }
 }
