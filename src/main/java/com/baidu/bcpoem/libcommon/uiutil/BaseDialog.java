@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -78,6 +79,20 @@ public abstract class BaseDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         setWindow();
+    }
+
+    /**
+     * Shows the dialog at once, as the app's other dialogs do: callers fill it right after show
+     * returns. While the manager is already running its transactions, it shows when they end.
+     */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
+        try {
+            manager.executePendingTransactions();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

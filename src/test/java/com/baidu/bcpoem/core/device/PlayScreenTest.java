@@ -49,6 +49,7 @@ public class PlayScreenTest {
         backend = AppOnStandIn.startForApp();
         backend.addAccount(PHONE, "secret12345");
         backend.addPad(PHONE, "PLAY-1");
+        backend.addPad(PHONE, "PLAY-2");
         PadPlayTest.onWifi();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn(PHONE, "secret12345")).setup().get();
         View pad = PadPlayTest.awaitView(home, R.id.click_view);
@@ -168,5 +169,29 @@ public class PlayScreenTest {
         AppOnStandIn.idle();
         // 202 goes out through the pad link's sensor channel the SDK names for it.
         assertEquals("[sendGyroscope 3.0 4.0 9.0]", link.sent.subList(before, link.sent.size()).toString());
+    }
+
+    @Test
+    public void anotherPadIsPickedFromThePadList() throws Exception {
+        tap(screen.getView().findViewById(R.id.llt_padName));
+        androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment) screen.getActivity()
+                .getSupportFragmentManager().findFragmentByTag("PadListDialog");
+        assertNotNull("no pad list", list);
+        java.util.ArrayList<View> other = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && other.isEmpty(); i++) {
+            AppOnStandIn.layOut(list.getView());
+            AppOnStandIn.idle();
+            list.getView().findViewsWithText(other, "云手机1004", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertTrue("the pad list does not offer the other pad", !other.isEmpty());
+        tap(other.get(0));
+        SWDataSource next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        for (int i = 0; i < 100 && next.sent.isEmpty(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(20);
+            next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        }
+        assertTrue(next.sent.toString(), next.sent.get(0).startsWith("session VM1004 "));
+        assertEquals("已切换至云手机：云手机1004", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -59,9 +59,9 @@ public class DeviceGroupPresenter extends BaseActBizPresenter<HomeActivity, Base
                         groupBeans.add(all);
                         groupBeans.addAll(list);
                         DeviceGlobalDataHolder.instance().setGroupBeanList(list);
-                        if (!groupBeans.contains(selectGroupBean)) {
-                            selectGroupBean = all;
-                        }
+                        // The shown group is kept, with its new counts; a group gone falls back to all.
+                        int kept = groupBeans.indexOf(selectGroupBean);
+                        selectGroupBean = kept >= 0 ? groupBeans.get(kept) : all;
                         tappedGroupBean = selectGroupBean;
                         adapter.notifyDataSetChanged();
                         mHostActivity.tvPadGroup.setText(selectGroupBean.getGroupName());
