@@ -73,6 +73,17 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theExitDialogLeavesOnceConfirmed() {
+        AppOnStandIn.forgetLastClick();
+        home.backIv.performClick();
+        AppOnStandIn.idle();
+        org.junit.Assert.assertFalse(home.isFinishing());
+        AppOnStandIn.forgetLastClick();
+        org.junit.Assert.assertTrue("no exit question", AppOnStandIn.clickInFragments(home, R.id.ok));
+        org.junit.Assert.assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void showsTheUserAndOpensSettings() throws Exception {
         TextView name = null;
         for (int i = 0; i < 200 && (name == null || !"13800000081".equals(name.getText().toString())); i++) {
