@@ -3,6 +3,7 @@ package com.baidu.bcpoem.core.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -113,6 +114,45 @@ public class UploadTest {
             return AppOnStandIn.shows(root, "上传成功");
         });
         assertTrue(AppOnStandIn.shows(root, "上传成功"));
+
+        // Edit mode: the finished row is picked and deleted.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppOnStandIn.forgetLastClick();
+        transfers.findViewById(R.id.function).performClick();
+        View[] row = new View[1];
+        AppOnStandIn.waitFor(() -> {
+            AppOnStandIn.layOut(root);
+            row[0] = historyRow(root);
+            return row[0] != null && row[0].hasOnClickListeners();
+        });
+        assertTrue("the history row cannot be picked", row[0] != null && row[0].hasOnClickListeners());
+        row[0].performClick();
+        assertEquals("已选1", ((android.widget.TextView) transfers.findViewById(R.id.tv_up_file_size)).getText().toString());
+        AppOnStandIn.forgetLastClick();
+        transfers.findViewById(R.id.tv_delete).performClick();
+        AppOnStandIn.idle();
+        View question = transfers.getSupportFragmentManager().getFragments().get(0).getView();
+        java.util.ArrayList<View> buttons = new java.util.ArrayList<>();
+        question.findViewsWithText(buttons, "确认", View.FIND_VIEWS_WITH_TEXT);
+        buttons.removeIf(b -> !"确认".contentEquals(((android.widget.TextView) b).getText()));
+        assertEquals("no question before deleting", 1, buttons.size());
+        buttons.get(0).performClick();
+        AppOnStandIn.idle();
+        AppOnStandIn.layOut(root);
+        assertTrue(!AppOnStandIn.shows(root, "上传成功"));
+    }
+
+    /** A row of a list inside the transfer list (the history's rows). */
+    private static View historyRow(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) return ((RecyclerView) view).getChildAt(0);
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) { View f = historyRow(((android.view.ViewGroup) view).getChildAt(i)); if (f != null) return f; }
+        return null;
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) { View f = findShown(((android.view.ViewGroup) view).getChildAt(i), id); if (f != null) return f; }
+        return null;
     }
 
     @Test
