@@ -93,6 +93,8 @@ public class StandInBackend {
     /** Files stored through the storage, by their MD5, for uploads that need no bytes. */
     private final Map<String, String> uploadedByMd5 = new ConcurrentHashMap<>();
     private static final String BUCKET = "standin-bucket";
+    /** The statistics events the app reported. */
+    private final List<Map<String, Object>> collected = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Screenshot tasks and the pads they capture. */
     private final Map<String, String> screenshotTasks = new ConcurrentHashMap<>();
     /** Each account's activation records, oldest first: a code activating (5) or renewing (9) a pad. */
@@ -503,6 +505,11 @@ public class StandInBackend {
                 shots.add(shot);
             }
             return shots;
+        });
+        // statistics: each event the app reports is kept, in order
+        routes.put("/bd-collector/core/app/collect.html", c -> {
+            collected.add(new LinkedHashMap<>(c.params));
+            return null;
         });
         // app
         routes.put("/client-api/version/check", c -> {

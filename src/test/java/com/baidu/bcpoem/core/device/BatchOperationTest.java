@@ -52,14 +52,14 @@ public class BatchOperationTest {
         return groups;
     }
 
-    @Test
-    public void aWholeGroupIsRebootedTogether() throws Exception {
+    /** From the home screen's batch popup entry, picks the first group whole; answers the picking screen. */
+    private BatchOpSelectPadsActivity pickWholeGroupFor(int popupEntry) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn("13800000101", "secret12345")).setup().get();
         AppOnStandIn.idle();
         AppOnStandIn.forgetLastClick();
         home.findViewById(R.id.tv_pad_group_op).performClick();
         AppOnStandIn.forgetLastClick();
-        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_pad_reboot).performClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(popupEntry).performClick();
         Intent pick = AppOnStandIn.awaitNextActivity();
         assertEquals(BatchOpSelectPadsActivity.class.getName(), pick.getComponent().getClassName());
 
@@ -73,7 +73,12 @@ public class BatchOperationTest {
             Thread.sleep(25);
         }
         assertEquals("已选择2台云手机", selected.getText().toString());
+        return screen;
+    }
 
+    @Test
+    public void aWholeGroupIsRebootedTogether() throws Exception {
+        BatchOpSelectPadsActivity screen = pickWholeGroupFor(R.id.layout_pad_reboot);
         AppOnStandIn.forgetLastClick();
         screen.findViewById(R.id.tv_submit).performClick();
         AppOnStandIn.idle();
@@ -85,5 +90,15 @@ public class BatchOperationTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), screen.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("重启"));
+    }
+
+    @Test
+    public void filesAreUploadedToAWholeGroup() throws Exception {
+        BatchOpSelectPadsActivity screen = pickWholeGroupFor(R.id.layout_pad_upload);
+        AppOnStandIn.forgetLastClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        Intent upload = AppOnStandIn.awaitNextActivity();
+        assertEquals(com.baidu.bcpoem.core.device.activity.UploadManageActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(2, com.baidu.bcpoem.core.device.global.DeviceGlobalDataHolder.instance().getBatchOpDeviceBean().size());
     }
 }

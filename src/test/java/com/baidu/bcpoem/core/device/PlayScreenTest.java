@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.basic.data.DataManager;
+import com.baidu.bcpoem.core.device.activity.UploadManageActivity;
 import com.baidu.bcpoem.core.device.view.impl.SwPlayFragment;
 import com.baidu.bcpoem.core.home.activity.HomeActivity;
 import com.nortetec.play.SWDataSource;
@@ -193,5 +194,18 @@ public class PlayScreenTest {
         }
         assertTrue(next.sent.toString(), next.sent.get(0).startsWith("session VM1004 "));
         assertEquals("已切换至云手机：云手机1004", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMoreMenuOpensTheUploadPageForThisPad() throws Exception {
+        tap(screen.mLLMoreProfessional);
+        View upload = AppOnStandIn.findInDialogs(screen.getChildFragmentManager(), R.id.ll_upload);
+        assertNotNull("the more menu offers no upload", upload);
+        tap(upload);
+        android.content.Intent page = shadowOf(screen.getActivity()).getNextStartedActivity();
+        assertNotNull("no upload page", page);
+        assertEquals(UploadManageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("VM1002", com.baidu.bcpoem.core.device.global.DeviceGlobalDataHolder.instance().getBatchOpDeviceBean().get(0).getInstanceCode());
+        assertTrue(screen.getActivity().isFinishing());
     }
 }

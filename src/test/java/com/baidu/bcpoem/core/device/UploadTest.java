@@ -173,4 +173,52 @@ public class UploadTest {
             assertArrayEquals(content, in.readAllBytes());
         }
     }
+
+    @Test
+    public void theRecentPageListsTodaysFilesAndTakesAtMostFive() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        for (int i = 1; i <= 6; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(storage, "today" + i + ".txt"))) {
+                out.write(new byte[]{(byte) i});
+            }
+        }
+        File old = new File(storage, "old.txt");
+        try (FileOutputStream out = new FileOutputStream(old)) {
+            out.write(1);
+        }
+        old.setLastModified(System.currentTimeMillis() - 2 * UploadFileManageActivity.ONE_DAY);
+        GroupPadDetailBean pad = pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class);
+        UploadManageActivity manage = Robolectric.buildActivity(UploadManageActivity.class,
+                UploadManageActivity.getStartIntent(RuntimeEnvironment.getApplication(), pad, false)).setup().get();
+        AppOnStandIn.forgetLastClick();
+        manage.findViewById(R.id.tab_normal_file).performClick();
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        manage.mFileGuideFragment.getView().findViewById(R.id.rl_lately_file).performClick();
+        UploadFileManageActivity files = Robolectric.buildActivity(UploadFileManageActivity.class, AppOnStandIn.awaitNextActivity()).setup().get();
+        RecyclerView rows = files.findViewById(R.id.rv_file_manage_list);
+        java.util.Map<String, View> listed = new java.util.HashMap<>();
+        AppOnStandIn.waitFor(() -> {
+            AppOnStandIn.layOut(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
+                if (name != null) listed.put(name.getText().toString(), rows.getChildAt(i));
+            }
+            return listed.size() >= 6;
+        });
+        assertTrue(listed.keySet().toString(), listed.keySet().containsAll(java.util.Arrays.asList(
+                "today1.txt", "today2.txt", "today3.txt", "today4.txt", "today5.txt", "today6.txt")));
+        assertTrue(listed.keySet().toString(), !listed.containsKey("old.txt"));
+
+        android.widget.TextView send = files.findViewById(R.id.upload_apk);
+        for (int i = 1; i <= 6; i++) {
+            AppOnStandIn.forgetLastClick();
+            listed.get("today" + i + ".txt").performClick();
+            AppOnStandIn.idle();
+        }
+        // The sixth is refused; five stay picked.
+        assertEquals("上传文件数量不能超过5个或大于5G", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(send.getText().toString(), send.getText().toString().contains("(5)"));
+        assertTrue(send.isEnabled());
+    }
 }
