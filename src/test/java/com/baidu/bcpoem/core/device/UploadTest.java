@@ -59,9 +59,9 @@ public class UploadTest {
         return AppOnStandIn.await(DataManager.instance().getPadListByGroup(-1, null, null, null)).getJSONArray("data");
     }
 
-    /** Picks notes.zip, holding the content, on the pad's upload page and sends it; answers the transfer list. */
-    private static UploadingListActivity sendFromStorage(GroupPadDetailBean pad, byte[] content) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "notes.zip");
+    /** Picks the file, holding the content, on the pad's upload page and sends it; answers the transfer list. */
+    private static UploadingListActivity sendFromStorage(GroupPadDetailBean pad, String fileName, byte[] content) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
         }
@@ -82,12 +82,12 @@ public class UploadTest {
             AppOnStandIn.layOut(rows);
             for (int i = 0; i < rows.getChildCount() && listed[0] == null; i++) {
                 android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
-                if (name != null && "notes.zip".contentEquals(name.getText())) listed[0] = rows.getChildAt(i);
+                if (name != null && fileName.contentEquals(name.getText())) listed[0] = rows.getChildAt(i);
             }
             return listed[0] != null;
         });
         View row = listed[0];
-        assertTrue("notes.zip not listed", row != null);
+        assertTrue(fileName + " not listed", row != null);
         AppOnStandIn.forgetLastClick();
         row.performClick();
         AppOnStandIn.forgetLastClick();
@@ -101,7 +101,7 @@ public class UploadTest {
     public void aPickedFileReachesThePadInBlocks() throws Exception {
         byte[] content = new byte[700_000];
         new Random(7).nextBytes(content);
-        UploadingListActivity transfers = sendFromStorage(pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class), content);
+        UploadingListActivity transfers = sendFromStorage(pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class), "notes.zip", content);
         AppOnStandIn.waitFor(() -> pads().getJSONObject(0).containsKey("files"));
         String path = pads().getJSONObject(0).getJSONArray("files").getJSONObject(0).getString("bosFilePath");
         try (InputStream in = new URL(backend.url() + "/bos/standin-bucket/" + path).openStream()) {
@@ -161,7 +161,7 @@ public class UploadTest {
         JSONArray unionPads = AppOnStandIn.await(DataManager.instance().get39DeviceList(1, 40)).getJSONObject("data").getJSONArray("padList");
         byte[] content = new byte[700_000];
         new Random(9).nextBytes(content);
-        sendFromStorage(unionPads.getJSONObject(0).toJavaObject(GroupPadDetailBean.class), content);
+        sendFromStorage(unionPads.getJSONObject(0).toJavaObject(GroupPadDetailBean.class), "notes.zip", content);
         JSONArray[] sent = new JSONArray[1];
         AppOnStandIn.waitFor(() -> {
             sent[0] = AppOnStandIn.await(DataManager.instance().get39DeviceList(1, 40)).getJSONObject("data")

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.baidu.bcpoem.basic.SingletonHolder;
+import com.baidu.bcpoem.core.device.DeviceDataHolder;
 import com.baidu.bcpoem.basic.bean.GroupPadDetailBean;
 import com.baidu.bcpoem.basic.data.db.room.dao.UploadFileDao;
 import com.baidu.bcpoem.basic.data.db.room.database.RFDatabase;
@@ -16,7 +17,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Turns the files picked for upload into upload tasks, one per pad and file, stored for the
+ * Turns the files picked for upload into upload tasks, one per pad and file (each installed after
+ * the upload when the page's auto-install switch is on), stored for the
  * upload list to run. All that is waiting to upload may not pass 5 GB: past it nothing is added
  * and the page hears CALL_UPLOAD_OVER_PROOF (4); else it hears CALL_UPLOAD_ACTIVITY (1).
  */
@@ -53,7 +55,7 @@ public class UploadHelper {
                     }
                     String padName = TextUtils.isEmpty(pad.getUserInstanceName()) ? pad.getPadName() : pad.getUserInstanceName();
                     tasks.add(new UploadingFileEntity(path, file.getApkName(), file.getIconDrawable(),
-                            pad.getInstanceCode(), padName, file.getIsInstall(), file.getApkPackageName(), null, null,
+                            pad.getInstanceCode(), padName, DeviceDataHolder.instance().isAutoInstall(), file.getApkPackageName(), null, null,
                             pad.getUploadServer(), userId, pad.getPadId(), pad.getUnionType()));
                     total += file.getFile() != null ? file.getFile().length() : file.getSize();
                 }
