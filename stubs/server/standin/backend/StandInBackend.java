@@ -782,8 +782,8 @@ public class StandInBackend {
     }
 
     /**
-     * How to reach the pad: its session and one control line. The pad's control server is the
-     * stand-in on this machine, so the line names this server's own address.
+     * How to reach the pad: its session and its control nodes' lines. The pad's control server is
+     * the stand-in on this machine, so each line names this server's own address.
      */
     private Map<String, Object> connectInfo(User u, String code) {
         Map<String, Object> pad = null;
@@ -796,9 +796,14 @@ public class StandInBackend {
         line.put("controlIp", self.getHost());
         line.put("controlPort", self.getPort());
         line.put("cuLine", "line-1");
-        Map<String, Object> node = new LinkedHashMap<>();
-        node.put("controlCode", "node-1");
-        node.put("controlInfoList", java.util.Collections.singletonList(line));
+        // Two control nodes, both this server, as the backend lists one to fall back on.
+        List<Map<String, Object>> nodes = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("controlCode", "node-" + i);
+            node.put("controlInfoList", java.util.Collections.singletonList(line));
+            nodes.add(node);
+        }
         Map<String, Object> control = new LinkedHashMap<>();
         control.put("controlCode", "node-1");
         control.put("padCode", pad.get("instanceCode"));
@@ -807,7 +812,7 @@ public class StandInBackend {
         control.put("sessionId", UUID.randomUUID().toString());
         control.put("userId", String.valueOf(u.userId));
         control.put("padStatus", 1);
-        control.put("controlList", java.util.Collections.singletonList(node));
+        control.put("controlList", nodes);
         control.put("unionType", 0);
         return control;
     }

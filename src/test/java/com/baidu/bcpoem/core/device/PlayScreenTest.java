@@ -208,4 +208,31 @@ public class PlayScreenTest {
         assertEquals("VM1002", com.baidu.bcpoem.core.device.global.DeviceGlobalDataHolder.instance().getBatchOpDeviceBean().get(0).getInstanceCode());
         assertTrue(screen.getActivity().isFinishing());
     }
+
+    @Test
+    public void aPadDisabledWhilePlayedEndsThePlayScreenWithTheReason() throws Exception {
+        // The pad's link reports it was disabled.
+        link.playEventListener.onDisconnected(196616);
+        for (int i = 0; i < 100 && !screen.getActivity().isFinishing(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+        }
+        assertEquals("云手机已被禁用。错误码:196616", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.getActivity().isFinishing());
+    }
+
+    @Test
+    public void aNodeThatCannotBeReachedGivesWayToTheNext() throws Exception {
+        assertEquals(0, screen.mPlayerManagePresenter.getControlNodeIndex());
+        link.playEventListener.onDisconnected(262254);
+        SWDataSource next = link;
+        for (int i = 0; i < 100 && (next == link || next.sent.isEmpty()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+            next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        }
+        assertEquals(1, screen.mPlayerManagePresenter.getControlNodeIndex());
+        assertTrue(next.sent.toString(), next != link && next.sent.get(0).startsWith("session VM1002 "));
+        assertTrue(!screen.getActivity().isFinishing());
+    }
 }
