@@ -235,4 +235,23 @@ public class PlayScreenTest {
         assertTrue(next.sent.toString(), next != link && next.sent.get(0).startsWith("session VM1002 "));
         assertTrue(!screen.getActivity().isFinishing());
     }
+
+    @Test
+    public void afterAnIdleDisconnectTheUserContinuesControlling() throws Exception {
+        // The pad's link drops the idle session.
+        link.playEventListener.onDisconnected(196614);
+        AppOnStandIn.waitFor(() -> screen.mContinuePlayTip.getText().toString().startsWith("继续控制("));
+        assertEquals(View.VISIBLE, screen.mDropMenuTip.getVisibility());
+        assertTrue(screen.mContinuePlayTip.getText().toString(), screen.mContinuePlayTip.getText().toString().startsWith("继续控制("));
+        screen.mContinuePlayTip.performClick();
+        // A new session is fetched and the pad played again.
+        SWDataSource next = link;
+        for (int i = 0; i < 200 && (next == null || next == link || next.sent.isEmpty()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+            next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        }
+        assertTrue(String.valueOf(next), next != null && next != link && next.sent.get(0).startsWith("session VM1002 "));
+        assertEquals(View.GONE, screen.mDropMenuTip.getVisibility());
+    }
 }
