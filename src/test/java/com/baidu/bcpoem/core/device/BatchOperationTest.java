@@ -100,5 +100,17 @@ public class BatchOperationTest {
         Intent upload = AppOnStandIn.awaitNextActivity();
         assertEquals(com.baidu.bcpoem.core.device.activity.UploadManageActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(2, com.baidu.bcpoem.core.device.global.DeviceGlobalDataHolder.instance().getBatchOpDeviceBean().size());
+
+        // The upload page lists the chosen pads on request.
+        com.baidu.bcpoem.core.device.activity.UploadManageActivity page = Robolectric.buildActivity(
+                com.baidu.bcpoem.core.device.activity.UploadManageActivity.class, upload).setup().get();
+        AppOnStandIn.forgetLastClick();
+        page.findViewById(R.id.tv_select).performClick();
+        AppOnStandIn.idle();
+        androidx.recyclerview.widget.RecyclerView chosen = (androidx.recyclerview.widget.RecyclerView)
+                AppOnStandIn.findInDialogs(page.getSupportFragmentManager(), R.id.recycler_view_device_list);
+        assertTrue("no list of the chosen pads", chosen != null);
+        AppOnStandIn.layOut(chosen);
+        assertEquals(2, chosen.getChildCount());
     }
 }
