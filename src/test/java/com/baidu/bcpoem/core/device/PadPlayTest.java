@@ -120,7 +120,14 @@ public class PadPlayTest {
 
     @Test
     public void renamingAPadFromItsManagePanel() throws Exception {
-        View pad = openPadList();
+        renameFromManagePanel(openPadList(), "办公机",
+                () -> com.baidu.bcpoem.basic.data.DataManager.instance().getPadListByGroup(-1L, null, null, null));
+    }
+
+    /** Renames the pad from its manage panel and waits until the list the source gives holds the name. */
+    private void renameFromManagePanel(View pad, String newName,
+                                       java.util.function.Supplier<io.reactivex.Observable<com.baidu.bcpoem.libnetwork.response.HttpResult<String>>> list)
+            throws InterruptedException {
         tapManageFunction(pad, "修改名称");
         android.widget.EditText name = null;
         for (int i = 0; i < 100 && name == null; i++) {
@@ -128,17 +135,16 @@ public class PadPlayTest {
             name = (android.widget.EditText) AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.msg_content);
         }
         assertNotNull("no name to edit", name);
-        name.setText("办公机");
+        name.setText(newName);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(AppOnStandIn.clickInFragments(home, R.id.tv_ok));
-        String list = null;
-        for (int i = 0; i < 100 && (list == null || !list.contains("办公机")); i++) {
+        String listed = null;
+        for (int i = 0; i < 100 && (listed == null || !listed.contains(newName)); i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
-            list = AppOnStandIn.await(com.baidu.bcpoem.basic.data.DataManager.instance()
-                    .getPadListByGroup(-1L, null, null, null)).toJSONString();
+            listed = AppOnStandIn.await(list.get()).toJSONString();
         }
-        assertTrue(list, list.contains("办公机"));
+        assertTrue(listed, listed.contains(newName));
     }
 
     /** Opens the pad's manage panel and taps the function with the name. */
@@ -157,7 +163,11 @@ public class PadPlayTest {
 
     @Test
     public void rebootingAPadFromItsManagePanel() throws Exception {
-        View pad = openPadList();
+        rebootFromManagePanel(openPadList(), "VM1002");
+    }
+
+    /** Reboots the pad from its manage panel and waits for the toast naming it. */
+    private void rebootFromManagePanel(View pad, String instanceCode) throws InterruptedException {
         tapManageFunction(pad, "重启");
         View reboot = null;
         for (int i = 0; i < 100 && reboot == null; i++) {
@@ -167,7 +177,7 @@ public class PadPlayTest {
         assertNotNull("no reboot question", reboot);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         reboot.performClick();
-        String expected = "VM1002将在一分钟内完成重启，期间无法控制云手机";
+        String expected = instanceCode + "将在一分钟内完成重启，期间无法控制云手机";
         for (int i = 0; i < 200 && !expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
@@ -308,40 +318,10 @@ public class PadPlayTest {
     @Test
     public void aUnionGroupListsRebootsAndRenamesItsPadsThroughTheUnionPlatform() throws Exception {
         String unionPad = openUnionGroup();
-        tapManageFunction(home.findViewById(R.id.click_view), "重启");
-        View reboot = null;
-        for (int i = 0; i < 100 && reboot == null; i++) {
-            AppOnStandIn.idle();
-            reboot = AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.btn_re_boot);
-        }
-        assertNotNull("no reboot question", reboot);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        reboot.performClick();
-        String expected = unionPad + "将在一分钟内完成重启，期间无法控制云手机";
-        for (int i = 0; i < 200 && !expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(25);
-        }
-        assertEquals(expected, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-
+        rebootFromManagePanel(home.findViewById(R.id.click_view), unionPad);
         // Renamed there too.
-        tapManageFunction(home.findViewById(R.id.click_view), "修改名称");
-        android.widget.EditText newName = null;
-        for (int i = 0; i < 100 && newName == null; i++) {
-            AppOnStandIn.idle();
-            newName = (android.widget.EditText) AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.msg_content);
-        }
-        assertNotNull("no name to edit", newName);
-        newName.setText("联合机");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(AppOnStandIn.clickInFragments(home, R.id.tv_ok));
-        String list = null;
-        for (int i = 0; i < 100 && (list == null || !list.contains("联合机")); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(25);
-            list = AppOnStandIn.await(com.baidu.bcpoem.basic.data.DataManager.instance().get39DeviceList(1, 40)).toJSONString();
-        }
-        assertTrue(list, list.contains("联合机"));
+        renameFromManagePanel(home.findViewById(R.id.click_view), "联合机",
+                () -> com.baidu.bcpoem.basic.data.DataManager.instance().get39DeviceList(1, 40));
     }
 
     @Test

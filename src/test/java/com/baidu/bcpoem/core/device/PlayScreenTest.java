@@ -78,6 +78,26 @@ public class PlayScreenTest {
         return link.sent.subList(before, link.sent.size());
     }
 
+    /** Opens the more menu and taps its entry. */
+    private void tapInMoreMenu(int entry) throws InterruptedException {
+        tap(screen.mLLMoreProfessional);
+        View item = AppOnStandIn.findInDialogs(screen.getChildFragmentManager(), entry);
+        assertNotNull("the more menu lacks " + screen.getResources().getResourceEntryName(entry), item);
+        tap(item);
+    }
+
+    /** Waits for the player to be linked to the pad anew, and answers the new link once it has spoken. */
+    private SWDataSource awaitNewLink() throws InterruptedException {
+        SWDataSource next = link;
+        for (int i = 0; i < 200 && (next == null || next == link || next.sent.isEmpty()); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+            next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        }
+        assertTrue("no new link to the pad", next != null && next != link && !next.sent.isEmpty());
+        return next;
+    }
+
     private static SWViewDisplay display(View view) {
         if (view instanceof SWViewDisplay) {
             return (SWViewDisplay) view;
@@ -122,10 +142,7 @@ public class PlayScreenTest {
 
     @Test
     public void clipboardTextIsCopiedToThePadAndKept() throws Exception {
-        tap(screen.mLLMoreProfessional);
-        View clipboard = AppOnStandIn.findInDialogs(screen.getChildFragmentManager(), R.id.ll_clipboard);
-        assertNotNull("the more menu offers no clipboard", clipboard);
-        tap(clipboard);
+        tapInMoreMenu(R.id.ll_clipboard);
         RecyclerView rows = (RecyclerView) AppOnStandIn.findInDialogs(screen.getActivity().getSupportFragmentManager(), R.id.rv_list);
         AppOnStandIn.layOut(rows);
         EditText text = rows.getChildAt(0).findViewById(R.id.et_list_content);
@@ -186,22 +203,14 @@ public class PlayScreenTest {
         }
         assertTrue("the pad list does not offer the other pad", !other.isEmpty());
         tap(other.get(0));
-        SWDataSource next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
-        for (int i = 0; i < 100 && next.sent.isEmpty(); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(20);
-            next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
-        }
+        SWDataSource next = awaitNewLink();
         assertTrue(next.sent.toString(), next.sent.get(0).startsWith("session VM1004 "));
         assertEquals("已切换至云手机：云手机1004", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theMoreMenuOpensTheUploadPageForThisPad() throws Exception {
-        tap(screen.mLLMoreProfessional);
-        View upload = AppOnStandIn.findInDialogs(screen.getChildFragmentManager(), R.id.ll_upload);
-        assertNotNull("the more menu offers no upload", upload);
-        tap(upload);
+        tapInMoreMenu(R.id.ll_upload);
         android.content.Intent page = shadowOf(screen.getActivity()).getNextStartedActivity();
         assertNotNull("no upload page", page);
         assertEquals(UploadManageActivity.class.getName(), page.getComponent().getClassName());
@@ -225,14 +234,9 @@ public class PlayScreenTest {
     public void aNodeThatCannotBeReachedGivesWayToTheNext() throws Exception {
         assertEquals(0, screen.mPlayerManagePresenter.getControlNodeIndex());
         link.playEventListener.onDisconnected(262254);
-        SWDataSource next = link;
-        for (int i = 0; i < 100 && (next == link || next.sent.isEmpty()); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(10);
-            next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
-        }
+        SWDataSource next = awaitNewLink();
         assertEquals(1, screen.mPlayerManagePresenter.getControlNodeIndex());
-        assertTrue(next.sent.toString(), next != link && next.sent.get(0).startsWith("session VM1002 "));
+        assertTrue(next.sent.toString(), next.sent.get(0).startsWith("session VM1002 "));
         assertTrue(!screen.getActivity().isFinishing());
     }
 
@@ -245,13 +249,8 @@ public class PlayScreenTest {
         assertTrue(screen.mContinuePlayTip.getText().toString(), screen.mContinuePlayTip.getText().toString().startsWith("继续控制("));
         screen.mContinuePlayTip.performClick();
         // A new session is fetched and the pad played again.
-        SWDataSource next = link;
-        for (int i = 0; i < 200 && (next == null || next == link || next.sent.isEmpty()); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(10);
-            next = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
-        }
-        assertTrue(String.valueOf(next), next != null && next != link && next.sent.get(0).startsWith("session VM1002 "));
+        SWDataSource next = awaitNewLink();
+        assertTrue(next.sent.toString(), next.sent.get(0).startsWith("session VM1002 "));
         assertEquals(View.GONE, screen.mDropMenuTip.getVisibility());
     }
 }

@@ -65,28 +65,9 @@ public class UploadTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
         }
-        UploadManageActivity manage = Robolectric.buildActivity(UploadManageActivity.class,
-                UploadManageActivity.getStartIntent(RuntimeEnvironment.getApplication(), pad, false)).setup().get();
-        AppOnStandIn.forgetLastClick();
-        manage.findViewById(R.id.tab_normal_file).performClick();
-        AppOnStandIn.idle();
-        AppOnStandIn.forgetLastClick();
-        manage.mFileGuideFragment.getView().findViewById(R.id.rl_locality_file).performClick();
-        Intent browse = AppOnStandIn.awaitNextActivity();
-        assertEquals(UploadFileManageActivity.class.getName(), browse.getComponent().getClassName());
-
-        UploadFileManageActivity files = Robolectric.buildActivity(UploadFileManageActivity.class, browse).setup().get();
-        RecyclerView rows = files.findViewById(R.id.rv_file_manage_list);
-        View[] listed = new View[1];
-        AppOnStandIn.waitFor(() -> {
-            AppOnStandIn.layOut(rows);
-            for (int i = 0; i < rows.getChildCount() && listed[0] == null; i++) {
-                android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
-                if (name != null && fileName.contentEquals(name.getText())) listed[0] = rows.getChildAt(i);
-            }
-            return listed[0] != null;
-        });
-        View row = listed[0];
+        UploadFileManageActivity files = openFilePage(pad, R.id.rl_locality_file);
+        java.util.Map<String, View> listed = listedFiles(files, names -> names.containsKey(fileName));
+        View row = listed.get(fileName);
         assertTrue(fileName + " not listed", row != null);
         AppOnStandIn.forgetLastClick();
         row.performClick();
@@ -95,6 +76,37 @@ public class UploadTest {
         Intent list = AppOnStandIn.awaitNextActivity();
         assertEquals(UploadingListActivity.class.getName(), list.getComponent().getClassName());
         return Robolectric.buildActivity(UploadingListActivity.class, list).setup().get();
+    }
+
+    /** The pad's upload page, file tab, then the file page its entry (all files or the last day's) opens. */
+    private static UploadFileManageActivity openFilePage(GroupPadDetailBean pad, int entry) throws InterruptedException {
+        UploadManageActivity manage = Robolectric.buildActivity(UploadManageActivity.class,
+                UploadManageActivity.getStartIntent(RuntimeEnvironment.getApplication(), pad, false)).setup().get();
+        AppOnStandIn.forgetLastClick();
+        manage.findViewById(R.id.tab_normal_file).performClick();
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        manage.mFileGuideFragment.getView().findViewById(entry).performClick();
+        Intent browse = AppOnStandIn.awaitNextActivity();
+        assertEquals(UploadFileManageActivity.class.getName(), browse.getComponent().getClassName());
+        return Robolectric.buildActivity(UploadFileManageActivity.class, browse).setup().get();
+    }
+
+    /** The file page's rows by file name, once the listing holds enough. */
+    private static java.util.Map<String, View> listedFiles(UploadFileManageActivity files,
+                                                          java.util.function.Predicate<java.util.Map<String, View>> enough)
+            throws InterruptedException {
+        RecyclerView rows = files.findViewById(R.id.rv_file_manage_list);
+        java.util.Map<String, View> listed = new java.util.HashMap<>();
+        AppOnStandIn.waitFor(() -> {
+            AppOnStandIn.layOut(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
+                if (name != null) listed.put(name.getText().toString(), rows.getChildAt(i));
+            }
+            return enough.test(listed);
+        });
+        return listed;
     }
 
     @Test
@@ -187,25 +199,8 @@ public class UploadTest {
             out.write(1);
         }
         old.setLastModified(System.currentTimeMillis() - 2 * UploadFileManageActivity.ONE_DAY);
-        GroupPadDetailBean pad = pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class);
-        UploadManageActivity manage = Robolectric.buildActivity(UploadManageActivity.class,
-                UploadManageActivity.getStartIntent(RuntimeEnvironment.getApplication(), pad, false)).setup().get();
-        AppOnStandIn.forgetLastClick();
-        manage.findViewById(R.id.tab_normal_file).performClick();
-        AppOnStandIn.idle();
-        AppOnStandIn.forgetLastClick();
-        manage.mFileGuideFragment.getView().findViewById(R.id.rl_lately_file).performClick();
-        UploadFileManageActivity files = Robolectric.buildActivity(UploadFileManageActivity.class, AppOnStandIn.awaitNextActivity()).setup().get();
-        RecyclerView rows = files.findViewById(R.id.rv_file_manage_list);
-        java.util.Map<String, View> listed = new java.util.HashMap<>();
-        AppOnStandIn.waitFor(() -> {
-            AppOnStandIn.layOut(rows);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.file_name);
-                if (name != null) listed.put(name.getText().toString(), rows.getChildAt(i));
-            }
-            return listed.size() >= 6;
-        });
+        UploadFileManageActivity files = openFilePage(pads().getJSONObject(0).toJavaObject(GroupPadDetailBean.class), R.id.rl_lately_file);
+        java.util.Map<String, View> listed = listedFiles(files, names -> names.size() >= 6);
         assertTrue(listed.keySet().toString(), listed.keySet().containsAll(java.util.Arrays.asList(
                 "today1.txt", "today2.txt", "today3.txt", "today4.txt", "today5.txt", "today6.txt")));
         assertTrue(listed.keySet().toString(), !listed.containsKey("old.txt"));
