@@ -247,14 +247,13 @@ public class StandInBackend {
             return new ArrayList<>(byGrade.values());
         });
         routes.put("/client-api/resource/user-instance-rename", c -> {
-            Map<String, Object> pad = pad(user(c), c.str("instanceCode"));
-            if (isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
-            pad.put("userInstanceName", c.str("instanceName"));
+            platformPad(user(c), c.str("instanceCode"), false).put("userInstanceName", c.str("instanceName"));
             return null;
         });
         routes.put("/client-api/resource/session-connect-info", c -> {
-            Map<String, Object> control = connectInfo(user(c), c.str("instanceCode"));
-            if (isUnion(pad(user(c), (String) control.get("padCode")))) throw new Refusal(NOT_FOUND, "云手机不存在");
+            User u = user(c);
+            Map<String, Object> control = connectInfo(u, c.str("instanceCode"));
+            platformPad(u, (String) control.get("padCode"), false);
             return control;
         });
         routes.put("/client-api/system/instance-model-list", c -> MODELS);
@@ -410,12 +409,8 @@ public class StandInBackend {
             for (Object taskId : (List<?>) c.params.getOrDefault("taskIds", new ArrayList<>())) {
                 String code = screenshotTasks.get(String.valueOf(taskId));
                 if (code == null) continue;
-                Map<String, Object> result = new LinkedHashMap<>();
-                result.put("padCode", code);
+                Map<String, Object> result = screenshotOf(code);
                 result.put("taskId", taskId);
-                result.put("taskStatus", 1);
-                result.put("screenFrequency", 3000);
-                result.put("url", url() + "/screen/" + code + ".png");
                 results.add(result);
             }
             return results;
@@ -445,8 +440,7 @@ public class StandInBackend {
         routes.put("/fingerauth/pad/getPadInfoByUserPadId.html", c -> {
             User u = unionUser(c);
             Map<String, Object> control = connectInfo(u, c.str("userPadId"));
-            Map<String, Object> pad = pad(u, (String) control.get("padCode"));
-            if (!isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
+            Map<String, Object> pad = platformPad(u, (String) control.get("padCode"), true);
             control.put("unionType", 1);
             Map<String, Object> update = new LinkedHashMap<>();
             update.put("padInfo", pad);
@@ -454,8 +448,7 @@ public class StandInBackend {
             return update;
         });
         routes.put("/fingerauth/pad/upPadName.html", c -> {
-            Map<String, Object> pad = pad(unionUser(c), c.str("deviceNum"));
-            if (!isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
+            Map<String, Object> pad = platformPad(unionUser(c), c.str("deviceNum"), true);
             pad.put("userInstanceName", c.str("grain"));
             pad.put("padName", c.str("grain"));
             return null;
@@ -497,12 +490,7 @@ public class StandInBackend {
             List<Map<String, Object>> shots = new ArrayList<>();
             for (String code : c.str("padCodes").split(",")) {
                 pad(u, code);
-                Map<String, Object> shot = new LinkedHashMap<>();
-                shot.put("padCode", code);
-                shot.put("taskStatus", 1);
-                shot.put("screenFrequency", 3000);
-                shot.put("url", url() + "/screen/" + code + ".png");
-                shots.add(shot);
+                shots.add(screenshotOf(code));
             }
             return shots;
         });
@@ -866,6 +854,16 @@ public class StandInBackend {
         throw new Refusal(NOT_FOUND, "云手机不存在");
     }
 
+    /** A finished screenshot of the pad: where its current screen is served. */
+    private Map<String, Object> screenshotOf(String instanceCode) {
+        Map<String, Object> shot = new LinkedHashMap<>();
+        shot.put("padCode", instanceCode);
+        shot.put("taskStatus", 1);
+        shot.put("screenFrequency", 3000);
+        shot.put("url", url() + "/screen/" + instanceCode + ".png");
+        return shot;
+    }
+
     /** The pad's screen as the device would capture it: a plain PNG, one colour per pad. */
     private static byte[] screen(long id) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(72, 128, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -945,8 +943,7 @@ public class StandInBackend {
         User u = user(c);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object code : (List<?>) c.params.getOrDefault("instanceCodes", new ArrayList<>())) {
-            // Union pads are commanded through the union platform only.
-            if (isUnion(pad(u, String.valueOf(code)))) throw new Refusal(NOT_FOUND, "云手机不存在");
+            platformPad(u, String.valueOf(code), false);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("instanceCode", code);
             result.put(statusName, 0);
@@ -963,8 +960,16 @@ public class StandInBackend {
 
     /** The caller's union pad named by "padCode". */
     private Map<String, Object> unionPad(Call c) {
-        Map<String, Object> pad = pad(unionUser(c), c.str("padCode"));
-        if (!isUnion(pad)) throw new Refusal(NOT_FOUND, "云手机不存在");
+        return platformPad(unionUser(c), c.str("padCode"), true);
+    }
+
+    /**
+     * The account's pad of the given platform: union pads are commanded through the union platform
+     * only, the others through the OEM paths only; a pad of the other platform is refused.
+     */
+    private Map<String, Object> platformPad(User u, String instanceCode, boolean union) {
+        Map<String, Object> pad = pad(u, instanceCode);
+        if (isUnion(pad) != union) throw new Refusal(NOT_FOUND, "云手机不存在");
         return pad;
     }
 

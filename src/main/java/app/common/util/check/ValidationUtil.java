@@ -9,6 +9,8 @@ import java.io.StringWriter;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -46,11 +48,13 @@ public class ValidationUtil {
         if (mainThread.getStackTrace().length == 0) {
             throw new IllegalArgumentException("no main thread stack");
         }
+        List<String> serviceNames = services == null ? Collections.emptyList() : Arrays.asList(services);
+        List<String> receiverNames = receivers == null ? Collections.emptyList() : Arrays.asList(receivers);
         for (StackTraceElement frame : mainThread.getStackTrace()) {
-            if (services != null && Arrays.asList(services).contains(frame.getClassName())) {
+            if (serviceNames.contains(frame.getClassName())) {
                 return serviceTimeout;
             }
-            if (receivers != null && Arrays.asList(receivers).contains(frame.getClassName())) {
+            if (receiverNames.contains(frame.getClassName())) {
                 return receiverTimeout;
             }
         }

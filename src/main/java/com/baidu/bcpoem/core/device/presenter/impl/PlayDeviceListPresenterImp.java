@@ -24,16 +24,12 @@ public class PlayDeviceListPresenterImp extends PlayDeviceListPresenter {
                     .subscribeWith(new ObjectObserver<DeviceBean>("findAllDeviceList", DeviceBean.class) {
                         @Override
                         public void onSuccess(DeviceBean deviceBean) {
-                            if (mView != null) {
-                                mView.findAllDeviceListSuccess(deviceBean, groupBean);
-                            }
+                            showPage(deviceBean, groupBean);
                         }
 
                         @Override
                         public void onErrorCode(String msg) {
-                            if (mView != null) {
-                                mView.findAllDeviceListError(msg);
-                            }
+                            showError(msg);
                         }
                     }));
             return;
@@ -45,17 +41,25 @@ public class PlayDeviceListPresenterImp extends PlayDeviceListPresenter {
                         DeviceBean deviceBean = new DeviceBean();
                         int from = Math.min(list.size(), Math.max(0, pageNum - 1) * pageSize);
                         deviceBean.padList = new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize)));
-                        if (mView != null) {
-                            mView.findAllDeviceListSuccess(deviceBean, groupBean);
-                        }
+                        showPage(deviceBean, groupBean);
                     }
 
                     @Override
                     public void onErrorCode(String msg) {
-                        if (mView != null) {
-                            mView.findAllDeviceListError(msg);
-                        }
+                        showError(msg);
                     }
                 }));
+    }
+
+    private void showPage(DeviceBean deviceBean, GroupBean groupBean) {
+        if (mView != null) {
+            mView.findAllDeviceListSuccess(deviceBean, groupBean);
+        }
+    }
+
+    private void showError(String msg) {
+        if (mView != null) {
+            mView.findAllDeviceListError(msg);
+        }
     }
 }
