@@ -661,6 +661,18 @@ public class StandInBackend {
         addPads(usersByPhone.get(phone), java.util.Collections.singletonList(activationCode));
     }
 
+    /** The pad stops answering, as a broken machine does; the server then offers its replacement. */
+    public void takePadOffline(String instanceCode) {
+        for (List<Map<String, Object>> list : pads.values()) {
+            for (Map<String, Object> pad : list) {
+                if (instanceCode.equals(pad.get("instanceCode"))) {
+                    pad.put("padStatus", 0);
+                    pad.put("isShowPadRenewalBtn", "1");
+                }
+            }
+        }
+    }
+
     /**
      * A cloud phone of the union (39) platform for the account, in the union group of that name
      * (made when missing), for the start command and tests; the app lists it through /hsz/.

@@ -206,6 +206,10 @@ public final class AppOnStandIn {
         forgetLastClick();
         backend.stop();
         DataManager.sInstance = null;
+        // The upload page's picks live in a singleton that the page's end clears; tests may leave a page open.
+        com.baidu.bcpoem.core.device.DeviceDataHolder.instance().setUploadCount(0);
+        com.baidu.bcpoem.core.device.DeviceDataHolder.instance().setUploadSize(0);
+        com.baidu.bcpoem.core.device.DeviceDataHolder.instance().clearUploadFileEntity();
     }
 
     public static JSONObject await(Observable<HttpResult<String>> observable) {

@@ -47,16 +47,11 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.password)).setText("secret12345");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         register.findViewById(R.id.next).performClick();
-        for (int i = 0; i < 200 && backend.lastSmsCode(PHONE) == null; i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(25);
-        }
+        AppOnStandIn.waitFor(() -> backend.lastSmsCode(PHONE) != null);
         assertNotNull("no SMS code was asked for", backend.lastSmsCode(PHONE));
         // The code panel shows once the app hears the SMS was sent.
-        for (int i = 0; i < 200 && !register.findViewById(R.id.layout_verification).isShown(); i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(25);
-        }
+        AppOnStandIn.waitFor(() -> register.findViewById(R.id.layout_verification).isShown());
+        org.junit.Assert.assertTrue("no code panel", register.findViewById(R.id.layout_verification).isShown());
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.baidu.bcpoem.core.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.core.device.activity.UploadManageActivity;
 import com.baidu.bcpoem.core.home.activity.HomeActivity;
 import com.baidu.bcpoem.core.home.service.UserPkgReaderService;
+import com.yishun.ysj.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +88,27 @@ public class InstalledAppsTest {
             AppOnStandIn.layOut(root);
         }
         assertTrue("Notes is not offered", AppOnStandIn.shows(root, "Notes"));
+
+        // Picked with auto-install on, the APK reaches the pad marked to be installed there.
+        java.util.ArrayList<View> names = new java.util.ArrayList<>();
+        root.findViewsWithText(names, "Notes", View.FIND_VIEWS_WITH_TEXT);
+        View tile = names.get(0);
+        while (tile.getId() != R.id.upload_child_layout) tile = (View) tile.getParent();
+        AppOnStandIn.forgetLastClick();
+        tile.performClick();
+        if (!upload.cbAutoInstall.isChecked()) {
+            AppOnStandIn.forgetLastClick();
+            upload.findViewById(R.id.ll_auto_install).performClick();
+        }
+        AppOnStandIn.forgetLastClick();
+        upload.findViewById(R.id.upload_apk).performClick();
+        Robolectric.buildActivity(com.baidu.bcpoem.core.device.activity.UploadingListActivity.class,
+                AppOnStandIn.awaitNextActivity()).setup();
+        AppOnStandIn.waitFor(() -> AppOnStandIn.await(DataManager.instance().getPadListByGroup(-1, null, null, null))
+                .getJSONArray("data").getJSONObject(0).containsKey("files"));
+        com.alibaba.fastjson.JSONObject sent = AppOnStandIn.await(DataManager.instance().getPadListByGroup(-1, null, null, null))
+                .getJSONArray("data").getJSONObject(0).getJSONArray("files").getJSONObject(0);
+        assertEquals(sent.toString(), "Notes", sent.getString("fileName"));
+        assertEquals(sent.toString(), 1, sent.getIntValue("autoInstall"));
     }
 }

@@ -287,6 +287,27 @@ public class PadPlayTest {
         assertTrue(link.sent.toString(), link.sent.contains("sendString 0hello\u0000"));
     }
 
+    @Test
+    public void anOfflinePadOffersItsReplacementOnceConfirmed() throws Exception {
+        backend.takePadOffline("VM1002");
+        View tile = (View) openPadList().getParent();
+        android.widget.TextView function = tile.findViewById(R.id.tv_function);
+        assertEquals("更换", function.getText().toString());
+        AppOnStandIn.forgetLastClick();
+        function.performClick();
+        View ok = null;
+        for (int i = 0; i < 100 && ok == null; i++) {
+            AppOnStandIn.idle();
+            ok = AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.tv_ok);
+        }
+        assertNotNull("no replacement dialog", ok);
+        AppOnStandIn.forgetLastClick();
+        ok.performClick();
+        AppOnStandIn.idle();
+        assertEquals("请稍后，更换云手机中", ((android.widget.TextView) tile.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals(View.GONE, function.getVisibility());
+    }
+
     /** Logs in with a pad of a union group, picks that group in the drawer; answers the union pad's code. */
     private String openUnionGroup() throws Exception {
         backend.addUnionPad("13800000031", "联合分组");

@@ -203,4 +203,21 @@ public class HomeScreenTest {
         home.onNewIntent(new Intent(home, HomeActivity.class));
         assertEquals(0, pages.getCurrentItem());
     }
+
+    @Test
+    public void anAccountWithNoPadOffersANewOne() throws Exception {
+        android.view.View noPad = home.findViewById(R.id.pad_no_pad);
+        for (int i = 0; i < 200 && noPad.getVisibility() != android.view.View.VISIBLE; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(android.view.View.VISIBLE, noPad.getVisibility());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.ll_group_no_pad).getVisibility());
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.tv_get_new_pad).performClick();
+        Class<?> offered = com.baidu.bcpoem.basic.AppBuildConfig.supportPurchase
+                ? com.baidu.bcpoem.core.transaction.activity.PurchaseActivity.class
+                : com.baidu.bcpoem.core.transaction.activity.AddActivationPadActivity.class;
+        assertEquals(offered.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }

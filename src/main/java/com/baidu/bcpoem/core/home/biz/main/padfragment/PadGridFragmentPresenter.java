@@ -6,6 +6,7 @@ import com.baidu.bcpoem.basic.bean.GroupBean;
 import com.baidu.bcpoem.basic.listener.MainUpdateBtnInfoCallback;
 import com.baidu.bcpoem.core.device.view.impl.PadGridListFragment;
 import com.baidu.bcpoem.core.home.activity.HomeActivity;
+import com.baidu.bcpoem.core.home.biz.main.devicegroup.DeviceGroupPresenter;
 
 /**
  * Creates the grid page of cloud phones and passes the home screen's choices on to it.
@@ -30,7 +31,14 @@ public class PadGridFragmentPresenter extends BaseActBizPresenter<HomeActivity, 
     public void callGetDeviceDataByGroup(GroupBean groupBean) {
         if (fragment != null) {
             PadGridListFragment page = fragment;
-            IPadFragmentPresenter.whenStarted(page, () -> page.getDeviceDataByGroupBean(groupBean));
+            IPadFragmentPresenter.whenStarted(page, () -> {
+                // All groups together hold no pad: the account's empty state, which offers a new one.
+                if (groupBean.getGroupId() == DeviceGroupPresenter.ALL_GROUP_ID && groupBean.getPadCount() == 0) {
+                    page.switchPadListOrNoPadLayout(false);
+                } else {
+                    page.getDeviceDataByGroupBean(groupBean);
+                }
+            });
         }
     }
 
