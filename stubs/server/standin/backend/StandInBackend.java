@@ -795,7 +795,10 @@ public class StandInBackend {
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("controlIp", self.getHost());
         line.put("controlPort", self.getPort());
-        line.put("cuLine", "line-1");
+        // The carrier lines (mobile, unicom, telecom) to the node, each its own port of this machine.
+        line.put("cmccLine", self.getHost() + ":" + (self.getPort() + 1));
+        line.put("cuLine", self.getHost() + ":" + (self.getPort() + 2));
+        line.put("ctLine", self.getHost() + ":" + (self.getPort() + 3));
         // Two control nodes, both this server, as the backend lists one to fall back on.
         List<Map<String, Object>> nodes = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {

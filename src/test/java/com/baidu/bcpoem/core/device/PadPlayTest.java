@@ -308,6 +308,43 @@ public class PadPlayTest {
         assertEquals(View.GONE, function.getVisibility());
     }
 
+    @Test
+    public void withoutFullScreenThePadsScreenKeepsItsShape() throws Exception {
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(org.robolectric.RuntimeEnvironment.getApplication(), "fully_screen_show", false);
+        onWifi();
+        View pad = openPadList();
+        SwPlayFragment screen = enterPad(home, pad);
+        com.baidu.bcpoem.core.device.widget.DevicePlayLayout layout = screen.devicePlayLayout;
+        android.view.ViewGroup.LayoutParams shape = layout.getLayoutParams();
+        int width = shape.width - (layout.isFullyContent() ? 0 : layout.getBroadsideMenuWidth());
+        int height = shape.height - (layout.isFullyContent() ? 0 : layout.getTopMenuHeight() + layout.getBottomBarHeight());
+        assertTrue(shape.width + "x" + shape.height, width > 0 && height > 0);
+        // The pad's 720x1280, to a pixel.
+        assertTrue(width + "x" + height, Math.abs(width * 1280 - height * 720) <= 1280);
+    }
+
+    @Test
+    public void withControlThePhonesMicrophoneRequestRecordsAndSendsSound() throws Exception {
+        onWifi();
+        View pad = openPadList();
+        // The user lets cloud phones use the microphone (Settings, pad permissions).
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(app, "microphone" + com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(app, "userId", 0L), 1);
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // The phone's AAC encoder, here one that passes the sound through.
+        org.robolectric.shadows.ShadowMediaCodec.addEncoder("audio/mp4a-latm",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        SwPlayFragment screen = enterPad(home, pad);
+        com.nortetec.play.SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        // Watching only, the phone's request waits; the phone's grant of control then starts it.
+        link.playEventListener.onSensorInput(211, 1, "");
+        AppOnStandIn.idle();
+        assertTrue(link.sent.toString(), link.sent.stream().noneMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        link.playEventListener.onControlAuthChangeNotify(1);
+        AppOnStandIn.waitFor(() -> link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        assertTrue(link.sent.toString(), link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
+    }
+
     /** Logs in with a pad of a union group, picks that group in the drawer; answers the union pad's code. */
     private String openUnionGroup() throws Exception {
         backend.addUnionPad("13800000031", "联合分组");

@@ -253,4 +253,35 @@ public class PlayScreenTest {
         assertTrue(next.sent.toString(), next.sent.get(0).startsWith("session VM1002 "));
         assertEquals(View.GONE, screen.mDropMenuTip.getVisibility());
     }
+
+    @Test
+    public void theChosenLineIsTheOneThePlayerUses() throws Exception {
+        tap(screen.getView().findViewById(R.id.fl_pad_line));
+        View mobile = null;
+        for (int i = 0; i < 100 && mobile == null; i++) {
+            AppOnStandIn.idle();
+            mobile = PadPlayTest.findText(screen.getActivity().getSupportFragmentManager(), "移动");
+        }
+        assertNotNull("the line list lacks the mobile line", mobile);
+        tap(((View) mobile.getParent()).findViewById(R.id.ct_line));
+        SWDataSource next = awaitNewLink();
+        // The stand-in lists the mobile line at the port after its own.
+        java.net.URI self = java.net.URI.create(backend.url());
+        assertEquals(self.getHost() + ":" + (self.getPort() + 1), next.playInfo.getControlIp() + ":" + next.playInfo.getControlPort());
+    }
+
+    @Test
+    public void thePhonesPlayInfoShowsTheDelayAndItsControlTimeEndsTheScreen() throws Exception {
+        link.playEventListener.onPlayInfo("{\"videoFps\":30,\"delayTime\":42}");
+        AppOnStandIn.idle();
+        assertEquals("默认 42ms", screen.mTvNetworkSpeed.getText().toString());
+
+        // A minute of control is left: the screen stays until it is up.
+        link.playEventListener.onControlTime(60_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertTrue(!screen.getActivity().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("云手机的剩余控制时间不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.getActivity().isFinishing());
+    }
 }

@@ -134,6 +134,11 @@ public class PlayerManagePresenter extends BaseFragBizPresenter<SwPlayFragment /
         ControlListBean controlListBean = control.getControlList().get(lineIndex);
         String controlIp = controlListBean.getControlInfoList().get(0).getControlIp();
         int controlPort = controlListBean.getControlInfoList().get(0).getControlPort();
+        // Net type 0 is a chosen line: initLine hands its ip and port on in place of the node's own.
+        if (net == 0) {
+            controlIp = decoder;
+            controlPort = gpu;
+        }
         setLoginParams(controlIp, controlPort, control.getSessionId(), control.getPadCode(), control.getUserId(), 65793);
         // The stored "pad_voice" value being true means muted. A missing value counts as false, so
         // audio is enabled.
