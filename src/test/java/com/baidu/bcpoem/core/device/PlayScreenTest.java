@@ -284,4 +284,20 @@ public class PlayScreenTest {
         assertEquals("云手机的剩余控制时间不足", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.getActivity().isFinishing());
     }
+
+    @Test
+    public void thePhonesRRScriptShowsItsButtonWhichAsksTheScriptToRun() throws Exception {
+        link.playEventListener.onTransparentMsg(12, "", "rr-script");
+        AppOnStandIn.idle();
+        assertEquals(View.VISIBLE, screen.flRRAssist.getVisibility());
+        List<String> asked = tap(screen.flRRAssist);
+        assertTrue(asked.toString(), asked.contains("sendStringParams 17  rr-script"));
+        // Another service's message leaves it; the script's end hides it.
+        link.playEventListener.onTransparentMsg(15, "", "other");
+        AppOnStandIn.idle();
+        assertEquals(View.VISIBLE, screen.flRRAssist.getVisibility());
+        link.playEventListener.onTransparentMsg(15, "", "rr-script");
+        AppOnStandIn.idle();
+        assertEquals(View.GONE, screen.flRRAssist.getVisibility());
+    }
 }
