@@ -43,6 +43,11 @@ public class CommonUtils {
         sUUIDSet = set;
     }
 
+    /** Whether WebRTC's statistics are written to a file; no caller turns it on, so it is off. */
+    public static boolean issSaveWebrtcStatics() {
+        return false;
+    }
+
     public static void setLogPath(String logPath) {
         sLogPath = logPath;
     }
