@@ -328,9 +328,9 @@ public class PadPlayTest {
         onWifi();
         View pad = openPadList();
         // The user lets cloud phones use the microphone (Settings, pad permissions).
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(app, "microphone" + com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(app, "userId", 0L), 1);
-        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(application, "microphone" + com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(application, "userId", 0L), 1);
+        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // The phone's AAC encoder, here one that passes the sound through.
         org.robolectric.shadows.ShadowMediaCodec.addEncoder("audio/mp4a-latm",
                 new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
@@ -343,6 +343,47 @@ public class PadPlayTest {
         link.playEventListener.onControlAuthChangeNotify(1);
         AppOnStandIn.waitFor(() -> link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
         assertTrue(link.sent.toString(), link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        // The phone is done with the microphone: recording stops.
+        Thread recording = app.audio.record.AudioRecordManager.InstanceHolder.instance.recorder;
+        link.playEventListener.onSensorInput(211, 0, "");
+        AppOnStandIn.waitFor(() -> !recording.isAlive());
+        assertTrue(!recording.isAlive());
+    }
+
+    @Test
+    public void withControlThePhonesCameraRequestFilmsAndSendsVideo() throws Exception {
+        onWifi();
+        View pad = openPadList();
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(application, "camera" + com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(application, "userId", 0L), 1);
+        shadowOf(application).grantPermissions(android.Manifest.permission.CAMERA);
+        // The phone's back camera and its H.264 encoder, which here makes a key frame of each picture.
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        android.media.MediaFormat avc = android.media.MediaFormat.createVideoFormat("video/avc", 640, 480);
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(avc).setIsEncoder(true).setColorFormats(new int[]{21}).build())
+                .build());
+        org.robolectric.shadows.ShadowMediaCodec.addEncoder("avc.encoder", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(
+                640 * 480 * 3 / 2, 64, (in, out) -> out.put(new byte[]{0, 0, 0, 1, 0x65, 1, 2, 3})));
+        SwPlayFragment screen = enterPad(home, pad);
+        com.nortetec.play.SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        link.playEventListener.onControlAuthChangeNotify(1);
+        link.playEventListener.onSensorInput(212, 1, "{\"width\":640,\"height\":480}");
+        AppOnStandIn.waitFor(() -> app.video.record.RecordManager.Holder.instance.cameraManager != null
+                && app.video.record.RecordManager.Holder.instance.cameraManager.camera != null);
+        android.hardware.Camera camera = app.video.record.RecordManager.Holder.instance.cameraManager.camera;
+        assertNotNull("the camera is not opened", camera);
+        shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        AppOnStandIn.waitFor(() -> link.sent.stream().anyMatch(m -> m.startsWith("sendControlFrame 2 ")));
+        assertTrue(link.sent.toString(), link.sent.stream().anyMatch(m -> m.startsWith("sendControlFrame 2 [0, 0, 0, 1, 101")));
+        // The phone is done with the camera: it is let go.
+        link.playEventListener.onSensorInput(212, 0, "");
+        AppOnStandIn.idle();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     /** Logs in with a pad of a union group, picks that group in the drawer; answers the union pad's code. */
