@@ -324,7 +324,7 @@ public class PadPlayTest {
     }
 
     @Test
-    public void withControlThePhonesMicrophoneRequestRecordsAndSendsSound() throws Exception {
+    public void withControlThePhonesMicrophoneRequestRecordsAndSendsSoundUntilControlIsTakenBack() throws Exception {
         onWifi();
         View pad = openPadList();
         // The user lets cloud phones use the microphone (Settings, pad permissions).
@@ -343,11 +343,12 @@ public class PadPlayTest {
         link.playEventListener.onControlAuthChangeNotify(1);
         AppOnStandIn.waitFor(() -> link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
         assertTrue(link.sent.toString(), link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
-        // The phone is done with the microphone: recording stops.
+        // The owner takes control back: recording stops and the user is told they only watch now.
         Thread recording = app.audio.record.AudioRecordManager.InstanceHolder.instance.recorder;
-        link.playEventListener.onSensorInput(211, 0, "");
+        link.playEventListener.onControlAuthChangeNotify(2);
         AppOnStandIn.waitFor(() -> !recording.isAlive());
         assertTrue(!recording.isAlive());
+        assertEquals("授权方已经收回控制权，您进入观看模式", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
