@@ -1,16 +1,16 @@
 package app.protocol;
 
-import app.sdk.core.protocol.draft.ProtocolDraft;
-import app.sdk.core.protocol.handshake.DefaultResponseHandshake;
+import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
 
-import common.sdk.core.websocket.WebSocketConnection;
-import common.sdk.core.websocket.frame.Frame;
-import common.sdk.core.websocket.frame.PingFrame;
-import common.sdk.core.websocket.frame.PongFrame;
-import common.sdk.core.websocket.handshake.HandshakeInfo;
-import common.sdk.core.websocket.handshake.RequestHandshake;
-import common.sdk.core.websocket.handshake.ResponseHandshake;
-import common.sdk.core.websocket.handshake.ResponseHandshakeBuilder;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.framing.PingFrame;
+import org.java_websocket.framing.PongFrame;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.Handshakedata;
+import org.java_websocket.handshake.HandshakeImpl1Server;
+import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -23,60 +23,60 @@ public abstract class WebSocketListener {
 
     public PingFrame pingFrame;
 
-    public ResponseHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocketConnection conn, ProtocolDraft draft, RequestHandshake request) {
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) {
         // As server, every request gets the default response handshake, with no checks here.
-        return new DefaultResponseHandshake();
+        return new HandshakeImpl1Server();
     }
 
-    public void onWebsocketHandshakeSentAsClient(WebSocketConnection conn, RequestHandshake request) {
+    public void onWebsocketHandshakeSentAsClient(WebSocket conn, ClientHandshake request) {
     }
 
     /**
      * One PingFrame is created lazily and reused for every ping from this listener.
      */
-    public PingFrame onPreparePing(WebSocketConnection conn) {
+    public PingFrame onPreparePing(WebSocket conn) {
         if (pingFrame == null) {
             pingFrame = new PingFrame();
         }
         return pingFrame;
     }
 
-    public abstract void onWebsocketOpen(WebSocketConnection conn, HandshakeInfo handshakedata);
+    public abstract void onWebsocketOpen(WebSocket conn, Handshakedata handshakedata);
 
-    public abstract void onWebsocketClose(WebSocketConnection conn, int code, String reason, boolean remote);
-
-    // 关闭链接调用
-    public abstract void onWebsocketCloseInitiated(WebSocketConnection conn, int code, String reason);
+    public abstract void onWebsocketClose(WebSocket conn, int code, String reason, boolean remote);
 
     // 关闭链接调用
-    public abstract void onWebsocketClosing(WebSocketConnection conn, int code, String reason, boolean remote);
+    public abstract void onWebsocketCloseInitiated(WebSocket conn, int code, String reason);
 
-    public abstract void onWebsocketMessage(WebSocketConnection conn, String message);
+    // 关闭链接调用
+    public abstract void onWebsocketClosing(WebSocket conn, int code, String reason, boolean remote);
 
-    public abstract void onWebsocketError(WebSocketConnection conn, Exception ex);
+    public abstract void onWebsocketMessage(WebSocket conn, String message);
 
-    public abstract void onWriteDemand(WebSocketConnection conn);
+    public abstract void onWebsocketError(WebSocket conn, Exception ex);
+
+    public abstract void onWriteDemand(WebSocket conn);
 
 
-    public abstract InetSocketAddress getLocalSocketAddress(WebSocketConnection conn);
+    public abstract InetSocketAddress getLocalSocketAddress(WebSocket conn);
 
-    public abstract InetSocketAddress getRemoteSocketAddress(WebSocketConnection conn);
+    public abstract InetSocketAddress getRemoteSocketAddress(WebSocket conn);
 
     /**
      * Binary counterpart of the text onWebsocketMessage overload.
      */
-    public abstract void onWebsocketMessage(WebSocketConnection conn, ByteBuffer message);
+    public abstract void onWebsocketMessage(WebSocket conn, ByteBuffer message);
 
     /**
      * No-op hooks; override them to inspect the handshake or pongs.
      */
-    public void onWebsocketHandshakeReceivedAsClient(WebSocketConnection conn, RequestHandshake request, ResponseHandshake response) {
+    public void onWebsocketHandshakeReceivedAsClient(WebSocket conn, ClientHandshake request, ServerHandshake response) {
     }
 
-    public void onWebsocketPong(WebSocketConnection conn, Frame pong) {
+    public void onWebsocketPong(WebSocket conn, Framedata pong) {
     }
 
-    public void onWebsocketPing(WebSocketConnection conn, Frame ping) {
+    public void onWebsocketPing(WebSocket conn, Framedata ping) {
         // Every ping is answered with a pong built from it. The cast throws ClassCastException if
         // the frame is not a PingFrame.
         PongFrame pong = new PongFrame((PingFrame) ping);
