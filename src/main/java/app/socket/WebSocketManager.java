@@ -59,15 +59,15 @@ public class WebSocketManager {
 
             // keep connect
             try {
-                webSocket.tcpNoDelay = true;
-                webSocket.reuseAddr = true;
+                webSocket.setTcpNoDelay(true);
+                webSocket.setReuseAddr(true);
 
-                webSocket.websocketRunning = true;
+                // The library marks the socket running and starts its lost-connection timer itself once open.
                 // The socket may still be null here, in which case keep-alive and no-delay are not
                 // applied.
-                if (webSocket.socket != null) {
-                    webSocket.socket.setKeepAlive(true);
-                    webSocket.socket.setTcpNoDelay(true);
+                if (webSocket.getSocket() != null) {
+                    webSocket.getSocket().setKeepAlive(true);
+                    webSocket.getSocket().setTcpNoDelay(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
