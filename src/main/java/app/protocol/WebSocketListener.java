@@ -2,7 +2,6 @@ package app.protocol;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.drafts.Draft;
-
 import org.java_websocket.framing.Framedata;
 import org.java_websocket.framing.PingFrame;
 import org.java_websocket.framing.PongFrame;

@@ -41,6 +41,9 @@ public class PadPlayTest {
 
     @After
     public void tearDown() {
+        // A recording left running would go on feeding its link after the test.
+        com.baidu.bcpoem.core.device.helper.MediaHelper.stopAudioRecord();
+        com.baidu.bcpoem.core.device.helper.MediaHelper.stopVideoRecord();
         AppOnStandIn.stop(backend);
     }
 
@@ -339,10 +342,10 @@ public class PadPlayTest {
         // Watching only, the phone's request waits; the phone's grant of control then starts it.
         link.playEventListener.onSensorInput(211, 1, "");
         AppOnStandIn.idle();
-        assertTrue(link.sent.toString(), link.sent.stream().noneMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        assertTrue(link.sent.toString(), new java.util.ArrayList<>(link.sent).stream().noneMatch(m -> m.startsWith("sendVideoQualityFrame")));
         link.playEventListener.onControlAuthChangeNotify(1);
-        AppOnStandIn.waitFor(() -> link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
-        assertTrue(link.sent.toString(), link.sent.stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        AppOnStandIn.waitFor(() -> new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        assertTrue(link.sent.toString(), new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
         // The owner takes control back: recording stops and the user is told they only watch now.
         Thread recording = app.audio.record.AudioRecordManager.InstanceHolder.instance.recorder;
         link.playEventListener.onControlAuthChangeNotify(2);
@@ -379,8 +382,8 @@ public class PadPlayTest {
         android.hardware.Camera camera = app.video.record.RecordManager.Holder.instance.cameraManager.camera;
         assertNotNull("the camera is not opened", camera);
         shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
-        AppOnStandIn.waitFor(() -> link.sent.stream().anyMatch(m -> m.startsWith("sendControlFrame 2 ")));
-        assertTrue(link.sent.toString(), link.sent.stream().anyMatch(m -> m.startsWith("sendControlFrame 2 [0, 0, 0, 1, 101")));
+        AppOnStandIn.waitFor(() -> new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendControlFrame 2 ")));
+        assertTrue(link.sent.toString(), new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendControlFrame 2 [0, 0, 0, 1, 101")));
         // The phone is done with the camera: it is let go.
         link.playEventListener.onSensorInput(212, 0, "");
         AppOnStandIn.idle();
