@@ -271,10 +271,13 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void thePhonesPlayInfoShowsTheDelayAndItsControlTimeEndsTheScreen() throws Exception {
+    public void thePhonesPlayInfoShowsTheDelayItsBrightnessLightsTheScreenAndItsControlTimeEndsIt() throws Exception {
         link.playEventListener.onPlayInfo("{\"videoFps\":30,\"delayTime\":42}");
         AppOnStandIn.idle();
         assertEquals("默认 42ms", screen.mTvNetworkSpeed.getText().toString());
+        link.playEventListener.onOutputBright(0.25f);
+        AppOnStandIn.idle();
+        assertEquals(0.25f, screen.getActivity().getWindow().getAttributes().screenBrightness, 0f);
 
         // A minute of control is left: the screen stays until it is up.
         link.playEventListener.onControlTime(60_000);
