@@ -15,4 +15,9 @@ public class EglBase10Impl implements EglBase10 {
         this.sharedContext = sharedContext;
         this.configAttributes = configAttributes;
     }
+
+    @Override
+    public EglBase10.Context getEglBaseContext() {
+        return () -> sharedContext;
+    }
 }

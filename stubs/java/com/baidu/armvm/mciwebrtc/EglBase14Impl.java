@@ -16,6 +16,11 @@ public class EglBase14Impl implements EglBase14 {
         this.configAttributes = configAttributes;
     }
 
+    @Override
+    public EglBase14.Context getEglBaseContext() {
+        return () -> sharedContext;
+    }
+
     /** EGL 1.4 came with Android 4.3 (API 18). */
     public static boolean isEGL14Supported() {
         return android.os.Build.VERSION.SDK_INT >= 18;

@@ -6,5 +6,10 @@ package com.baidu.armvm.mciwebrtc;
  * members they use.
  */
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MediaStream {
+    public final List<AudioTrack> audioTracks = new ArrayList<>();
+    public final List<VideoTrack> videoTracks = new ArrayList<>();
 }

@@ -11,11 +11,17 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Callback {
+import com.baidu.armvm.mciwebrtc.EglBase;
+import com.baidu.armvm.mciwebrtc.RendererCommon;
+import com.baidu.armvm.mciwebrtc.VideoSink;
+
+public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Callback, VideoSink {
     public int frameWidth;
     public int frameHeight;
     public int frameRotation;
     public boolean firstFrameRendered;
+    public RendererCommon.ScalingType scalingType;
+    public BaseGenericDrawer drawer;
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -47,5 +53,19 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+    /** Keeps the drawer it would draw with; there is no GL here. */
+    public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents events, int[] configAttributes,
+                     BaseGenericDrawer drawer) {
+        this.drawer = drawer;
+    }
+
+    public void setScalingType(RendererCommon.ScalingType scalingType) {
+        this.scalingType = scalingType;
+    }
+
+    public void release() {
+        drawer = null;
     }
 }

@@ -1,0 +1,21 @@
+package com.baidu.armvm.mciwebrtc;
+
+/*
+ * Stand-in for the native WebRTC library of the play SDK (com.baidu.armvm.mciwebrtc), a renderer
+ * and codec stack that cannot run here: the types the app's WebRTC helpers name, with only the
+ * members they use.
+ */
+
+public class SessionDescription {
+    public enum Type {
+        OFFER, PRANSWER, ANSWER
+    }
+
+    public final Type type;
+    public final String description;
+
+    public SessionDescription(Type type, String description) {
+        this.type = type;
+        this.description = description;
+    }
+}
