@@ -93,8 +93,6 @@ public class StandInBackend {
     /** Files stored through the storage, by their MD5, for uploads that need no bytes. */
     private final Map<String, String> uploadedByMd5 = new ConcurrentHashMap<>();
     private static final String BUCKET = "standin-bucket";
-    /** The statistics events the app reported. */
-    private final List<Map<String, Object>> collected = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Screenshot tasks and the pads they capture. */
     private final Map<String, String> screenshotTasks = new ConcurrentHashMap<>();
     /** Each account's activation records, oldest first: a code activating (5) or renewing (9) a pad. */
@@ -494,11 +492,8 @@ public class StandInBackend {
             }
             return shots;
         });
-        // statistics: each event the app reports is kept, in order
-        routes.put("/bd-collector/core/app/collect.html", c -> {
-            collected.add(new LinkedHashMap<>(c.params));
-            return null;
-        });
+        // statistics: each event the app reports is taken; nothing here reads them back
+        routes.put("/bd-collector/core/app/collect.html", c -> null);
         // app
         routes.put("/client-api/version/check", c -> {
             Map<String, Object> version = new HashMap<>();

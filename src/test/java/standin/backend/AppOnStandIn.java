@@ -158,6 +158,16 @@ public final class AppOnStandIn {
         return view != null;
     }
 
+    /** Waits, as idle does, until a dialog open on the screen holds the view with the id; null if none does. */
+    public static android.view.View awaitInDialogs(androidx.fragment.app.FragmentManager manager, int id) {
+        android.view.View view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            idle();
+            view = findInDialogs(manager, id);
+        }
+        return view;
+    }
+
     /** The view with the id in a dialog open on the screen, or null. */
     public static android.view.View findInDialogs(androidx.fragment.app.FragmentManager manager, int id) {
         for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {

@@ -172,11 +172,7 @@ public class PadPlayTest {
     /** Reboots the pad from its manage panel and waits for the toast naming it. */
     private void rebootFromManagePanel(View pad, String instanceCode) throws InterruptedException {
         tapManageFunction(pad, "重启");
-        View reboot = null;
-        for (int i = 0; i < 100 && reboot == null; i++) {
-            AppOnStandIn.idle();
-            reboot = AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.btn_re_boot);
-        }
+        View reboot = AppOnStandIn.awaitInDialogs(home.getSupportFragmentManager(), R.id.btn_re_boot);
         assertNotNull("no reboot question", reboot);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         reboot.performClick();
@@ -298,11 +294,7 @@ public class PadPlayTest {
         assertEquals("更换", function.getText().toString());
         AppOnStandIn.forgetLastClick();
         function.performClick();
-        View ok = null;
-        for (int i = 0; i < 100 && ok == null; i++) {
-            AppOnStandIn.idle();
-            ok = AppOnStandIn.findInDialogs(home.getSupportFragmentManager(), R.id.tv_ok);
-        }
+        View ok = AppOnStandIn.awaitInDialogs(home.getSupportFragmentManager(), R.id.tv_ok);
         assertNotNull("no replacement dialog", ok);
         AppOnStandIn.forgetLastClick();
         ok.performClick();
@@ -326,26 +318,36 @@ public class PadPlayTest {
         assertTrue(width + "x" + height, Math.abs(width * 1280 - height * 720) <= 1280);
     }
 
+    /** The user lets the account's cloud phones use one of this phone's devices, and Android allows the app. */
+    private static void letPadsUse(String function, String permission) {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(application, function + com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(application, "userId", 0L), 1);
+        shadowOf(application).grantPermissions(permission);
+    }
+
+    /** Whether the app sent the pad a message starting so (read from a copy, as recorders add to it). */
+    private static boolean hasSent(SWDataSource link, String prefix) {
+        return new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith(prefix));
+    }
+
     @Test
     public void withControlThePhonesMicrophoneRequestRecordsAndSendsSoundUntilControlIsTakenBack() throws Exception {
         onWifi();
         View pad = openPadList();
         // The user lets cloud phones use the microphone (Settings, pad permissions).
-        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
-        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(application, "microphone" + com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(application, "userId", 0L), 1);
-        shadowOf(application).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        letPadsUse("microphone", android.Manifest.permission.RECORD_AUDIO);
         // The phone's AAC encoder, here one that passes the sound through.
         org.robolectric.shadows.ShadowMediaCodec.addEncoder("audio/mp4a-latm",
                 new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
         SwPlayFragment screen = enterPad(home, pad);
-        com.nortetec.play.SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
         // Watching only, the phone's request waits; the phone's grant of control then starts it.
         link.playEventListener.onSensorInput(211, 1, "");
         AppOnStandIn.idle();
-        assertTrue(link.sent.toString(), new java.util.ArrayList<>(link.sent).stream().noneMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        assertTrue(link.sent.toString(), !hasSent(link, "sendVideoQualityFrame"));
         link.playEventListener.onControlAuthChangeNotify(1);
-        AppOnStandIn.waitFor(() -> new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
-        assertTrue(link.sent.toString(), new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendVideoQualityFrame")));
+        AppOnStandIn.waitFor(() -> hasSent(link, "sendVideoQualityFrame"));
+        assertTrue(link.sent.toString(), hasSent(link, "sendVideoQualityFrame"));
         // The owner takes control back: recording stops and the user is told they only watch now.
         Thread recording = app.audio.record.AudioRecordManager.InstanceHolder.instance.recorder;
         link.playEventListener.onControlAuthChangeNotify(2);
@@ -358,9 +360,7 @@ public class PadPlayTest {
     public void withControlThePhonesCameraRequestFilmsAndSendsVideo() throws Exception {
         onWifi();
         View pad = openPadList();
-        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
-        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(application, "camera" + com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(application, "userId", 0L), 1);
-        shadowOf(application).grantPermissions(android.Manifest.permission.CAMERA);
+        letPadsUse("camera", android.Manifest.permission.CAMERA);
         // The phone's back camera and its H.264 encoder, which here makes a key frame of each picture.
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -374,7 +374,7 @@ public class PadPlayTest {
         org.robolectric.shadows.ShadowMediaCodec.addEncoder("avc.encoder", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(
                 640 * 480 * 3 / 2, 64, (in, out) -> out.put(new byte[]{0, 0, 0, 1, 0x65, 1, 2, 3})));
         SwPlayFragment screen = enterPad(home, pad);
-        com.nortetec.play.SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
         link.playEventListener.onControlAuthChangeNotify(1);
         link.playEventListener.onSensorInput(212, 1, "{\"width\":640,\"height\":480}");
         AppOnStandIn.waitFor(() -> app.video.record.RecordManager.Holder.instance.cameraManager != null
@@ -382,8 +382,8 @@ public class PadPlayTest {
         android.hardware.Camera camera = app.video.record.RecordManager.Holder.instance.cameraManager.camera;
         assertNotNull("the camera is not opened", camera);
         shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
-        AppOnStandIn.waitFor(() -> new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendControlFrame 2 ")));
-        assertTrue(link.sent.toString(), new java.util.ArrayList<>(link.sent).stream().anyMatch(m -> m.startsWith("sendControlFrame 2 [0, 0, 0, 1, 101")));
+        AppOnStandIn.waitFor(() -> hasSent(link, "sendControlFrame 2 "));
+        assertTrue(link.sent.toString(), hasSent(link, "sendControlFrame 2 [0, 0, 0, 1, 101"));
         // The phone is done with the camera: it is let go.
         link.playEventListener.onSensorInput(212, 0, "");
         AppOnStandIn.idle();

@@ -312,11 +312,7 @@ public class PlayScreenTest {
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        View home = null;
-        for (int i = 0; i < 50 && (home == null || !home.isShown()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            home = AppOnStandIn.findInDialogs(screen.getActivity().getSupportFragmentManager(), R.id.layout_home_vertical);
-        }
+        View home = AppOnStandIn.awaitInDialogs(screen.getActivity().getSupportFragmentManager(), R.id.layout_home_vertical);
         assertNotNull("the float button opens no menu", home);
         assertEquals("[sendKeyEvent 3 172]", tap(home).toString());
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.baidu.bcpoem.basic.bean.GroupBean;
+import com.baidu.bcpoem.core.home.biz.main.devicegroup.DeviceGroupPresenter;
 
 /**
  * The cloud phone page in use on the home screen (grid or list), as the home presenters drive it.
@@ -20,6 +21,11 @@ public interface IPadFragmentPresenter {
      * Shows the pads of another group.
      */
     void callGetDeviceDataByGroup(GroupBean groupBean);
+
+    /** All groups together hold no pad: the account's empty state, which offers a new one. */
+    static boolean isEmptyAccount(GroupBean group) {
+        return group.getGroupId() == DeviceGroupPresenter.ALL_GROUP_ID && group.getPadCount() == 0;
+    }
 
     /**
      * Runs the request on the page now, or once the page has started: the group list can arrive

@@ -6,7 +6,6 @@ import com.baidu.bcpoem.basic.bean.GroupBean;
 import com.baidu.bcpoem.basic.listener.MainUpdateBtnInfoCallback;
 import com.baidu.bcpoem.core.device.view.impl.PadListFragment;
 import com.baidu.bcpoem.core.home.activity.HomeActivity;
-import com.baidu.bcpoem.core.home.biz.main.devicegroup.DeviceGroupPresenter;
 
 /**
  * Creates the list page of cloud phones and passes the home screen's choices on to it.
@@ -32,8 +31,7 @@ public class PadListFragmentPresenter extends BaseActBizPresenter<HomeActivity, 
         if (fragment != null) {
             PadListFragment page = fragment;
             IPadFragmentPresenter.whenStarted(page, () -> {
-                // All groups together hold no pad: the account's empty state, which offers a new one.
-                if (groupBean.getGroupId() == DeviceGroupPresenter.ALL_GROUP_ID && groupBean.getPadCount() == 0) {
+                if (IPadFragmentPresenter.isEmptyAccount(groupBean)) {
                     page.switchPadListOrNoPadLayout(false);
                 } else {
                     page.getDeviceDataByGroupBean(groupBean);
