@@ -1,7 +1,7 @@
 package app.playback.webrtc;
 
-import app.playback.webrtc.core.EventBus;
-import app.playback.webrtc.core.TouchConfig;
+import rtc.base.core.protocol.EventBus;
+import app.sdk.core.client.TouchConfig;
 import janus.JanusClient;
 import app.socket.WebSocketManager;
 import app.playback.webrtc.core.params.SessionParams;
@@ -15,10 +15,10 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import sdk.rtc.client.callback.janus.JanusCallback;
-import sdk.rtc.client.callback.touch.TouchListener;
-import sdk.rtc.client.message.MessageTable;
-import sdk.rtc.client.message.NavigationHelper;
+import sdk.client.callback.JanusCallback;
+import common.sdk.core.callback.touch.TouchListener;
+import proto.flat.schema.message.MessageTable;
+import common.sdk.core.message.NavigationHelper;
 
 import com.baidu.armvm.mciwebrtc.IceCandidate;
 import com.baidu.armvm.mciwebrtc.VideoDecoderWrapper;
@@ -34,7 +34,7 @@ import com.nortetec.base.StatsReporter;
 import com.nortetec.base.lifecycle.LifecycleTracker;
 import com.nortetec.base.report.ErrorReporter;
 import com.nortetec.base.report.SdkConfig;
-import com.nortetec.base.report.StatsRecorder;
+import com.nortetec.base.report.ReportHelper;
 import com.nortetec.base.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -137,10 +137,10 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
         int lastErrCode;
         int stoppingState;
         int pauseState;
-        if (commonStates != null && commonStates.getState() != null) {
-            lastErrCode = commonStates.getState().getErrorCode();
-            stoppingState = commonStates.getState().getStoppingState();
-            pauseState = commonStates.getState().getPauseState();
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            lastErrCode = commonStates.getStateRecorder().getErrorCode();
+            stoppingState = commonStates.getStateRecorder().getStoppingState();
+            pauseState = commonStates.getStateRecorder().getPauseState();
         } else {
             lastErrCode = -1;
             stoppingState = 0;
@@ -152,8 +152,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
         // Only the first error after connect() is handled, and none while stop() is running or
         // finished (stoppingState 1 or 2).
         if (!reportErrCode && stoppingState == 0) {
-            if (commonStates != null && commonStates.getState() != null) {
-                commonStates.getState().setErrorCode(errCode);
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                commonStates.getStateRecorder().setErrorCode(errCode);
             }
             lastErrorTime = System.currentTimeMillis();
             // 暂停中只记录错误码，不断开
@@ -227,8 +227,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
         // Cleared so the new connection can report its own first error.
         reportErrCode = false;
         wasPausedBeforeError = false;
-        if (commonStates != null && commonStates.getState() != null) {
-            commonStates.getState().reset();
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().reset();
         }
         if (STATE_STOP.equals(playState)) {
             if (workHandler != null) {
@@ -239,8 +239,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
             if (workHandler != null) {
                 workHandler.sendEmptyMessageDelayed(HANDLER_TYPE_TONGQU, NavigationHelper.DEFAULT_TONGQU_TIMEOUT);
             }
-            if (commonStates != null && commonStates.getState() != null) {
-                commonStates.getState().setFirstFrameRendered(false);
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                commonStates.getStateRecorder().setFirstFrameRendered(false);
             }
         }
         if (workHandler != null) {
@@ -257,7 +257,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
         lastErrorTime = -1;
         // The socket is opened only if the session is not already connected.
         if (!TextUtils.isEmpty(url) && !janusSession.connected) {
-            WebSocketManager.INSTANCE.connect(url);
+            WebSocketManager.getInstance().connect2(url);
         }
         if (mSwDataSourceListener != null) {
             mSwDataSourceListener.onConnectStateChanged(2);
@@ -298,16 +298,16 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
         if (STATE_STOP.equals(playState)) {
             return;
         }
-        if (commonStates != null && commonStates.getState() != null) {
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
             // stoppingState goes from 1 during teardown to 2 when done. handleDisconnect() ignores
             // errors in both states.
-            commonStates.getState().setStoppingState(1);
+            commonStates.getStateRecorder().setStoppingState(1);
         }
         playState = STATE_STOP;
         if (janusSession != null) {
             // The socket is closed before the session is dropped, and the callback is detached so
             // late events are not handled.
-            WebSocketManager.INSTANCE.close();
+            WebSocketManager.getInstance().close();
         }
         if (janusSession != null) {
             if (janusSession.transactions != null) {
@@ -317,7 +317,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
             if (janusSession.candidates != null) {
                 janusSession.candidates.clear();
             }
-            janusSession.callback = null;
+            janusSession.listener = null;
             janusSession = null;
         }
         if (mWebRtcClient != null) {
@@ -328,8 +328,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
             mBaseProtocol.control = null;
             mBaseProtocol = null;
         }
-        if (commonStates != null && commonStates.getState() != null) {
-            commonStates.getState().setStoppingState(2);
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().setStoppingState(2);
         }
     }
 
@@ -358,8 +358,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
     public final boolean checkNeedReconnect(int errorCode) {
         Rlog.d(TAG, "auto reconnect, mReconTryCount:" + reconnectCount + " pGState:" + playState);
         int pauseState = 0;
-        if (commonStates != null && commonStates.getState() != null) {
-            pauseState = commonStates.getState().getPauseState();
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            pauseState = commonStates.getStateRecorder().getPauseState();
         }
         // Returns false only when there is no state, the count is past MAX_RECONNECT_COUNT, or
         // playback is paused. In those cases the caller must report the error itself.
@@ -524,7 +524,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                         janusSession.putTransaction(randomString, "pRequestScreening");
                         // 消息中含token，不打印内容
                         Rlog.i("a", "sendMessage: pRequestScreening, transaction: " + randomString);
-                        WebSocketManager.INSTANCE.send(msg);
+                        WebSocketManager.getInstance().send(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -634,7 +634,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                         String answerMsg = answer.toString();
                         janusSession.putTransaction(randomString, "pAnswerSdp");
                         Rlog.i("a", "sendMessage: " + answerMsg);
-                        WebSocketManager.INSTANCE.send(answerMsg);
+                        WebSocketManager.getInstance().send(answerMsg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -657,7 +657,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                             String candidateMsg = candidateObj.toString();
                             janusSession.putTransaction(randomString, "pCandidateAnswer");
                             Rlog.i("a", "sendMessage: " + candidateMsg);
-                            WebSocketManager.INSTANCE.send(candidateMsg);
+                            WebSocketManager.getInstance().send(candidateMsg);
                             // Each trickle candidate sent is followed by this notification.
                             janusSession.sendCandidateCompleted();
                         } catch (JSONException e) {
@@ -712,8 +712,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                 break;
             case "RTCStats":
                 int pauseState = 0;
-                if (commonStates != null && commonStates.getState() != null) {
-                    pauseState = commonStates.getState().getPauseState();
+                if (commonStates != null && commonStates.getStateRecorder() != null) {
+                    pauseState = commonStates.getStateRecorder().getPauseState();
                 }
 
                 if (!TextUtils.isEmpty(msg)) {
@@ -791,7 +791,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                                     }
                                     if (jsonObject.has("decoderImplementation")) {
                                         String decoderImplementation = jsonObject.getString("decoderImplementation");
-                                        SdkConfig.setDecoderImplementation(decoderImplementation);
+                                        SdkConfig.setDecoderName(decoderImplementation);
                                     }
 
                                     if (mSwDataSourceListener != null && performanceBean != null) {
@@ -805,9 +805,9 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                                         }
 
                                         String info = performanceBean.toString();
-                                        SdkConfig.setPerformanceInfo(StatsRecorder.format(info));
-                                        SdkConfig.setVideoWidth(performanceBean.getWidth());
-                                        SdkConfig.setVideoHeight(performanceBean.getHeight());
+                                        SdkConfig.setPerformanceInfo(ReportHelper.encode(info));
+                                        SdkConfig.setWidth(performanceBean.getWidth());
+                                        SdkConfig.setHeight(performanceBean.getHeight());
                                         mSwDataSourceListener.onPerformanceInfo(info);
                                     }
                                 } else if ("audio".equals(mediaType)) {
@@ -866,7 +866,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
     }
 
     @Override
-    public void onVideoResolutionChanged(int videoW, int videoH, int rotationDegree) {
+    public void onFrameResolutionChanged(int videoW, int videoH, int rotationDegree) {
         Rlog.i("onVideoResolutionChanged videoW: " + videoW + ", videoH: " + videoH + ", rotation: " + rotationDegree);
         SdkConfig.setVideoResolution(videoW + " x " + videoH);
         if (mSwDataSourceListener != null) {
@@ -902,7 +902,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
 
     // 本地数据经janus发送
     @Override
-    public void onMediaData(byte[] bytes, int len) {
+    public void onTouchData(byte[] bytes, int len) {
         if (commonStates != null) {
             // With touch disabled, input is dropped and the no-data timer is not refreshed.
             if (!commonStates.isTouchEnabled()) {
@@ -936,7 +936,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                         // 表中第一个字段，缺省为0
                         int offset = messageTable.fieldOffset(4);
                         int first_stream = offset != 0
-                                ? messageTable.byteBuffer.getInt(offset + messageTable.bufferPosition) : 0;
+                                ? messageTable.byteBuffer.getInt(offset + messageTable.tablePos) : 0;
                         if (first_stream == 0) {
                             setScreenShotMode(2);
                         }
@@ -960,11 +960,11 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                         if (commonStates != null) {
                             // The orientation is already set, so a fixed orientation is never
                             // reported later either.
-                            if (commonStates.isOrientationFixed()) {
+                            if (commonStates.isOrientationLocked()) {
                                 return;
                             }
                         }
-                        StatsReporter.reportOrientation(mContext, mScreenOrientation);
+                        StatsReporter.applyOrientation(mContext, mScreenOrientation);
                     }
                     break;
                 default:
@@ -986,8 +986,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
     @Override
     public void resume() {
         int pauseState = 0;
-        if (commonStates != null && commonStates.getState() != null) {
-            pauseState = commonStates.getState().getPauseState();
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            pauseState = commonStates.getStateRecorder().getPauseState();
         }
         Rlog.i("resume pauseState: " + pauseState
                 + ", mIsBeforePauseErrCode: " + wasPausedBeforeError);
@@ -1005,8 +1005,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                 workHandler.removeMessages(HANDLER_TYPE_PAUSE_NO_DATA_TIME_OUT);
             }
             boolean isPlaying = false;
-            if (commonStates != null && commonStates.getState() != null) {
-                isPlaying = commonStates.getState().isPlaying();
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                isPlaying = commonStates.getStateRecorder().isPlaying();
             }
 
             if (noOpsTimeOut > 0 && isPlaying) {
@@ -1015,10 +1015,10 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                 }
             }
             int errCode = -1;
-            if (commonStates != null && commonStates.getState() != null) {
-                commonStates.getState().setPauseState(2);
-                commonStates.getState().setResumeState(1);
-                errCode = commonStates.getState().getErrorCode();
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                commonStates.getStateRecorder().setPauseState(2);
+                commonStates.getStateRecorder().setResumeState(1);
+                errCode = commonStates.getStateRecorder().getErrorCode();
             }
             if (workHandler != null) {
                 workHandler.sendEmptyMessageDelayed(HANDLER_TYPE_SSEVENT_SEND_TIMEOUT, 10000L);
@@ -1048,8 +1048,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                     }
                 }
             }
-            if (commonStates != null && commonStates.getState() != null) {
-                commonStates.getState().setResumeState(2);
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                commonStates.getStateRecorder().setResumeState(2);
             }
         } else {
             Rlog.i("resume don't call pause or has errorCode");
@@ -1065,8 +1065,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
             workHandler.removeMessages(HANDLER_TYPE_NO_DATA_TIME_OUT);
         }
         boolean isPlaying = false;
-        if (commonStates != null && commonStates.getState() != null) {
-            isPlaying = commonStates.getState().isPlaying();
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            isPlaying = commonStates.getStateRecorder().isPlaying();
         }
 
         // The background timeout disconnects with 20005 when it fires, whatever is sent meanwhile.
@@ -1086,9 +1086,9 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
             workHandler.removeMessages(HANDLER_TYPE_SSEVENT_SEND_TIMEOUT);
         }
         int errCode = -1;
-        if (commonStates != null && commonStates.getState() != null) {
-            commonStates.getState().setPauseState(1);
-            errCode = commonStates.getState().getErrorCode();
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().setPauseState(1);
+            errCode = commonStates.getStateRecorder().getErrorCode();
         }
         long curTime = System.currentTimeMillis();
         if (errCode > 0) {
@@ -1315,7 +1315,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                             String keepAliveString = keepAlive.toString();
                             // The timestamp makes each keepalive's transaction name unique.
                             janusSession.putTransaction(randomString, "keepalive" + System.currentTimeMillis());
-                            WebSocketManager.INSTANCE.send(keepAliveString);
+                            WebSocketManager.getInstance().send(keepAliveString);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1350,9 +1350,9 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                     mWebRtcClient = new WebRtcClient(PlayManagerImpl.this);
                     mWebRtcClient.onCreate(CommonUtils.sApplication);
                     mWebRtcClient.setSurface(mSurfaceViewRenderer);
-                    StatsRecorder.reset();
-                    StatsRecorder.setReconnect(true);
-                    StatsRecorder.setState(false, -1);
+                    ReportHelper.reset();
+                    ReportHelper.setReconnecting(true);
+                    ReportHelper.setState(false, -1);
                     connect(streamParams.url);
                     // Read by the 3 s gate in checkNeedReconnect().
                     lastReconnectTime = System.currentTimeMillis();
@@ -1374,8 +1374,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                     }
 
                     int pauseStateCheck = 0;
-                    if (commonStates != null && commonStates.getState() != null) {
-                        pauseStateCheck = commonStates.getState().getPauseState();
+                    if (commonStates != null && commonStates.getStateRecorder() != null) {
+                        pauseStateCheck = commonStates.getStateRecorder().getPauseState();
                     }
                     if (noOpsTimeOut > 0 && pauseStateCheck == 1) {
                         if (workHandler != null) {
@@ -1499,19 +1499,19 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
     @Override
     public void onFirstFrameRendered() {
         Rlog.i("onFirstFrameRendered");
-        if (commonStates != null && commonStates.getState() != null) {
-            commonStates.getState().setFirstFrameRendered(true);
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().setFirstFrameRendered(true);
         }
         if (workHandler != null) {
             // The first state check also cancels the connect timeout.
             workHandler.sendEmptyMessage(HANDLER_TYPE_WEBRTC_STATE_CHECK);
         }
         if (mSwDataSourceListener != null) {
-            TouchConfig config = TouchConfig.Holder.INSTANCE;
-            if (commonStates != null && commonStates.getState() != null) {
-                commonStates.getState().setReportState(0);
+            TouchConfig config = TouchConfig.ConfigHolder.INSTANCE;
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                commonStates.getStateRecorder().setReportState(0);
             }
-            mSwDataSourceListener.onFirstFrame(null, config.code, config.message);
+            mSwDataSourceListener.onRenderedFirstFrame(null, config.frameWidth, config.frameHeight);
             mSwDataSourceListener.onRenderStateChanged(2);
         }
     }

@@ -1,7 +1,7 @@
 package app.player.p2p;
 
-import app.player.EventBus;
-import app.player.TouchConfig;
+import rtc.base.core.protocol.EventBus;
+import app.sdk.core.client.TouchConfig;
 import app.remote.pause.PauseInfo;
 import app.remote.protocol.RemoteImpl;
 import app.remote.protocol.RemoteListener;
@@ -26,10 +26,10 @@ import com.baidu.armvm.webrtcsdk.log.Rlog;
 import com.baidu.armvm.webrtcsdk.webrtc.WebRtcClient;
 import com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender;
 import com.google.flatbuffers.FlatBufferBuilder;
-import com.google.flatbuffers.Table;
-import com.nortetec.base.OrientationUtils;
+import lib.flat.table.FlatTable;
+import com.nortetec.base.StatsReporter;
 import com.nortetec.base.SWPlayInfo;
-import com.nortetec.base.monitor.PlaybackMonitor;
+import com.nortetec.base.lifecycle.LifecycleTracker;
 import com.nortetec.base.report.ErrorReporter;
 import com.nortetec.base.report.ReportHelper;
 import com.nortetec.base.report.SdkConfig;
@@ -37,16 +37,16 @@ import com.nortetec.base.thread.ThreadPoolManager;
 import com.nortetec.base.util.CommonUtils;
 import com.nortetec.base.util.HandlerUtils;
 
-import proto.control.touch.TouchListener;
-import proto.message.ControlAckMsg;
-import proto.message.ControlCapabilityMsg;
-import proto.message.ControlDelayMsg;
-import proto.message.MessageTable;
-import proto.message.NavigationHelper;
-import proto.message.ShakeAckMsg;
-import proto.message.ShakeAnswerMsg;
-import proto.message.ShakeConfirmMsg;
-import proto.message.ShakeKeepAliveMsg;
+import common.sdk.core.callback.touch.TouchListener;
+import common.sdk.core.message.NavigationHelper;
+import proto.flat.schema.message.ControlAckMsg;
+import proto.flat.schema.message.ControlCapabilityMsg;
+import proto.flat.schema.message.ControlDelayMsg;
+import proto.flat.schema.message.MessageTable;
+import proto.flat.schema.message.ShakeAckMsg;
+import proto.flat.schema.message.ShakeAnswerMsg;
+import proto.flat.schema.message.ShakeConfirmMsg;
+import proto.flat.schema.message.ShakeKeepAliveMsg;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.regex.Matcher;
@@ -120,7 +120,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                 if (mScreenOrientation < 0 && (mContext instanceof Activity)) {
                     mScreenOrientation = mDefaultRotation;
                     if (commonStates == null || !commonStates.isOrientationLocked()) {
-                        OrientationUtils.setOrientation(mContext, mScreenOrientation);
+                        StatsReporter.applyOrientation(mContext, mScreenOrientation);
                     }
                 }
                 break;
@@ -130,7 +130,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
     }
 
     @Override
-    public void onDataReceived(byte[] data, int type) {
+    public void onTouchData(byte[] data, int type) {
         // With touch disabled, incoming data is dropped and mLastOpsTime is not refreshed, so the
         // no-operation timeout can still fire.
         if (commonStates != null && !commonStates.isTouchEnabled()) {
@@ -142,7 +142,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                 // Set before dispatch, so a dispatch that throws still counts as activity.
                 mLastOpsTime = System.currentTimeMillis();
                 if (remoteProtocol != null) {
-                    remoteProtocol.dispatch(data);
+                    remoteProtocol.sendBytes(data);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -151,9 +151,9 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
     }
 
     @Override
-    public void onVideoResolutionChanged(int width, int height, int rotation) {
+    public void onFrameResolutionChanged(int width, int height, int rotation) {
         Rlog.i("PlayManagerP2PImpl", "onVideoResolutionChanged videoW: " + width + ", videoH: " + height + ", rotation: " + rotation);
-        SdkConfig.setResolution(width + " x " + height);
+        SdkConfig.setVideoResolution(width + " x " + height);
         if (mSwDataSourceListener != null) {
             mSwDataSourceListener.onVideoSizeChanged(width, height);
         }
@@ -171,7 +171,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
         }
         if (dataChannel != null) {
             // Closes the shared WebSocket singleton, not just this channel.
-            WebSocketManager.Holder.INSTANCE.close();
+            WebSocketManager.InstanceHolder.INSTANCE.close();
             dataChannel.open = false;
             dataChannel.firstSendTime = 0L;
             dataChannel.bytesSent = 0L;
@@ -204,7 +204,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
             mWebRtcClient.setPauseAv(true, true);
         }
         sendAvPauseOrResume(false, false);
-        PlaybackMonitor.onPause();
+        LifecycleTracker.onPause();
         // The first-frame timeout is removed only if no frame came yet; resume() re-arms it. The
         // no-operation check is always stopped while paused.
         if (!firstFrameRendered) {
@@ -216,7 +216,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
         }
 
         // A positive hold state marks the pause as stopped, so resume() only drops the pause info.
-        if ((commonStates != null && commonStates.getPlayStatus() != null ? commonStates.getPlayStatus().getHoldState() : -1) > 0
+        if ((commonStates != null && commonStates.getStateRecorder() != null ? commonStates.getStateRecorder().getHoldState() : -1) > 0
                 && pauseState != null) {
             pauseState.isStopped = true;
         }
@@ -264,7 +264,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
             if (mWebRtcClient != null) {
                 mWebRtcClient.setPauseAv(false, false);
             }
-            PlaybackMonitor.onResume();
+            LifecycleTracker.onResume();
         } else {
             boolean isReconnectTimeOut = (curTime - pauseState.connectTime) > 50000L;
             Rlog.i("PlayManagerP2PImpl", "handlerResume reconnectTimeOut isReconnectTimeOut: " +
@@ -398,8 +398,8 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
 
     @Override
     public synchronized void stop() {
-        if (commonStates != null && commonStates.getPlayStatus() != null) {
-            commonStates.getPlayStatus().setState(0);
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().setState(0);
         }
         remoteProtocolState = "Closed";
         HandlerUtils.removeMessages(workHandler, 8);
@@ -413,7 +413,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
             remoteProtocol.webRtcClient = null;
         }
         if (dataChannel != null) {
-            WebSocketManager.Holder.INSTANCE.close();
+            WebSocketManager.InstanceHolder.INSTANCE.close();
             dataChannel.open = false;
             dataChannel.firstSendTime = 0L;
             dataChannel.bytesSent = 0L;
@@ -424,11 +424,10 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
             if (queue != null) {
                 queue.clear();
             }
-            statsParser.callback = null;
             statsParser = null;
         }
-        if (commonStates != null && commonStates.getPlayStatus() != null) {
-            commonStates.getPlayStatus().setState(2);
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().setState(2);
         }
     }
 
@@ -520,7 +519,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
             if (reconnectNum == 0) {
                 SdkConfig.setConnectStart(System.currentTimeMillis());
             }
-            SdkConfig.setReconnectNum(++reconnectNum);
+            SdkConfig.setReconnectCount(++reconnectNum);
             connectStartTime = System.currentTimeMillis();
             ReportHelper.setReconnecting(true);
         }
@@ -531,11 +530,11 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
         // A new dispatcher per attempt, so responses from a torn-down session do not reach this
         // one.
         mBaseProtocol = new ResponseDispatcher();
-        mBaseProtocol.callback = this;
+        mBaseProtocol.control = this;
 
-        if (commonStates != null && commonStates.getPlayStatus() != null) {
-            commonStates.getPlayStatus().setErrorCode(-1);
-            commonStates.getPlayStatus().setState(0);
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().setErrorCode(-1);
+            commonStates.getStateRecorder().setState(0);
         }
         // "connecting" lasts only while this synchronized method runs, because it is set to
         // "connected" at the end.
@@ -563,7 +562,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
 
         // The shared WebSocket is opened only if the data channel is not already open.
         if (!TextUtils.isEmpty(url) && !dataChannel.open) {
-            WebSocketManager.Holder.INSTANCE.connect(url);
+            WebSocketManager.InstanceHolder.INSTANCE.connect2(url);
         } else {
             Rlog.e("RemoteProtocol", "connect url: " + url + ", connected: " + dataChannel.open);
         }
@@ -707,7 +706,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                             }
                             if (jsonObject.has("decoderImplementation")) {
                                 String decoderImplementation = jsonObject.getString("decoderImplementation");
-                                SdkConfig.setDecoderImplementation(decoderImplementation);
+                                SdkConfig.setDecoderName(decoderImplementation);
                             }
                             if (mSwDataSourceListener != null && performance != null) {
                                 // Average decode time from the shared decoder counters: 450 ms
@@ -815,12 +814,12 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                     if (!TextUtils.isEmpty(message)) {
                         FlatBufferBuilder builder = new FlatBufferBuilder(1024);
                         builder.finish(ShakeAnswerMsg.create(builder, builder.createString(message)));
-                        remoteProtocol.dispatch(NavigationHelper.buildPacket(builder, 0, 11));
+                        remoteProtocol.sendBytes(NavigationHelper.buildPacket(builder, 0, 11));
                     }
                 }
                 break;
             case 4:
-                int streamMode = commonStates != null && commonStates.getPlayStatus() != null ? commonStates.getPlayStatus().getStreamMode() : 0;
+                int streamMode = commonStates != null && commonStates.getStateRecorder() != null ? commonStates.getStateRecorder().getStreamMode() : 0;
                 // Acts only outside stream mode 1, and reports 30007 directly when needReconnect
                 // declines.
                 if ("iceConnectFailed".equals(message) && 1 != streamMode && !needReconnect("iceConnectFailed")) {
@@ -837,13 +836,13 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
         if (reconnectNum > 0) {
             statisticsReconnectInfo(false);
         }
-        int streamMode = commonStates != null && commonStates.getPlayStatus() != null ? commonStates.getPlayStatus().getStreamMode() : 0;
+        int streamMode = commonStates != null && commonStates.getStateRecorder() != null ? commonStates.getStateRecorder().getStreamMode() : 0;
         // Ignored once stopped, or in stream mode 1. While paused, only the first error and its
         // time are kept, for resume() to decide on. Otherwise the session stops once, and nothing
         // here clears stopped.
         if (!stopped && (1 != streamMode)) {
-            if (commonStates != null && commonStates.getPlayStatus() != null) {
-                commonStates.getPlayStatus().setErrorCode(errorType);
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                commonStates.getStateRecorder().setErrorCode(errorType);
             }
             if (pauseState != null && 1 == pauseState.state) {
                 if (pauseState.pauseErrCode < 1) {
@@ -872,9 +871,9 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
             // ack time also feeds the heartbeat watchdog.
             case 2:
                 if (o != null && o instanceof ControlAckMsg) {
-                    Table msg = (ControlAckMsg) o;
-                    int offset = msg.__offset(4);
-                    String timestamp = offset != 0 ? msg.__string(offset + msg.bb_pos) : null;
+                    FlatTable msg = (ControlAckMsg) o;
+                    int offset = msg.fieldOffset(4);
+                    String timestamp = offset != 0 ? msg.readString(offset + msg.tablePos) : null;
                     long notifyTime = Long.parseLong(timestamp);
                     lastHeartbeatTime = System.currentTimeMillis();
                     if (notifyTime > 0) {
@@ -888,7 +887,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                                 String rttAndCodeId = String.format("%d##%d", currentRtt, decodeTime);
                                 FlatBufferBuilder builder = new FlatBufferBuilder(1024);
                                 builder.finish(ControlDelayMsg.create(builder, builder.createString(rttAndCodeId), 0));
-                                remoteProtocol.dispatch(NavigationHelper.buildPacket(builder, 1, 3));
+                                remoteProtocol.sendBytes(NavigationHelper.buildPacket(builder, 1, 3));
                             }
                         }
                     }
@@ -896,9 +895,9 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                 break;
             case 5:
                 if (o instanceof ControlCapabilityMsg) {
-                    Table msg = (ControlCapabilityMsg) o;
-                    int offset = msg.__offset(4);
-                    int code = offset != 0 ? msg.bb.getInt(offset + msg.bb_pos) : 0;
+                    FlatTable msg = (ControlCapabilityMsg) o;
+                    int offset = msg.fieldOffset(4);
+                    int code = offset != 0 ? msg.byteBuffer.getInt(offset + msg.tablePos) : 0;
                     // Capability code 0 sets the video level and requests the stream. Any other
                     // code is reported as the error.
                     if (code == 0) {
@@ -930,18 +929,18 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
         switch (state) {
             case 1:
                 if (o instanceof MessageTable) {
-                    Table info = (MessageTable) o;
+                    FlatTable info = (MessageTable) o;
                     if (info != null) {
-                        int codeOffset = info.__offset(4);
+                        int codeOffset = info.fieldOffset(4);
                         // Field 4 code 0 switches screenshot mode to 2.
-                        if ((codeOffset != 0 ? info.bb.getInt(codeOffset + info.bb_pos) : 0) == 0) {
+                        if ((codeOffset != 0 ? info.byteBuffer.getInt(codeOffset + info.tablePos) : 0) == 0) {
                             setScreenShotMode(2);
                         }
                         // Field 24 lists comma-separated encode types the remote side accepts. If
                         // the current type is not among them, fallbackEncodeType becomes 2; for
                         // example, "1,2" with current type 3 falls back.
-                        int typesOffset = info.__offset(24);
-                        String usableEncodeType = typesOffset != 0 ? info.__string(typesOffset + info.bb_pos) : null;
+                        int typesOffset = info.fieldOffset(24);
+                        String usableEncodeType = typesOffset != 0 ? info.readString(typesOffset + info.tablePos) : null;
                         if (!TextUtils.isEmpty(usableEncodeType)) {
                             boolean matchCurrentEncodeType = false;
                             String[] encodeTypes = usableEncodeType.split(",");
@@ -976,9 +975,9 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                     // The offer SDP from field 6 goes to the WebRTC client. Its answer returns
                     // through onWebRtcCallBack as "answerSdp".
                     if (o != null && o instanceof ShakeConfirmMsg) {
-                        Table msg = (ShakeConfirmMsg) o;
-                        int offset = msg.__offset(6);
-                        String sdp = offset != 0 ? msg.__string(offset + msg.bb_pos) : null;
+                        FlatTable msg = (ShakeConfirmMsg) o;
+                        int offset = msg.fieldOffset(6);
+                        String sdp = offset != 0 ? msg.readString(offset + msg.tablePos) : null;
                         if (!TextUtils.isEmpty(sdp) && remoteProtocol.webRtcClient != null) {
                             remoteProtocol.webRtcClient.createAnswer(sdp);
                         }
@@ -988,11 +987,11 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                 break;
             case 4:
                 if (o != null && o instanceof ShakeAckMsg) {
-                    Table info = (ShakeAckMsg) o;
-                    int codeOffset = info.__offset(4);
-                    int code = codeOffset != 0 ? info.bb.getInt(codeOffset + info.bb_pos) : 0;
-                    int messageOffset = info.__offset(6);
-                    String message = messageOffset != 0 ? info.__string(messageOffset + info.bb_pos) : null;
+                    FlatTable info = (ShakeAckMsg) o;
+                    int codeOffset = info.fieldOffset(4);
+                    int code = codeOffset != 0 ? info.byteBuffer.getInt(codeOffset + info.tablePos) : 0;
+                    int messageOffset = info.fieldOffset(6);
+                    String message = messageOffset != 0 ? info.readString(messageOffset + info.tablePos) : null;
                     Rlog.i("PlayManagerP2PImpl", "ShakeKick errCode: " + code + "errInfo: " + message);
                     // Auto-reconnect is disabled before reporting, so a kick ends the session
                     // instead of retrying.
@@ -1008,14 +1007,14 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                 reconnectNum = 0;
                 HandlerUtils.removeMessages(mainHandler, 2);
                 if (remoteProtocol != null && o != null && o instanceof ShakeKeepAliveMsg) {
-                    Table msg = (ShakeKeepAliveMsg) o;
+                    FlatTable msg = (ShakeKeepAliveMsg) o;
                     if (remoteProtocol.webRtcClient != null) {
-                        int labelOffset = msg.__offset(6);
-                        int label = labelOffset != 0 ? msg.bb.getInt(labelOffset + msg.bb_pos) : 0;
-                        int idOffset = msg.__offset(8);
-                        String id = idOffset != 0 ? msg.__string(idOffset + msg.bb_pos) : null;
-                        int candidateOffset = msg.__offset(10);
-                        String candidate = candidateOffset != 0 ? msg.__string(candidateOffset + msg.bb_pos) : null;
+                        int labelOffset = msg.fieldOffset(6);
+                        int label = labelOffset != 0 ? msg.byteBuffer.getInt(labelOffset + msg.tablePos) : 0;
+                        int idOffset = msg.fieldOffset(8);
+                        String id = idOffset != 0 ? msg.readString(idOffset + msg.tablePos) : null;
+                        int candidateOffset = msg.fieldOffset(10);
+                        String candidate = candidateOffset != 0 ? msg.readString(candidateOffset + msg.tablePos) : null;
                         if (CommonUtils.isReplaceUdpInfo() && !TextUtils.isEmpty(candidate) && remoteProtocol.config != null && !TextUtils.isEmpty(remoteProtocol.config.host)) {
                             // replace the first "ip port" pair of the candidate with the configured host and port
                             String patternIp = "(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\s+\\d+";
@@ -1058,7 +1057,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
             FlatBufferBuilder builder = new FlatBufferBuilder(1024);
             builder.finish(ShakeKeepAliveMsg.create(builder, 0, iceCandidate.sdpMLineIndex,
                     builder.createString(iceCandidate.sdpMid), builder.createString(iceCandidate.sdp)));
-            remoteProtocol.dispatch(NavigationHelper.buildPacket(builder, 0, 13));
+            remoteProtocol.sendBytes(NavigationHelper.buildPacket(builder, 0, 13));
             // Stats polling starts 1 s after the first local candidate, and the heartbeat watchdog
             // is queued 10 s out.
             HandlerUtils.sendEmptyMessageDelayed(workHandler, 10, 1000L);
@@ -1069,19 +1068,19 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
     @Override
     public void onFirstFrameRendered() {
         Rlog.i("PlayManagerP2PImpl", "onFirstFrameRendered");
-        if (commonStates != null && commonStates.getPlayStatus() != null) {
-            commonStates.getPlayStatus().setFirstFrameRendered(true);
+        if (commonStates != null && commonStates.getStateRecorder() != null) {
+            commonStates.getStateRecorder().setFirstFrameRendered(true);
         }
         // Cancels the first-frame timeout. Stream mode is reset to 0 before the listener is told.
         firstFrameRendered = true;
         HandlerUtils.removeMessages(workHandler, 3);
         HandlerUtils.sendEmptyMessage(workHandler, 6);
         if (mSwDataSourceListener != null) {
-            TouchConfig config = TouchConfig.ConfigHolder.DEFAULT;
-            if (commonStates != null && commonStates.getPlayStatus() != null) {
-                commonStates.getPlayStatus().setStreamMode(0);
+            TouchConfig config = TouchConfig.ConfigHolder.INSTANCE;
+            if (commonStates != null && commonStates.getStateRecorder() != null) {
+                commonStates.getStateRecorder().setStreamMode(0);
             }
-            mSwDataSourceListener.onFirstFrame(null, config.x, config.y);
+            mSwDataSourceListener.onRenderedFirstFrame(null, config.frameWidth, config.frameHeight);
             mSwDataSourceListener.onEncodeType(PlayConfig.getEncodeType());
         }
     }
@@ -1133,7 +1132,7 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                     if (remoteProtocol != null) {
                         FlatBufferBuilder builder = new FlatBufferBuilder(1024);
                         builder.finish(ControlAckMsg.create(builder, builder.createString(String.valueOf(System.currentTimeMillis())), 0));
-                        remoteProtocol.dispatch(NavigationHelper.buildPacket(builder, 1, 2));
+                        remoteProtocol.sendBytes(NavigationHelper.buildPacket(builder, 1, 2));
                     }
                     // Sends one heartbeat per second until stop() removes it.
                     HandlerUtils.sendEmptyMessageDelayed(workHandler, 8, 1000L);

@@ -2,31 +2,30 @@ package app.protocol.dispatch;
 
 import lib.flat.table.FlatTable;
 
-import app.protocol.flat.message.ControlAvFmtResponse;
-import app.protocol.flat.message.ControlDelayResponse;
-import app.protocol.flat.message.ControlResponse102;
-import app.protocol.flat.message.ControlResponse14;
-import app.protocol.flat.message.ControlResponse15;
-import app.protocol.flat.message.ControlResponse2;
-import app.protocol.flat.message.ControlResponse24;
-import app.protocol.flat.message.ControlResponse25;
-import app.protocol.flat.message.ControlResponse26;
-import app.protocol.flat.message.ControlResponse5;
-import app.protocol.flat.message.InputResponse11;
-import app.protocol.flat.message.OutputResponse0;
-import app.protocol.flat.message.OutputResponse11;
-import app.protocol.flat.message.OutputResponse4;
-import app.protocol.flat.message.OutputResponse5;
-import app.protocol.flat.message.OutputResponse7;
-import app.protocol.flat.message.OutputResponse8;
-import app.protocol.flat.message.OutputResponse9;
-import app.protocol.flat.message.OutputScreenResResponse;
-import app.protocol.flat.message.ShakeResponse1;
-import app.protocol.flat.message.ShakeResponse10;
-import app.protocol.flat.message.ShakeResponse12;
-import app.protocol.flat.message.ShakeResponse13;
-import app.protocol.flat.message.ShakeResponse14;
-import app.protocol.flat.message.ShakeResponse4;
+import proto.flat.schema.message.ControlAvFormatMsg;
+import proto.flat.schema.message.ControlDelayMsg;
+import proto.flat.schema.message.ControlMsg102;
+import proto.flat.schema.message.ControlStateMsg;
+import proto.flat.schema.message.ControlRequestMsg;
+import proto.flat.schema.message.ControlAckMsg;
+import proto.flat.schema.message.ControlMsg24;
+import proto.flat.schema.message.ControlMsg25;
+import proto.flat.schema.message.ControlMsg26;
+import proto.flat.schema.message.ControlCapabilityMsg;
+import proto.flat.schema.message.InputResponseMsg;
+import proto.flat.schema.message.OutputMsg0;
+import proto.flat.schema.message.OutputMsg11;
+import proto.flat.schema.message.OutputMsg4;
+import proto.flat.schema.message.SetClipperMsg;
+import proto.flat.schema.message.OutputMsg7;
+import proto.flat.schema.message.OutputMsg8;
+import proto.flat.schema.message.OutputMsg9;
+import proto.flat.schema.message.OutputScreenResMsg;
+import proto.flat.schema.message.MessageTable;
+import proto.flat.schema.message.ShakeConfirmMsg;
+import proto.flat.schema.message.ShakeAnswerMsg;
+import proto.flat.schema.message.ShakeKeepAliveMsg;
+import proto.flat.schema.message.ShakeAckMsg;
 
 
 import com.baidu.armvm.webrtcsdk.log.Rlog;
@@ -91,7 +90,7 @@ public class ResponseDispatcher {
                     if (buffer == null) return;
                     switch (subType) {
                         case 0:
-                            bb = new OutputResponse0();
+                            bb = new OutputMsg0();
                             // Operands evaluate left to right, so position() is read after readInt
                             // returns and includes any advance it made. Each message keeps a
                             // reference to a buffer over a fresh per-call copy, so handlers may
@@ -100,7 +99,7 @@ public class ResponseDispatcher {
                             bb.byteBuffer = buffer;
                             break;
                         case 1: {
-                            bb = new OutputScreenResResponse();
+                            bb = new OutputScreenResMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             // The table is already built before this block, so a bad field offset
@@ -124,32 +123,32 @@ public class ResponseDispatcher {
                             break;
                         }
                         case 8:
-                            bb = new OutputResponse8();
+                            bb = new OutputMsg8();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 4:
-                            bb = new OutputResponse4();
+                            bb = new OutputMsg4();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 5:
-                            bb = new OutputResponse5();
+                            bb = new SetClipperMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 7:
-                            bb = new OutputResponse7();
+                            bb = new OutputMsg7();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 11:
-                            bb = new OutputResponse11();
+                            bb = new OutputMsg11();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 9:
-                            bb = new OutputResponse9();
+                            bb = new OutputMsg9();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
@@ -164,7 +163,7 @@ public class ResponseDispatcher {
                     if (buffer == null) return;
                     switch (subType) {
                         case 3: {
-                            bb = new ControlDelayResponse();
+                            bb = new ControlDelayMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             try {
@@ -179,12 +178,12 @@ public class ResponseDispatcher {
                             break;
                         }
                         case 2:
-                            bb = new ControlResponse2();
+                            bb = new ControlAckMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 7: {
-                            ControlAvFmtResponse avFmt = new ControlAvFmtResponse();
+                            ControlAvFormatMsg avFmt = new ControlAvFormatMsg();
                             avFmt.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             avFmt.byteBuffer = buffer;
                             try {
@@ -211,37 +210,37 @@ public class ResponseDispatcher {
                             break;
                         }
                         case 24:
-                            bb = new ControlResponse24();
+                            bb = new ControlMsg24();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 14:
-                            bb = new ControlResponse14();
+                            bb = new ControlStateMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 25:
-                            bb = new ControlResponse25();
+                            bb = new ControlMsg25();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 26:
-                            bb = new ControlResponse26();
+                            bb = new ControlMsg26();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 15:
-                            bb = new ControlResponse15();
+                            bb = new ControlRequestMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 102:
-                            bb = new ControlResponse102();
+                            bb = new ControlMsg102();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 5:
-                            bb = new ControlResponse5();
+                            bb = new ControlCapabilityMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
@@ -254,10 +253,10 @@ public class ResponseDispatcher {
                     if (buffer == null) return;
                     // Only subType 11 is decoded for this type. Every other input subType is
                     // dropped.
-                    InputResponse11 k = null;
+                    InputResponseMsg k = null;
                     switch (subType) {
                         case 11:
-                            k = new InputResponse11();
+                            k = new InputResponseMsg();
                             k.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             k.byteBuffer = buffer;
                             break;
@@ -271,32 +270,32 @@ public class ResponseDispatcher {
                     if (buffer == null) return;
                     switch (subType) {
                         case 4:
-                            bb = new ShakeResponse4();
+                            bb = new ShakeAckMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 10:
-                            bb = new ShakeResponse10();
+                            bb = new ShakeConfirmMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 13:
-                            bb = new ShakeResponse13();
+                            bb = new ShakeKeepAliveMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 1:
-                            bb = new ShakeResponse1();
+                            bb = new MessageTable();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 12:
-                            bb = new ShakeResponse12();
+                            bb = new ShakeAnswerMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
                         case 14:
-                            bb = new ShakeResponse14();
+                            bb = new ShakeKeepAliveMsg();
                             bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
                             bb.byteBuffer = buffer;
                             break;
@@ -326,7 +325,7 @@ public class ResponseDispatcher {
     }
 
     // vbitmode is stored at vtable offset 30 and defaults to 0
-    private static int readVbitmode(ControlAvFmtResponse avFmt) {
+    private static int readVbitmode(ControlAvFormatMsg avFmt) {
         // A zero slot means the writer omitted the field, which then reads as 0 like the code
         // field.
         int vbitmodeOffset = avFmt.fieldOffset(30);

@@ -12,6 +12,7 @@ public class PauseInfo {
     public long errTime;
     public boolean needReconnect;
     public long connectTime;
+    public boolean isStopped;
 
     @Override
     public String toString() {

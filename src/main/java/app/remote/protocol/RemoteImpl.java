@@ -4,15 +4,16 @@ import android.text.TextUtils;
 
 import app.player.p2p.PlayConfig;
 
-import sdk.remote.proto.message.ControlApp;
-import sdk.remote.proto.message.NavigationHelper;
-import sdk.remote.proto.message.ShakeOffer;
-import sdk.remote.proto.message.ShakeOnline;
+import proto.flat.schema.message.ControlApp;
+import proto.flat.schema.message.ShakeOffer;
+import proto.flat.schema.message.ShakeOnline;
 
 import com.baidu.armvm.webrtcsdk.log.Rlog;
 import com.baidu.armvm.webrtcsdk.webrtc.WebRtcClient;
 
-import a.b.a.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import common.sdk.core.message.NavigationHelper;
 
 /**
  * 远程消息发送
@@ -55,18 +56,18 @@ public class RemoteImpl {
             String cloudPcId = config.cloudPcId;
             String appId = config.appId;
             String appType = config.appType;
-            a_2 packetWriter = new a_2(1024);
-            int userIdOffset = packetWriter.a(userId);
-            int cloudPcIdOffset = packetWriter.a(cloudPcId);
-            int appIdOffset = packetWriter.a(appId);
+            FlatBufferBuilder packetWriter = new FlatBufferBuilder(1024);
+            int userIdOffset = packetWriter.createString(userId);
+            int cloudPcIdOffset = packetWriter.createString(cloudPcId);
+            int appIdOffset = packetWriter.createString(appId);
             // When appType is empty, 0 is passed instead of writing an empty string into the
             // packet.
             int appTypeOffset = 0;
             if (!TextUtils.isEmpty(appType)) {
-                appTypeOffset = packetWriter.a(appType);
+                appTypeOffset = packetWriter.createString(appType);
             }
             int shakeReqOffset = ShakeOnline.createShakeOnline(packetWriter, userIdOffset, cloudPcIdOffset, appIdOffset, appTypeOffset, 1, 0, 0L);
-            packetWriter.b(shakeReqOffset);
+            packetWriter.finish(shakeReqOffset);
             sendBytes(NavigationHelper.buildPacket(packetWriter, 0, 0));
         }
     }
@@ -85,12 +86,12 @@ public class RemoteImpl {
         String appType = config.appType;
         String controlInfo = config.controlInfo;
         int timeStamp = config.timeStamp;
-        a_2 packetWriter = new a_2(1024);
+        FlatBufferBuilder packetWriter = new FlatBufferBuilder(1024);
 
-        int appTypeOffset = packetWriter.a(appType);
-        int controlInfoOffset = packetWriter.a(controlInfo);
+        int appTypeOffset = packetWriter.createString(appType);
+        int controlInfoOffset = packetWriter.createString(controlInfo);
         int packetOffset = ControlApp.createControlApp(packetWriter, appTypeOffset, controlInfoOffset, timeStamp);
-        packetWriter.b(packetOffset);
+        packetWriter.finish(packetOffset);
 
         sendBytes(NavigationHelper.buildPacket(packetWriter, 1, 4));
 
@@ -104,13 +105,23 @@ public class RemoteImpl {
             int sessionId = PlayConfig.getSessionId();
             int webRtcStatus = 0;
 
-            a_2 packetWriter = new a_2(1024);
+            FlatBufferBuilder packetWriter = new FlatBufferBuilder(1024);
             if (!TextUtils.isEmpty(null)) {
                 throw null;
             }
             int initOfferOffset = ShakeOffer.createShakeOffer(packetWriter, messageId, sessionId, webRtcStatus);
-            packetWriter.b(initOfferOffset);
+            packetWriter.finish(initOfferOffset);
             sendBytes(NavigationHelper.buildPacket(packetWriter, 0, 9));
         }
+    }
+
+    /** Whether the signalling socket is open. */
+    public boolean isOpen() {
+        return protocol != null && protocol.open;
+    }
+
+    /** Asks the pad for the stream: its offer, which the WebRTC client answers. */
+    public void requestStream() {
+        sendShakeOffer();
     }
 }

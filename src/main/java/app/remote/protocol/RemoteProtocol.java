@@ -3,7 +3,6 @@ package app.remote.protocol;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.net.client.SocketClient;
 import app.player.p2p.P2pPlayManager;
 import app.player.p2p.PlayConfig;
 import app.protocol.dispatch.ResponseDispatcher;
@@ -12,6 +11,7 @@ import app.socket.WebSocketManager;
 import org.java_websocket.handshake.ServerHandshake;
 
 import com.baidu.armvm.webrtcsdk.socket.ProtocolListener;
+import com.baidu.armvm.webrtcsdk.socket.WebSocketClientImpl;
 
 import com.baidu.armvm.webrtcsdk.log.Rlog;
 import com.nortetec.base.util.HandlerUtils;
@@ -66,8 +66,8 @@ public class RemoteProtocol implements ProtocolListener {
         }
 
         // 发送消息
-        WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
-        SocketClient socketClient = manager.socketClient;
+        WebSocketManager manager = WebSocketManager.InstanceHolder.INSTANCE;
+        WebSocketClientImpl socketClient = manager.webSocket;
         if (socketClient != null && bytes.length > 0) {
             try {
                 socketClient.send(bytes);
@@ -116,8 +116,8 @@ public class RemoteProtocol implements ProtocolListener {
         open = true;
         String data = "onOpen";
         if (serverHandshake != null) {
-            data = data + " HttpStatus: " + serverHandshake.b() +
-                    ", HttpStatusMessage: " + serverHandshake.c();
+            data = data + " HttpStatus: " + serverHandshake.getHttpStatus() +
+                    ", HttpStatusMessage: " + serverHandshake.getHttpStatusMessage();
         }
 
         Rlog.i("RemoteProtocol", data);
@@ -180,14 +180,14 @@ public class RemoteProtocol implements ProtocolListener {
             case "pOnOpen": {
                 PlayConfig config = manager.config;
                 if (config != null && config.autoShakeOnline) {
-                    RemoteImpl remoteImpl = manager.remoteImpl;
+                    RemoteImpl remoteImpl = manager.remoteProtocol;
                     if (remoteImpl != null) {
-                        manager.lastRequest = "ShakeOnline";
+                        manager.remoteProtocolState = "ShakeOnline";
                         remoteImpl.sendShakeOnLine();
                     }
                 }
                 // Posted on every open, whether or not a handshake was sent.
-                HandlerUtils.sendMessage(manager.handler, 8);
+                HandlerUtils.sendMessage(manager.workHandler, 8);
                 break;
             }
             case "pOnClosed":

@@ -89,4 +89,76 @@ public interface PlayEventListener {
 
     default void onPlayStateChanged(int state) {
     }
+
+    // The WebRTC transport's events: those with a counterpart above go to it; the others have no
+    // receiver in the app and are dropped.
+    default void onClipboardChanged(String text) {
+        onOutputClipper(text);
+    }
+
+    default void onPerformanceInfo(String info) {
+        onPlayInfo(info);
+    }
+
+    default void onTransparentMsg(String json) {
+        onTransparentMsg(0, null, json);
+    }
+
+    default void onJsonMsg(int type, String json, String payload) {
+        onTransparentMsg(type, json, payload);
+    }
+
+    default void onError(boolean isWebRtcChannel, int code, String msg) {
+        onChannelDisconnectedWithMsg(isWebRtcChannel, code, msg);
+    }
+
+    default void onDisconnect(boolean isWebRtcChannel, int code, String msg) {
+        onChannelDisconnectedWithMsg(isWebRtcChannel, code, msg);
+    }
+
+    default void onEncodeType(int type) {
+        onEncodeTypeChanged(type);
+    }
+
+    default void onVolumeChanged(float volume) {
+    }
+
+    default void onReceiveSms(String address, String body, int timestamp) {
+    }
+
+    default void onReceiveSmsWithType(String address, String body, int timestamp, int type) {
+    }
+
+    default void onReceiveMms(int id, String path) {
+    }
+
+    default void onResponseCode(int code) {
+    }
+
+    default void onVideoLevelChanged(int quality, int fps) {
+    }
+
+    default void onControlResult(int code, int result) {
+    }
+
+    default void onControlMsg(int kind, int code, int type, String json, String payload) {
+    }
+
+    default void onBinaryMsg(int type, String json, String payload) {
+    }
+
+    default void onConnectStateChanged(int state) {
+    }
+
+    default void onStatusChanged(int state) {
+    }
+
+    default void onRenderStateChanged(int state) {
+    }
+
+    default void onCandidate() {
+    }
+
+    default void onCandidateReceived() {
+    }
 }

@@ -48,6 +48,11 @@ public class ErrorReporter {
         reportError(code, msg);
     }
 
+    /** An error that ends the session, with the kind of end (1 disconnected). */
+    public static void report(int code, int type) {
+        reportError(code, "type " + type);
+    }
+
     public static void reportErrorCode(int code) {
         reportError(code, null);
     }

@@ -17,6 +17,22 @@ public class SdkConfig {
     public static SWPlayInfo.VideoLevel[] videoLevels;
     public static int startType;
     public static int errorCode;
+    public static String appName;
+    public static String loadError;
+    public static String performanceInfo;
+    public static int width;
+    public static int height;
+    public static int videoQuality;
+    public static int videoBitrate;
+    public static int videoFps;
+    public static int pauseErrCode;
+    public static int resumeErrorCode;
+    public static long connectStart;
+    public static int reconnectCount;
+    public static long reconnectStartTime;
+    public static long reconnectSuccessTime;
+    public static long reconnectFailTime;
+    public static int reconnectResult;
 
     public static void init() {
         packageName = null;
@@ -38,4 +54,25 @@ public class SdkConfig {
     public static void setVideoLevels(SWPlayInfo.VideoLevel[] levels) { videoLevels = levels; }
     public static void setStartType(int type) { startType = type; }
     public static void setErrorCode(int code) { errorCode = code; }
+    public static void setAppName(String name) { appName = name; }
+    public static void setLoadError(String error) { loadError = error; }
+    public static void setPerformanceInfo(String info) { performanceInfo = info; }
+    public static void setWidth(int value) { width = value; }
+    public static void setHeight(int value) { height = value; }
+    public static void setPauseErrCode(int code) { pauseErrCode = code; }
+    public static void setResumeErrorCode(int code) { resumeErrorCode = code; }
+    public static void setConnectStart(long time) { connectStart = time; }
+    public static int getReconnectCount() { return reconnectCount; }
+    public static void setReconnectCount(int count) { reconnectCount = count; }
+    public static void setReconnectStartTime(long time) { reconnectStartTime = time; }
+    public static void setReconnectSuccessTime(long time) { reconnectSuccessTime = time; }
+    public static void setReconnectFailTime(long time) { reconnectFailTime = time; }
+    public static void setReconnectResult(int result) { reconnectResult = result; }
+
+    /** The video quality the pad sends, with its bitrate and frame rate. */
+    public static void setVideoInfo(int quality, int bitrate, int fps) {
+        videoQuality = quality;
+        videoBitrate = bitrate;
+        videoFps = fps;
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.nortetec.base.PlayEventListener;
+
 import java.io.File;
 import java.security.SecureRandom;
 
@@ -46,6 +48,32 @@ public class CommonUtils {
     /** Whether WebRTC's statistics are written to a file; no caller turns it on, so it is off. */
     public static boolean issSaveWebrtcStatics() {
         return false;
+    }
+
+    /** Whether WebRTC's statistics are left unpolled; nothing turns it on, so they are polled. */
+    public static boolean issCloseWebRtcLog() {
+        return false;
+    }
+
+    /** Whether the pad's candidates take the signalling host's address; nothing turns it on. */
+    public static boolean isReplaceUdpInfo() {
+        return false;
+    }
+
+    /** The phone's clipboard as it arrives; an absent one is empty. */
+    public static String parseClipper(String clipper) {
+        return clipper == null ? "" : clipper;
+    }
+
+    /** A cloud phone event (3/11) goes to the listener as a cloud notice of type 11. */
+    public static void handleCloudPhoneEvent(PlayEventListener listener, String event) {
+        if (listener != null && event != null) {
+            listener.onCloudNotify(11, event);
+        }
+    }
+
+    public static int bytes2IntLE(byte[] bytes) {
+        return (bytes[0] & 0xff) | (bytes[1] & 0xff) << 8 | (bytes[2] & 0xff) << 16 | (bytes[3] & 0xff) << 24;
     }
 
     public static void setLogPath(String logPath) {

@@ -34,6 +34,11 @@ public final class HandlerUtils {
         }
     }
 
+    /** A message of the handler with its what and two arguments, or null without a handler. */
+    public static Message obtainMessage(Handler handler, int what, int arg1, int arg2) {
+        return handler == null ? null : handler.obtainMessage(what, arg1, arg2);
+    }
+
     public static void sendMessage(Handler handler, int what) {
         sendEmptyMessage(handler, what);
     }

@@ -24,6 +24,8 @@ public class PlaybackStatus {
     private boolean touchEnabled = true;
     private boolean controlEnabled = true;
     private boolean rotationLocked;
+    private volatile boolean networkConnected = true;
+    private boolean reconnectSilent;
 
     public StateRecorder getStateRecorder() { return stateRecorder; }
     public StoppingStatus getStoppingStatus() { return stoppingStatus; }
@@ -61,13 +63,26 @@ public class PlaybackStatus {
     public boolean isControlEnabled() { return controlEnabled; }
     public boolean isRotationLocked() { return rotationLocked; }
     public boolean isOrientationLocked() { return rotationLocked; }
+    public boolean isNetworkConnected() { return networkConnected; }
+    public boolean isReconnectSilent() { return reconnectSilent; }
 
-    /** The steps of pause (1 paused, 2 failed), resume, stop and release, 0 when not done. */
+    /**
+     * The steps of pause (1 paused, 2 failed), resume, stop and release, 0 when not done; and the
+     * WebRTC session's: its state, stopping step, stream and hold modes, last error and whether
+     * its first frame is shown.
+     */
     public static class StateRecorder {
         private int pauseState;
         private int resumeState;
         private int stopState;
         private int releaseState;
+        private int state;
+        private int stoppingState;
+        private int streamMode;
+        private int holdState;
+        private int reportState;
+        private int errorCode = -1;
+        private boolean firstFrameRendered;
 
         public void reset() {
             pauseState = resumeState = stopState = releaseState = 0;
@@ -78,6 +93,19 @@ public class PlaybackStatus {
         public void setResumeState(int resumeState) { this.resumeState = resumeState; }
         public void setStopState(int stopState) { this.stopState = stopState; }
         public void setReleaseState(int releaseState) { this.releaseState = releaseState; }
+        public void setState(int state) { this.state = state; }
+        public int getStoppingState() { return stoppingState; }
+        public void setStoppingState(int stoppingState) { this.stoppingState = stoppingState; }
+        public int getStreamMode() { return streamMode; }
+        public void setStreamMode(int streamMode) { this.streamMode = streamMode; }
+        public int getHoldState() { return holdState; }
+        public void setReportState(int reportState) { this.reportState = reportState; }
+        public int getErrorCode() { return errorCode; }
+        public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+        public void setFirstFrameRendered(boolean rendered) { this.firstFrameRendered = rendered; }
+
+        /** Shown and not paused. */
+        public boolean isPlaying() { return firstFrameRendered && pauseState != 1; }
     }
 
     /** Where a stop has got to; decoders read it to end their loops. */

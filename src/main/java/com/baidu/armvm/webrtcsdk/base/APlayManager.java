@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import a.b.a.a_2;
 import app.av.AVEventListener;
 import rtc.base.core.protocol.EventBus;
 import app.player.p2p.PlayConfig;
@@ -26,7 +25,6 @@ import proto.flat.schema.message.OutputScreenResMsg;
 import proto.flat.schema.message.LocationMsg;
 import proto.flat.schema.message.ControlRequestMsg;
 import proto.flat.schema.message.SensorMsg209;
-import proto.flat.schema.message.NavigationHelper;
 import proto.flat.schema.message.SensorMsg217;
 import proto.flat.schema.message.OutputMsg0;
 import proto.flat.schema.message.SensorMsg205;
@@ -47,9 +45,11 @@ import proto.flat.schema.message.SensorMsg202;
 import proto.flat.schema.message.SensorMsg206;
 import proto.flat.schema.message.SensorMsg215;
 import proto.flat.schema.message.ScreenShotModeMsg;
-import proto.flat.schema.channel.listener.ResponseListener;
+import common.sdk.core.message.NavigationHelper;
+import com.sdk.api.core.callback.IWebRtc;
 
 import com.baidu.armvm.mciwebrtc.IceCandidate;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.baidu.armvm.webrtcsdk.drawer.SurfaceViewRenderer;
 import com.baidu.armvm.webrtcsdk.log.Rlog;
 import com.baidu.armvm.webrtcsdk.protocol.IControl;
@@ -61,7 +61,7 @@ import com.nortetec.base.StatsReporter;
 import com.nortetec.base.av.AVManager;
 import com.nortetec.base.bean.AVEncodeParamsBean;
 import com.nortetec.base.bean.AVResponseBean;
-import com.nortetec.base.loader.SoUpdater;
+import com.nortetec.base.loader.InitHelper;
 import com.nortetec.base.monitor.SessionMonitor;
 import com.nortetec.base.report.ErrorCodes;
 import com.nortetec.base.report.SdkConfig;
@@ -77,7 +77,7 @@ import java.util.Map;
  * 播放内容接口管理类，提供连接connect、resume、pause接口
  */
 
-public abstract class APlayManager implements ResponseListener, IControl {
+public abstract class APlayManager implements IWebRtc, IControl {
 
     public static final String TAG = "APlayManager";
 
@@ -143,7 +143,7 @@ public abstract class APlayManager implements ResponseListener, IControl {
         sUseLocalSo = bUseLocalSo;
     }
 
-    public static void loadSo(final Application application, final String serverUrl, final String appId, final String token, Boolean useLocal, final int attempt, final SoUpdater sUpdateSo, final PlayInitListener initListener) {
+    public static void loadSo(final Application application, final String serverUrl, final String appId, final String token, Boolean useLocal, final int attempt, final InitHelper sUpdateSo, final PlayInitListener initListener) {
         // Once loading has succeeded, further calls report success with code 0 straight away and
         // load nothing.
         if (sIsInitiated) {
@@ -173,8 +173,8 @@ public abstract class APlayManager implements ResponseListener, IControl {
             } else {
                 // With no updater passed in, a fresh SoUpdater is created. It is then shared with
                 // any retries.
-                final SoUpdater sUpdateSoLocal = sUpdateSo == null ? new SoUpdater() : sUpdateSo;
-                sUpdateSoLocal.load(serverUrl, appId, token, useLocal, false, 2, application, new PlayInitListener() {
+                final InitHelper sUpdateSoLocal = sUpdateSo == null ? new InitHelper() : sUpdateSo;
+                sUpdateSoLocal.init(serverUrl, appId, token, useLocal, false, 2, application, new PlayInitListener() {
                     @Override
                     public void initCallBack(int ret, String s) {
                         Rlog.e(TAG, "initCallBack resultCode: " + ret + ", msg: " + s);
@@ -209,7 +209,7 @@ public abstract class APlayManager implements ResponseListener, IControl {
                             }
                             // The updater is released only on a final result, after the listener
                             // has been called. On a retry it stays alive for the next attempt.
-                            sUpdateSoLocal.release();
+                            sUpdateSoLocal.cleanup();
                         }
                     }
                 });
@@ -291,10 +291,10 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof OutputScreenResMsg) {
                     OutputScreenResMsg msg = (OutputScreenResMsg) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int rotationOffset = msg.a(4);
+                        int rotationOffset = msg.fieldOffset(4);
                         // The byte is reduced modulo 2, so a value of 3 gives 1 and 2 gives 0. A
                         // missing field gives 0.
-                        int rotation = (rotationOffset != 0 ? (int) msg.b.get(rotationOffset + msg.a) : 0) % 2;
+                        int rotation = (rotationOffset != 0 ? (int) msg.byteBuffer.get(rotationOffset + msg.tablePos) : 0) % 2;
                         Rlog.i("onScreenRotation rotation: "+ rotation);
 
                         // The orientation is applied through StatsReporter only when the context
@@ -302,7 +302,7 @@ public abstract class APlayManager implements ResponseListener, IControl {
                         // mScreenOrientation are updated in every case.
                         if(mContext instanceof Activity) {
                             if(commonStates == null || !commonStates.isOrientationLocked()) {
-                                StatsReporter.setScreenOrientation(mContext, rotation);
+                                StatsReporter.applyOrientation(mContext, rotation);
                             }
                         }
                         mScreenOrientation = rotation;
@@ -315,8 +315,8 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof SetClipperMsg) {
                     SetClipperMsg msg = (SetClipperMsg) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int clipperOffset = msg.a(4);
-                        String clipper = CommonUtils.parseClipper(clipperOffset != 0 ? msg.b(clipperOffset + msg.a) : null);
+                        int clipperOffset = msg.fieldOffset(4);
+                        String clipper = CommonUtils.parseClipper(clipperOffset != 0 ? msg.readString(clipperOffset + msg.tablePos) : null);
                         mSwDataSourceListener.onClipboardChanged(clipper);
                     }
                 }
@@ -326,9 +326,9 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof OutputMsg4) {
                     OutputMsg4 msg = (OutputMsg4) data;
                     if (msg != null) {
-                        int volumeOffset = msg.a(4);
+                        int volumeOffset = msg.fieldOffset(4);
                         // A missing volume field defaults to 0.5.
-                        float volume = volumeOffset != 0 ? msg.b.getFloat(volumeOffset + msg.a) : 0.5f;
+                        float volume = volumeOffset != 0 ? msg.byteBuffer.getFloat(volumeOffset + msg.tablePos) : 0.5f;
                         // Values at or above 1.0001 are treated as scaled by 1,000,000, so 500000
                         // becomes 0.5. Values up to 1.0001 pass through as they are.
                         if (volume >= 1.0001f) {
@@ -351,10 +351,10 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof OutputMsg11) {
                     OutputMsg11 msg = (OutputMsg11) data;
                     if (msg != null) {
-                        int muuidOffset = msg.a(4);
+                        int muuidOffset = msg.fieldOffset(4);
                         // The listener is passed even when it is null. Only the message itself is
                         // checked here.
-                        CommonUtils.handleCloudPhoneEvent(mSwDataSourceListener, muuidOffset != 0 ? msg.b(muuidOffset + msg.a) : null);
+                        CommonUtils.handleCloudPhoneEvent(mSwDataSourceListener, muuidOffset != 0 ? msg.readString(muuidOffset + msg.tablePos) : null);
                     }
                 }
                 break;
@@ -363,10 +363,10 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof OutputMsg9) {
                     OutputMsg9 msg = (OutputMsg9) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int mmsidOffset = msg.a(4);
-                        int mmsid = mmsidOffset != 0 ? msg.b.getInt(mmsidOffset + msg.a) : 0;
-                        int pathOffset = msg.a(6);
-                        mSwDataSourceListener.onReceiveMms(mmsid, pathOffset != 0 ? msg.b(pathOffset + msg.a) : null);
+                        int mmsidOffset = msg.fieldOffset(4);
+                        int mmsid = mmsidOffset != 0 ? msg.byteBuffer.getInt(mmsidOffset + msg.tablePos) : 0;
+                        int pathOffset = msg.fieldOffset(6);
+                        mSwDataSourceListener.onReceiveMms(mmsid, pathOffset != 0 ? msg.readString(pathOffset + msg.tablePos) : null);
                     }
                 }
                 break;
@@ -375,12 +375,12 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof OutputMsg8) {
                     OutputMsg8 msg = (OutputMsg8) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int addressOffset = msg.a(4);
-                        String address = addressOffset != 0 ? msg.b(addressOffset + msg.a) : null;
-                        int bodyOffset = msg.a(6);
-                        String body = bodyOffset != 0 ? msg.b(bodyOffset + msg.a) : null;
-                        int timestampOffset = msg.a(8);
-                        mSwDataSourceListener.onReceiveSms(address, body, timestampOffset != 0 ? msg.b.getInt(timestampOffset + msg.a) : 0);
+                        int addressOffset = msg.fieldOffset(4);
+                        String address = addressOffset != 0 ? msg.readString(addressOffset + msg.tablePos) : null;
+                        int bodyOffset = msg.fieldOffset(6);
+                        String body = bodyOffset != 0 ? msg.readString(bodyOffset + msg.tablePos) : null;
+                        int timestampOffset = msg.fieldOffset(8);
+                        mSwDataSourceListener.onReceiveSms(address, body, timestampOffset != 0 ? msg.byteBuffer.getInt(timestampOffset + msg.tablePos) : 0);
                     }
                 }
                 break;
@@ -389,14 +389,14 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof OutputMsg7) {
                     OutputMsg7 msg = (OutputMsg7) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int addressOffset = msg.a(4);
-                        String address = addressOffset != 0 ? msg.b(addressOffset + msg.a) : null;
-                        int bodyOffset = msg.a(6);
-                        String body = bodyOffset != 0 ? msg.b(bodyOffset + msg.a) : null;
-                        int timestampOffset = msg.a(8);
+                        int addressOffset = msg.fieldOffset(4);
+                        String address = addressOffset != 0 ? msg.readString(addressOffset + msg.tablePos) : null;
+                        int bodyOffset = msg.fieldOffset(6);
+                        String body = bodyOffset != 0 ? msg.readString(bodyOffset + msg.tablePos) : null;
+                        int timestampOffset = msg.fieldOffset(8);
                         // Same field layout as tag 8, but delivered through onReceiveSmsWithType
                         // with type 1.
-                        mSwDataSourceListener.onReceiveSmsWithType(address, body, timestampOffset != 0 ? msg.b.getInt(timestampOffset + msg.a) : 0, 1);
+                        mSwDataSourceListener.onReceiveSmsWithType(address, body, timestampOffset != 0 ? msg.byteBuffer.getInt(timestampOffset + msg.tablePos) : 0, 1);
                     }
                 }
                 break;
@@ -405,8 +405,8 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof OutputMsg0) {
                     OutputMsg0 msg = (OutputMsg0) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int jsonOffset = msg.a(4);
-                        mSwDataSourceListener.onTransparentMsg(jsonOffset != 0 ? msg.b(jsonOffset + msg.a) : null);
+                        int jsonOffset = msg.fieldOffset(4);
+                        mSwDataSourceListener.onTransparentMsg(jsonOffset != 0 ? msg.readString(jsonOffset + msg.tablePos) : null);
                     }
                 }
                 break;
@@ -422,8 +422,8 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof ControlRequestMsg) {
                     ControlRequestMsg msgControlRequest = (ControlRequestMsg) data;
                     if (msgControlRequest != null && mSwDataSourceListener != null) {
-                        int codeOffset = msgControlRequest.a(4);
-                        mSwDataSourceListener.onResponseCode(codeOffset != 0 ? msgControlRequest.b.getInt(codeOffset + msgControlRequest.a) : 0);
+                        int codeOffset = msgControlRequest.fieldOffset(4);
+                        mSwDataSourceListener.onResponseCode(codeOffset != 0 ? msgControlRequest.byteBuffer.getInt(codeOffset + msgControlRequest.tablePos) : 0);
                     }
                 }
                 break;
@@ -433,15 +433,15 @@ public abstract class APlayManager implements ResponseListener, IControl {
                     if (msgControlState != null && mSwDataSourceListener != null) {
                         int code = msgControlState.code();
 
-                        int bitrateOffset = msgControlState.a(16);
+                        int bitrateOffset = msgControlState.fieldOffset(16);
                         // The field is read as unsigned 32-bit. A missing field gives 5 * 1024 *
                         // 1024 = 5242880.
-                        int bitrate = (int) (bitrateOffset != 0 ? msgControlState.b.getInt(bitrateOffset + msgControlState.a) & 0xFFFFFFFFL : 5 * 1024 * 1024L);
+                        int bitrate = (int) (bitrateOffset != 0 ? msgControlState.byteBuffer.getInt(bitrateOffset + msgControlState.tablePos) & 0xFFFFFFFFL : 5 * 1024 * 1024L);
 
-                        int profileOffset = msgControlState.a(8);
+                        int profileOffset = msgControlState.fieldOffset(8);
                         Rlog.i("APlayManager", String.format("setVideoLevel_VIDEO_R, videoQuality: %d, profile: %d, width: %d, height: %d, fps: %d, bitrate: %d, mode: %d",
                                 code,
-                                profileOffset != 0 ? msgControlState.b.get(profileOffset + msgControlState.a) & 0xff : 0,
+                                profileOffset != 0 ? msgControlState.byteBuffer.get(profileOffset + msgControlState.tablePos) & 0xff : 0,
                                 msgControlState.width(),
                                 msgControlState.height(),
                                 msgControlState.fps(),
@@ -470,13 +470,13 @@ public abstract class APlayManager implements ResponseListener, IControl {
                     if (msgControlAvFormat != null && mSwDataSourceListener != null) {
                         // vbitmode takes the role that code plays for tag 14: it is what goes to
                         // SdkConfig and onVideoLevelChanged.
-                        int vbitmodeOffset = msgControlAvFormat.a(30);
-                        int vbitmode = vbitmodeOffset != 0 ? msgControlAvFormat.b.getInt(vbitmodeOffset + msgControlAvFormat.a) : 0;
+                        int vbitmodeOffset = msgControlAvFormat.fieldOffset(30);
+                        int vbitmode = vbitmodeOffset != 0 ? msgControlAvFormat.byteBuffer.getInt(vbitmodeOffset + msgControlAvFormat.tablePos) : 0;
                         int vbitrate = (int) msgControlAvFormat.vbitrate();
 
-                        int codeOffset = msgControlAvFormat.a(4);
+                        int codeOffset = msgControlAvFormat.fieldOffset(4);
                         Rlog.i(String.format("MSG_CONTROL_AVFMT_R, code:%d, afmt:%d, achannel:%d, asmprate:%d, abitrate:%d, vfmt:%d, vwidth:%d, vheight:%d, vfps:%d, vbitrate:%d, vbitmode:%d",
-                                codeOffset != 0 ? msgControlAvFormat.b.getInt(codeOffset + msgControlAvFormat.a) : 0,
+                                codeOffset != 0 ? msgControlAvFormat.byteBuffer.getInt(codeOffset + msgControlAvFormat.tablePos) : 0,
                                 msgControlAvFormat.afmt(),
                                 msgControlAvFormat.achannel(),
                                 msgControlAvFormat.asmprate(),
@@ -505,10 +505,10 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof ControlMsg102) {
                     ControlMsg102 msg = (ControlMsg102) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int codeOffset = msg.a(4);
-                        int code = codeOffset != 0 ? msg.b.getInt(codeOffset + msg.a) : 0;
-                        int resultOffset = msg.a(6);
-                        mSwDataSourceListener.onControlResult(code, resultOffset != 0 ? msg.b.get(resultOffset + msg.a) & 0xff : 0);
+                        int codeOffset = msg.fieldOffset(4);
+                        int code = codeOffset != 0 ? msg.byteBuffer.getInt(codeOffset + msg.tablePos) : 0;
+                        int resultOffset = msg.fieldOffset(6);
+                        mSwDataSourceListener.onControlResult(code, resultOffset != 0 ? msg.byteBuffer.get(resultOffset + msg.tablePos) & 0xff : 0);
                     }
                 }
                 break;
@@ -516,8 +516,8 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof ControlMsg24) {
                     ControlMsg24 msg = (ControlMsg24) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int samplesOffset = msg.a(12);
-                        int samples = samplesOffset != 0 ? msg.b.getInt(samplesOffset + msg.a) : 0;
+                        int samplesOffset = msg.fieldOffset(12);
+                        int samples = samplesOffset != 0 ? msg.byteBuffer.getInt(samplesOffset + msg.tablePos) : 0;
                         Rlog.i("PLAY_ONSENSORINPUT type: "+ msg.type() +", state: "+ msg.state()  +", width: "+ msg.width() +", height: "+ msg.height() +", samples: "+ samples);
                         AVResponseBean avResponseBean = new AVResponseBean();
                         avResponseBean.setWidth(msg.width());
@@ -568,12 +568,12 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof ControlMsg25) {
                     ControlMsg25 msg = (ControlMsg25) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int typeOffset = msg.a(4);
-                        int type = typeOffset != 0 ? msg.b.getInt(typeOffset + msg.a) : 0;
-                        int jsonOffset = msg.a(6);
-                        String json = jsonOffset != 0 ? msg.b(jsonOffset + msg.a) : null;
-                        int payloadOffset = msg.a(8);
-                        String payload = payloadOffset != 0 ? msg.b(payloadOffset + msg.a) : null;
+                        int typeOffset = msg.fieldOffset(4);
+                        int type = typeOffset != 0 ? msg.byteBuffer.getInt(typeOffset + msg.tablePos) : 0;
+                        int jsonOffset = msg.fieldOffset(6);
+                        String json = jsonOffset != 0 ? msg.readString(jsonOffset + msg.tablePos) : null;
+                        int payloadOffset = msg.fieldOffset(8);
+                        String payload = payloadOffset != 0 ? msg.readString(payloadOffset + msg.tablePos) : null;
                         // Each tag 25 message raises two callbacks: onJsonMsg, then onControlMsg
                         // with 231 and code 0.
                         mSwDataSourceListener.onJsonMsg(type, json, payload);
@@ -585,15 +585,15 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof ControlMsg26) {
                     ControlMsg26 msg = (ControlMsg26) data;
                     if (msg != null && mSwDataSourceListener != null) {
-                        int typeOffset = msg.a(6);
-                        int type = typeOffset != 0 ? msg.b.getInt(typeOffset + msg.a) : 0;
-                        int payloadOffset = msg.a(8);
-                        String payload = payloadOffset != 0 ? msg.b(payloadOffset + msg.a) : null;
+                        int typeOffset = msg.fieldOffset(6);
+                        int type = typeOffset != 0 ? msg.byteBuffer.getInt(typeOffset + msg.tablePos) : 0;
+                        int payloadOffset = msg.fieldOffset(8);
+                        String payload = payloadOffset != 0 ? msg.readString(payloadOffset + msg.tablePos) : null;
                         // Tag 26 carries no JSON. Both callbacks get an empty string for it, and
                         // onControlMsg is raised with 232.
                         mSwDataSourceListener.onBinaryMsg(type, "", payload);
-                        int codeOffset = msg.a(4);
-                        int code = codeOffset != 0 ? msg.b.getInt(codeOffset + msg.a) : 0;
+                        int codeOffset = msg.fieldOffset(4);
+                        int code = codeOffset != 0 ? msg.byteBuffer.getInt(codeOffset + msg.tablePos) : 0;
                         mSwDataSourceListener.onControlMsg(232, code, type, "", payload);
                     }
                 }
@@ -609,8 +609,8 @@ public abstract class APlayManager implements ResponseListener, IControl {
                 if (data instanceof InputResponseMsg) {
                     InputResponseMsg msgInputResponse = (InputResponseMsg) data;
                     if (msgInputResponse != null && mSwDataSourceListener != null) {
-                        int codeOffset = msgInputResponse.a(4);
-                        mSwDataSourceListener.onResponseCode(codeOffset != 0 ? msgInputResponse.b.getInt(codeOffset + msgInputResponse.a) : 0);
+                        int codeOffset = msgInputResponse.fieldOffset(4);
+                        mSwDataSourceListener.onResponseCode(codeOffset != 0 ? msgInputResponse.byteBuffer.getInt(codeOffset + msgInputResponse.tablePos) : 0);
 
                     }
                 }
@@ -687,9 +687,9 @@ public abstract class APlayManager implements ResponseListener, IControl {
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(extra)) {
             sendData(null);
         } else {
-            a_2 writer = new a_2(1024);
-            writer.b(ControlMsg25.create(writer, code, writer.a(content), writer.a(extra)));
-            sendData(NavigationHelper.pack(writer, 1, 25));
+            FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+            writer.finish(ControlMsg25.create(writer, code, writer.createString(content), writer.createString(extra)));
+            sendData(NavigationHelper.buildPacket(writer, 1, 25));
         }
     }
 
@@ -769,12 +769,12 @@ public abstract class APlayManager implements ResponseListener, IControl {
 
     /*发送位置信息*/
     public void sendLocationData(float longitude, float latitude, float altitude, float speed, float bear, float accuracy, float continueTime, float satellites, String networktype) {
-        a_2 writer = new a_2(1024);
+        FlatBufferBuilder writer = new FlatBufferBuilder(1024);
         // networktype must be a decimal integer string. Integer.valueOf throws
         // NumberFormatException on null or any other text, and then nothing is sent.
-        writer.b(LocationMsg.create(writer, longitude, latitude, altitude, speed, bear, accuracy, continueTime, satellites, Integer.valueOf(networktype).intValue()));
+        writer.finish(LocationMsg.create(writer, longitude, latitude, altitude, speed, bear, accuracy, continueTime, satellites, Integer.valueOf(networktype).intValue()));
 
-        sendData(NavigationHelper.pack(writer, 2, 201));
+        sendData(NavigationHelper.buildPacket(writer, 2, 201));
     }
 
     /*发送输入法数据*/
@@ -783,9 +783,9 @@ public abstract class APlayManager implements ResponseListener, IControl {
         if (data == null || data.length <= 0) {
             data = null;
         } else {
-            a_2 writer = new a_2(1024);
-            writer.b(InputStringMsg.create(writer, writer.a(ByteBuffer.wrap(data))));
-            data = NavigationHelper.pack(writer, 2, 0);
+            FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+            writer.finish(InputStringMsg.create(writer, writer.createString(ByteBuffer.wrap(data))));
+            data = NavigationHelper.buildPacket(writer, 2, 0);
         }
         sendData(data);
     }
@@ -796,9 +796,9 @@ public abstract class APlayManager implements ResponseListener, IControl {
         if (data == null || data.length <= 0) {
             data = null;
         } else {
-            a_2 writer = new a_2(1024);
-            writer.b(SetClipperMsg.create(writer, writer.a(ByteBuffer.wrap(data))));
-            data = NavigationHelper.pack(writer, 2, 10);
+            FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+            writer.finish(SetClipperMsg.create(writer, writer.createString(ByteBuffer.wrap(data))));
+            data = NavigationHelper.buildPacket(writer, 2, 10);
         }
         sendData(data);
     }
@@ -829,7 +829,7 @@ public abstract class APlayManager implements ResponseListener, IControl {
         // requested level once this method returns.
         mVideoLevel = videoLevel;
 
-        SdkConfig.setResolution(videoLevel.width + " x " + videoLevel.height);
+        SdkConfig.setVideoResolution(videoLevel.width + " x " + videoLevel.height);
 
         // Audio fields are zero. gop is passed as both maxidr and minidr, following
         // controlAVFmtReq's parameter order.
@@ -848,7 +848,7 @@ public abstract class APlayManager implements ResponseListener, IControl {
         Rlog.i(String.format("controlAVFmtReq, vfmt: %d, vwidth: %d, vheight: %d, vfps: %d, vbitrate: %d, maxidr: %d, minidr: %d, mode: %d, level: %d",
                 vfmt, vwidth, vheight, vfps, vbitrate, maxidr, minidr, mode, level));
         // Only the resolution is recorded in SdkConfig. Width and height are not set here.
-        SdkConfig.setResolution(vwidth + " x " + vheight);
+        SdkConfig.setVideoResolution(vwidth + " x " + vheight);
         sendData(data);
     }
 
@@ -865,44 +865,44 @@ public abstract class APlayManager implements ResponseListener, IControl {
         switch (flag) {
             case 202:
                 if (datas != null && datas.length == 3) {
-                    a_2 writer = new a_2(1024);
-                    writer.b(SensorMsg202.create(writer, datas[0], datas[1], datas[2]));
-                    data = NavigationHelper.pack(writer, 2, 202);
+                    FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+                    writer.finish(SensorMsg202.create(writer, datas[0], datas[1], datas[2]));
+                    data = NavigationHelper.buildPacket(writer, 2, 202);
                 }
                 break;
             case 203:
                 if (datas != null && datas.length == 2) {
-                    a_2 writer = new a_2(1024);
-                    writer.b(SensorMsg203.create(writer, datas[0], datas[1]));
-                    data = NavigationHelper.pack(writer, 2, 203);
+                    FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+                    writer.finish(SensorMsg203.create(writer, datas[0], datas[1]));
+                    data = NavigationHelper.buildPacket(writer, 2, 203);
                 }
                 break;
             case 204:
                 if (datas != null && datas.length == 3) {
-                    a_2 writer = new a_2(1024);
-                    writer.b(SensorMsg204.create(writer, datas[0], datas[1], datas[2]));
-                    data = NavigationHelper.pack(writer, 2, 204);
+                    FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+                    writer.finish(SensorMsg204.create(writer, datas[0], datas[1], datas[2]));
+                    data = NavigationHelper.buildPacket(writer, 2, 204);
                 }
                 break;
             case 205:
                 if (datas != null && datas.length == 3) {
-                    a_2 writer = new a_2(1024);
-                    writer.b(SensorMsg205.create(writer, datas[0], datas[1], datas[2]));
-                    data = NavigationHelper.pack(writer, 2, 205);
+                    FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+                    writer.finish(SensorMsg205.create(writer, datas[0], datas[1], datas[2]));
+                    data = NavigationHelper.buildPacket(writer, 2, 205);
                 }
                 break;
             case 213:
                 if (datas != null && datas.length == 3) {
-                    a_2 writer = new a_2(1024);
-                    writer.b(SensorMsg213.create(writer, datas[0], datas[1], datas[2]));
-                    data = NavigationHelper.pack(writer, 2, 213);
+                    FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+                    writer.finish(SensorMsg213.create(writer, datas[0], datas[1], datas[2]));
+                    data = NavigationHelper.buildPacket(writer, 2, 213);
                 }
                 break;
             case 217:
                 if (datas != null && datas.length == 3) {
-                    a_2 writer = new a_2(1024);
-                    writer.b(SensorMsg217.create(writer, datas[0], datas[1], datas[2]));
-                    data = NavigationHelper.pack(writer, 2, 217);
+                    FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+                    writer.finish(SensorMsg217.create(writer, datas[0], datas[1], datas[2]));
+                    data = NavigationHelper.buildPacket(writer, 2, 217);
                 }
                 break;
         }
@@ -920,34 +920,34 @@ public abstract class APlayManager implements ResponseListener, IControl {
         // An unknown flag leaves byteArray null, and null is still passed to sendData.
         switch (flag) {
             case 206:
-                a_2 writer = new a_2(1024);
-                writer.b(SensorMsg206.create(writer, data));
-                byteArray = NavigationHelper.pack(writer, 2, 206);
+                FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+                writer.finish(SensorMsg206.create(writer, data));
+                byteArray = NavigationHelper.buildPacket(writer, 2, 206);
                 break;
             case 207:
-                writer = new a_2(1024);
-                writer.b(SensorMsg207.create(writer, data));
-                byteArray = NavigationHelper.pack(writer, 2, 207);
+                writer = new FlatBufferBuilder(1024);
+                writer.finish(SensorMsg207.create(writer, data));
+                byteArray = NavigationHelper.buildPacket(writer, 2, 207);
                 break;
             case 208:
-                writer = new a_2(1024);
-                writer.b(SensorMsg208.create(writer, data));
-                byteArray = NavigationHelper.pack(writer, 2, 208);
+                writer = new FlatBufferBuilder(1024);
+                writer.finish(SensorMsg208.create(writer, data));
+                byteArray = NavigationHelper.buildPacket(writer, 2, 208);
                 break;
             case 209:
-                writer = new a_2(1024);
-                writer.b(SensorMsg209.create(writer, data));
-                byteArray = NavigationHelper.pack(writer, 2, 209);
+                writer = new FlatBufferBuilder(1024);
+                writer.finish(SensorMsg209.create(writer, data));
+                byteArray = NavigationHelper.buildPacket(writer, 2, 209);
                 break;
             case 215:
-                writer = new a_2(1024);
-                writer.b(SensorMsg215.create(writer, data));
-                byteArray = NavigationHelper.pack(writer, 2, 215);
+                writer = new FlatBufferBuilder(1024);
+                writer.finish(SensorMsg215.create(writer, data));
+                byteArray = NavigationHelper.buildPacket(writer, 2, 215);
                 break;
             case 216:
-                writer = new a_2(1024);
-                writer.b(SensorMsg216.create(writer, data));
-                byteArray = NavigationHelper.pack(writer, 2, 216);
+                writer = new FlatBufferBuilder(1024);
+                writer.finish(SensorMsg216.create(writer, data));
+                byteArray = NavigationHelper.buildPacket(writer, 2, 216);
                 break;
         }
         sendData(byteArray);
@@ -968,17 +968,17 @@ public abstract class APlayManager implements ResponseListener, IControl {
     public void sendJoystickInput(int flag, int key, int x, int y, int width, int height, int absWidth, int absHeight, int eventType) {
         // Joystick input counts as user activity, like key events.
         mLastOpsTime = System.currentTimeMillis();
-        a_2 writer = new a_2(1024);
-        writer.b(JoystickInputMsg.create(writer, flag, x, 0, 0, (short) height, (short) absWidth, (short) absHeight, (short) eventType));
-        sendData(NavigationHelper.pack(writer, 2, 1));
+        FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+        writer.finish(JoystickInputMsg.create(writer, flag, x, 0, 0, (short) height, (short) absWidth, (short) absHeight, (short) eventType));
+        sendData(NavigationHelper.buildPacket(writer, 2, 1));
     }
 
     // 设置截图模式
     public void setScreenShotMode(int mode) {
         Rlog.d(TAG, "parseHead screenshotMode: " + mode);
-        a_2 writer = new a_2(1024);
-        writer.b(ScreenShotModeMsg.create(writer, mode));
-        sendData(NavigationHelper.pack(writer, 2, 254));
+        FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+        writer.finish(ScreenShotModeMsg.create(writer, mode));
+        sendData(NavigationHelper.buildPacket(writer, 2, 254));
     }
 
     // 设置编码参数
@@ -996,15 +996,15 @@ public abstract class APlayManager implements ResponseListener, IControl {
         // The profile is always 0 in the ControlMsg13 sent here.
         int profile = 0;
         {
-            a_2 writer = new a_2(1024);
-            writer.b(ControlMsg19.create(writer, flag, bitrate, gop));
-            data = NavigationHelper.pack(writer, 1, 19);
+            FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+            writer.finish(ControlMsg19.create(writer, flag, bitrate, gop));
+            data = NavigationHelper.buildPacket(writer, 1, 19);
         }
 
         {
-            a_2 writer = new a_2(1024);
-            writer.b(ControlMsg13.create(writer, width, height, fps, profile));
-            byte[] data2 = NavigationHelper.pack(writer, 1, 13);
+            FlatBufferBuilder writer = new FlatBufferBuilder(1024);
+            writer.finish(ControlMsg13.create(writer, width, height, fps, profile));
+            byte[] data2 = NavigationHelper.buildPacket(writer, 1, 13);
 
             // Both packets are joined into one buffer, the ControlMsg19 packet first. They reach
             // sendData in a single call in that order.

@@ -1,0 +1,14 @@
+package proto.flat.schema.message;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import lib.flat.table.FlatTable;
+
+/** A one-value sensor reading (2/209). */
+public class SensorMsg209 extends FlatTable {
+    public static int create(FlatBufferBuilder builder, float value) {
+        builder.startTable(1);
+        builder.addFloat(0, value, 0f);
+        return builder.endTable();
+    }
+}
