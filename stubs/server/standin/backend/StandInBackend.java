@@ -119,6 +119,9 @@ public class StandInBackend {
         }
     }
 
+    /** The pads' control socket, which the WebRTC transport signals to. */
+    public standin.player.PhoneSocket phone;
+
     public StandInBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -129,11 +132,19 @@ public class StandInBackend {
     public static StandInBackend start(int port) throws IOException {
         StandInBackend backend = new StandInBackend(port);
         backend.server.start();
+        try {
+            backend.phone = standin.player.PhoneSocket.begin();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return backend;
     }
 
     public void stop() {
         server.stop(0);
+        if (phone != null) {
+            phone.end();
+        }
     }
 
     /** The address to point the app's hosts at, without a trailing slash. */
@@ -778,7 +789,8 @@ public class StandInBackend {
 
     /**
      * How to reach the pad: its session and its control nodes' lines. The pad's control server is
-     * the stand-in on this machine, so each line names this server's own address.
+     * the stand-in on this machine: the control port is its phone socket's, and the carrier lines
+     * name ports of this server's own address.
      */
     private Map<String, Object> connectInfo(User u, String code) {
         Map<String, Object> pad = null;
@@ -789,7 +801,7 @@ public class StandInBackend {
         java.net.URI self = java.net.URI.create(url());
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("controlIp", self.getHost());
-        line.put("controlPort", self.getPort());
+        line.put("controlPort", phone != null ? phone.getPort() : self.getPort());
         // The carrier lines (mobile, unicom, telecom) to the node, each its own port of this machine.
         line.put("cmccLine", self.getHost() + ":" + (self.getPort() + 1));
         line.put("cuLine", self.getHost() + ":" + (self.getPort() + 2));

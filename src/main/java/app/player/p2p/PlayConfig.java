@@ -28,9 +28,6 @@ public class PlayConfig {
     public String sessionKey;
     public boolean paramsSet;
     public boolean autoShakeOnline = true;
-    public String userId;
-    public String cloudPcId;
-    public String appId;
     public String appType;
     public String controlInfo;
     public int timeStamp;

@@ -52,9 +52,9 @@ public class RemoteImpl {
     public void sendShakeOnLine() {
         Rlog.i("RemoteImpl", "sendShakeOnLine");
         if (config != null) {
-            String userId = config.userId;
-            String cloudPcId = config.cloudPcId;
-            String appId = config.appId;
+            String userId = config.sessionId;
+            String cloudPcId = config.padCode;
+            String appId = config.sessionKey;
             String appType = config.appType;
             FlatBufferBuilder packetWriter = new FlatBufferBuilder(1024);
             int userIdOffset = packetWriter.createString(userId);

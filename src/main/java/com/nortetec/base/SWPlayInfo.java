@@ -36,6 +36,7 @@ public class SWPlayInfo {
     public void setPadCode(String padCode) { this.padCode = padCode; }
     public String getPackageName() { return packageName; }
     public void setPackageName(String packageName) { this.packageName = packageName; }
+    public int getUserId() { return userId; }
     public void setUserId(int userId) { this.userId = userId; }
     public void setEncodeType(int encodeType) { this.encodeType = encodeType; }
     public void setWidth(int width) { this.width = width; }

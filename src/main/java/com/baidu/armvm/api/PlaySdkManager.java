@@ -2,8 +2,11 @@ package com.baidu.armvm.api;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.armvm.webrtcsdk.drawer.SurfaceViewRenderer;
 import com.nortetec.base.PlayEventListener;
 import com.nortetec.base.PlayInitListener;
 import com.nortetec.base.SWPlayInfo;
@@ -11,15 +14,19 @@ import com.nortetec.base.util.CommonUtils;
 import com.nortetec.play.PlaySdkManager2;
 import com.nortetec.play.Util;
 
+import app.player.p2p.P2pPlayManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The play SDK's entry: takes the session and stream settings, then drives one transport. The
- * TCP player (PlaySdkManager2) plays into the SdkView's TCP view; switchToWebRtc marks the
- * session for the WebRTC view.
+ * TCP player (PlaySdkManager2) plays into the SdkView's TCP view; switchToWebRtc moves the session
+ * to the WebRTC transport (P2pPlayManager, signalling over a WebSocket to the pad's control
+ * address) in the WebRTC view, and what the app sends then goes that way.
  */
 public class PlaySdkManager {
     public static final int EVENT_CLIPBOARD = 5;
@@ -32,6 +39,7 @@ public class PlaySdkManager {
 
     public final Activity activity;
     public final PlaySdkManager2 tcpPlayer;
+    public P2pPlayManager webRtcPlayer;
     public PlayEventListener swDataSourceListener;
     public SWPlayInfo playInfo;
     public SdkView sdkView;
@@ -146,22 +154,41 @@ public class PlaySdkManager {
     public void stop() {
         stopped = true;
         tcpPlayer.stop(true);
+        if (webRtcPlayer != null) {
+            webRtcPlayer.stop();
+        }
     }
 
     public void release() {
         tcpPlayer.release();
+        if (webRtcPlayer != null) {
+            webRtcPlayer.release();
+            webRtcPlayer = null;
+        }
     }
 
     public void pause() {
-        tcpPlayer.pausePlayback();
+        if (webRtcPlayer != null) {
+            webRtcPlayer.pause();
+        } else {
+            tcpPlayer.pausePlayback();
+        }
     }
 
     public void resume() {
-        tcpPlayer.resumePlayback();
+        if (webRtcPlayer != null) {
+            webRtcPlayer.resume();
+        } else {
+            tcpPlayer.resumePlayback();
+        }
     }
 
     public void reConnect() {
-        tcpPlayer.reconnect();
+        if (webRtcPlayer != null) {
+            webRtcPlayer.reConnect();
+        } else {
+            tcpPlayer.reconnect();
+        }
     }
 
     public String getPadCode() {
@@ -172,12 +199,52 @@ public class PlaySdkManager {
         return useWebRtc;
     }
 
-    /** Moves the session to the WebRTC view; events keep going to the listener. */
+    /**
+     * Moves the session to WebRTC: the TCP player stops, and the WebRTC player signals to the
+     * pad's control address from the WebRTC view; events keep going to the listener.
+     */
     public void switchToWebRtc(PlayEventListener listener) {
         sTcpSwitchWebRtc = true;
         useWebRtc = true;
         swDataSourceListener = listener;
         setWebRtcViewVisible();
+        if (webRtcPlayer != null || sdkView == null || playInfo == null || stopped) {
+            return;
+        }
+        tcpPlayer.stop(false);
+        webRtcPlayer = new P2pPlayManager((SurfaceViewRenderer) sdkView.getView(true), activity);
+        webRtcPlayer.setTcp2WebrtcFlag(true);
+        webRtcPlayer.setSWDataSourceListener(onMainThread(listener));
+        webRtcPlayer.setParams(playInfo.getControlIp(), playInfo.getControlPort(), playInfo.getPadCode(),
+                String.valueOf(playInfo.getUserId()), playInfo.getSessionId(), playInfo.getPackageName());
+        webRtcPlayer.connect("ws://" + playInfo.getControlIp() + ":" + playInfo.getControlPort());
+    }
+
+    /**
+     * The listener as the WebRTC player calls it from its socket and worker threads: each call is
+     * made on the main thread, as the app's views need.
+     */
+    private static PlayEventListener onMainThread(PlayEventListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        return (PlayEventListener) Proxy.newProxyInstance(PlayEventListener.class.getClassLoader(),
+                new Class<?>[]{PlayEventListener.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(listener, args);
+                    }
+                    Runnable call = () -> {
+                        try {
+                            method.invoke(listener, args);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    };
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        call.run();
+                    } else {
+                        main.post(call);
+                    }
+                    return null;
+                });
     }
 
     public void setWebRtcViewVisible() {
@@ -255,26 +322,42 @@ public class PlaySdkManager {
     }
 
     public void sendKeyEvent(int action, int keyCode) {
+        if (webRtcPlayer != null) {
+            webRtcPlayer.sendKeyEvent(action, keyCode);
+            return;
+        }
         tcpPlayer.sendKeyEvent(action, keyCode);
     }
 
     public int sendAVData(int subType, int count, byte[] data) {
+        if (webRtcPlayer != null) {
+            webRtcPlayer.sendAVData(subType, count, data);
+            return 0;
+        }
         return tcpPlayer.sendAVData(subType, count, data);
     }
 
     public void sendInputString(byte[] data) {
-        if (data != null && data.length > 0) {
+        if (webRtcPlayer != null) {
+            webRtcPlayer.sendInputString(data);
+        } else if (data != null && data.length > 0) {
             tcpPlayer.sendString(new String(data, StandardCharsets.UTF_8));
         }
     }
 
     public void copyToRemote(byte[] data) {
-        if (data != null && data.length > 0) {
+        if (webRtcPlayer != null) {
+            webRtcPlayer.copyToRemote(data);
+        } else if (data != null && data.length > 0) {
             tcpPlayer.sendStringData(EVENT_CLIPBOARD, new String(data, StandardCharsets.UTF_8));
         }
     }
 
     public void sendTransparentMsgReq(int code, String content, String extra) {
+        if (webRtcPlayer != null) {
+            webRtcPlayer.sendTransparentMsgReq(code, content, extra);
+            return;
+        }
         tcpPlayer.sendStringParams(code, content, extra);
     }
 
@@ -287,10 +370,18 @@ public class PlaySdkManager {
     }
 
     public int sendSensorData(int type, float[] values) {
+        if (webRtcPlayer != null) {
+            webRtcPlayer.sendSensorData(type, values);
+            return 0;
+        }
         return tcpPlayer.sendSensorData(type, values);
     }
 
     public int sendSensorData(int type, float value) {
+        if (webRtcPlayer != null) {
+            webRtcPlayer.sendSensorData(type, value);
+            return 0;
+        }
         return tcpPlayer.sendFloatParam(type, value);
     }
 }

@@ -316,4 +316,39 @@ public class PlayScreenTest {
         assertNotNull("the float button opens no menu", home);
         assertEquals("[sendKeyEvent 3 172]", tap(home).toString());
     }
+
+    @Test
+    public void aSlowLinkGivesWayToWebRtcWhichCarriesThePhonesMessagesAndTheKeys() throws Exception {
+        // Five delays averaging over 300 ms, and the check after them, switch the transport.
+        for (int i = 0; i < 6; i++) {
+            link.playEventListener.onPlayInfo("{\"delayTime\":400}");
+        }
+        AppOnStandIn.idle();
+        assertTrue(screen.mPlayerManagePresenter.player.isUseWebRtc());
+        standin.player.PhoneSocket phone = backend.phone;
+        for (int i = 0; i < 300 && phone.received(1, 2).isEmpty(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+        }
+        // The WebRTC player signalled to the pad: online handshake, then heartbeats.
+        assertEquals(1, phone.received(0, 0).size());
+        assertTrue(!phone.received(1, 2).isEmpty());
+
+        phone.pushTransparent(12, "", "rr-script");
+        for (int i = 0; i < 300 && screen.flRRAssist.getVisibility() != View.VISIBLE; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, screen.flRRAssist.getVisibility());
+
+        tap(screen.mProfessionalHome);
+        for (int i = 0; i < 300 && phone.received(2, 2).size() < 2; i++) {
+            Thread.sleep(10);
+        }
+        // Home, pressed then released.
+        List<standin.player.PhoneSocket.Message> keys = phone.received(2, 2);
+        assertEquals(2, keys.size());
+        assertEquals(172, keys.get(0).intField(4));
+        assertEquals(1, keys.get(1).intField(6));
+    }
 }
