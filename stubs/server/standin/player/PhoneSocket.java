@@ -86,16 +86,25 @@ public class PhoneSocket extends WebSocketServer {
         return found;
     }
 
-    /** Sends the phone's message to every app connected. */
-    public void push(int type, int subType, FlatBufferBuilder body) {
+    /** One message in the app's framing. */
+    public static byte[] frame(int type, int subType, FlatBufferBuilder body) {
         byte[] table = body.sizedByteArray();
         ByteBuffer frame = ByteBuffer.allocate(6 + table.length).order(ByteOrder.LITTLE_ENDIAN);
         frame.put((byte) type).put((byte) subType).putInt(table.length).put(table);
-        broadcast(frame.array());
+        return frame.array();
+    }
+
+    /** Sends the phone's message to every app connected. */
+    public void push(int type, int subType, FlatBufferBuilder body) {
+        broadcast(frame(type, subType, body));
     }
 
     /** A transparent message of the phone (1/25): type, JSON and payload. */
     public void pushTransparent(int messageType, String json, String payload) {
+        push(1, 25, transparent(messageType, json, payload));
+    }
+
+    public static FlatBufferBuilder transparent(int messageType, String json, String payload) {
         FlatBufferBuilder builder = new FlatBufferBuilder(256);
         int jsonOffset = builder.createString(json);
         int payloadOffset = builder.createString(payload);
@@ -104,7 +113,7 @@ public class PhoneSocket extends WebSocketServer {
         builder.addOffset(1, jsonOffset, 0);
         builder.addOffset(2, payloadOffset, 0);
         builder.finish(builder.endTable());
-        push(1, 25, builder);
+        return builder;
     }
 
     @Override
@@ -135,9 +144,8 @@ public class PhoneSocket extends WebSocketServer {
             push(0, 13, candidate);
         } else if (type == 1 && subType == 2) {
             // heartbeat: the ack carries the app's own time back
-            byte[] frameBytes = new byte[6 + table.length];
-            ByteBuffer.wrap(frameBytes).order(ByteOrder.LITTLE_ENDIAN).put((byte) 1).put((byte) 2).putInt(table.length).put(table);
-            conn.send(frameBytes);
+            conn.send(ByteBuffer.allocate(6 + table.length).order(ByteOrder.LITTLE_ENDIAN)
+                    .put((byte) 1).put((byte) 2).putInt(table.length).put(table).array());
         }
     }
 

@@ -317,8 +317,8 @@ public class PlayScreenTest {
         assertEquals("[sendKeyEvent 3 172]", tap(home).toString());
     }
 
-    @Test
-    public void aSlowLinkGivesWayToWebRtcWhichCarriesThePhonesMessagesAndTheKeys() throws Exception {
+    /** Makes the TCP link slow, so the session moves to WebRTC, and answers the pad's socket once the player has signalled to it. */
+    private standin.player.PhoneSocket switchToWebRtc() throws InterruptedException {
         // Five delays averaging over 300 ms, and the check after them, switch the transport.
         for (int i = 0; i < 6; i++) {
             link.playEventListener.onPlayInfo("{\"delayTime\":400}");
@@ -330,16 +330,26 @@ public class PlayScreenTest {
             AppOnStandIn.idle();
             Thread.sleep(10);
         }
+        return phone;
+    }
+
+    private void awaitRRButton(int visibility) throws InterruptedException {
+        for (int i = 0; i < 300 && screen.flRRAssist.getVisibility() != visibility; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+        }
+        assertEquals(visibility, screen.flRRAssist.getVisibility());
+    }
+
+    @Test
+    public void aSlowLinkGivesWayToWebRtcWhichCarriesThePhonesMessagesAndTheKeys() throws Exception {
+        standin.player.PhoneSocket phone = switchToWebRtc();
         // The WebRTC player signalled to the pad: online handshake, then heartbeats.
         assertEquals(1, phone.received(0, 0).size());
         assertTrue(!phone.received(1, 2).isEmpty());
 
         phone.pushTransparent(12, "", "rr-script");
-        for (int i = 0; i < 300 && screen.flRRAssist.getVisibility() != View.VISIBLE; i++) {
-            AppOnStandIn.idle();
-            Thread.sleep(10);
-        }
-        assertEquals(View.VISIBLE, screen.flRRAssist.getVisibility());
+        awaitRRButton(View.VISIBLE);
 
         tap(screen.mProfessionalHome);
         for (int i = 0; i < 300 && phone.received(2, 2).size() < 2; i++) {
@@ -350,5 +360,48 @@ public class PlayScreenTest {
         assertEquals(2, keys.size());
         assertEquals(172, keys.get(0).intField(4));
         assertEquals(1, keys.get(1).intField(6));
+    }
+
+    @Test
+    public void thePhonesFramesAreCutToTheBytesThatCameAndBrokenOnesAreDropped() throws Exception {
+        standin.player.PhoneSocket phone = switchToWebRtc();
+        // A header alone, and a table whose root lies beyond its bytes, are dropped.
+        phone.broadcast(new byte[]{1, 25, 0, 0, 0, 0});
+        phone.broadcast(new byte[]{1, 25, 4, 0, 0, 0, 100, 0, 0, 0});
+        // A length beyond the bytes that came is cut to them, and the message is read.
+        byte[] frame = standin.player.PhoneSocket.frame(1, 25, standin.player.PhoneSocket.transparent(12, "", "rr-script"));
+        frame[3] = 0x10;
+        phone.broadcast(frame);
+        awaitRRButton(View.VISIBLE);
+    }
+
+    @Test
+    public void overWebRtcThePhoneAsksForTheAccelerometerAndGetsItsReadings() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) SingletonHolder.application
+                .getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(SingletonHolder.application, "gravity" + screen.dataHolder().userId, 1);
+        standin.player.PhoneSocket phone = switchToWebRtc();
+
+        // The phone asks for the accelerometer (1/24: type 202, state on).
+        com.google.flatbuffers.FlatBufferBuilder request = new com.google.flatbuffers.FlatBufferBuilder(64);
+        request.startTable(2);
+        request.addInt(0, 202, 0);
+        request.addInt(1, 1, 0);
+        request.finish(request.endTable());
+        phone.push(1, 24, request);
+        for (int i = 0; i < 300 && phone.received(2, 202).isEmpty(); i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+            shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[]{3f, 4f, 9f}).setTimestamp(i + 1).build());
+        }
+        for (int i = 0; i < 100 && phone.received(2, 202).isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        standin.player.PhoneSocket.Message reading = phone.received(2, 202).get(0);
+        assertEquals(3f, Float.intBitsToFloat(reading.intField(4)), 0f);
+        assertEquals(9f, Float.intBitsToFloat(reading.intField(8)), 0f);
     }
 }
