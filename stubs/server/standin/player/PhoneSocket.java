@@ -3,12 +3,17 @@ package standin.player;
 /*
  * Stand-in for the cloud phone's control socket, which the WebRTC transport signals to: a
  * WebSocket server on this machine speaking the app's framing ([type][subType][int32 LE length]
- * [flatbuffer]). It keeps, in order, every message the app sends; it answers the online handshake
- * (0/0) with its result (0/1, code 0) and the phone's ICE candidate (0/13), and echoes each
- * heartbeat (1/2); and it pushes the phone's messages to the app. No media flows from it.
+ * [flatbuffer]), directly in binary frames or, for a client that opens a Janus session, Base64 in
+ * the streaming plugin's "rmsg" messages. It keeps, in order, every message the app sends; it
+ * answers the online handshake (0/0) with its result (0/1, code 0) and the phone's ICE candidate
+ * (0/13), and echoes each heartbeat (1/2); to Janus it answers create, attach, keepalive and the
+ * screen request (the stream's status "starting", then "started"); and it pushes the phone's
+ * messages to the app. No media flows from it.
  */
 
 import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -18,8 +23,10 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +34,10 @@ public class PhoneSocket extends WebSocketServer {
     /** Each message from the app: "type/subType" and its flatbuffer. */
     public final List<Message> received = Collections.synchronizedList(new ArrayList<Message>());
     private final CountDownLatch started = new CountDownLatch(1);
+    /** The connections that opened a Janus session, and its session and handle ids. */
+    private final Set<WebSocket> janusClients = Collections.synchronizedSet(new java.util.HashSet<WebSocket>());
+    private static final long SESSION_ID = 7001;
+    private static final long HANDLE_ID = 7002;
 
     public static class Message {
         public final int type;
@@ -96,7 +107,39 @@ public class PhoneSocket extends WebSocketServer {
 
     /** Sends the phone's message to every app connected. */
     public void push(int type, int subType, FlatBufferBuilder body) {
-        broadcast(frame(type, subType, body));
+        pushFrame(frame(type, subType, body));
+    }
+
+    /** Sends a framed message as it is, binary or in a Janus "rmsg" event as each client speaks. */
+    public void pushFrame(byte[] frame) {
+        for (WebSocket conn : getConnections()) {
+            send(conn, frame);
+        }
+    }
+
+    private void send(WebSocket conn, byte[] frame) {
+        if (!janusClients.contains(conn)) {
+            conn.send(frame);
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("rmsg", Base64.getEncoder().encodeToString(frame));
+        sendPluginEvent(conn, null, data);
+    }
+
+    private static void sendPluginEvent(WebSocket conn, String transaction, JsonObject data) {
+        JsonObject pluginData = new JsonObject();
+        pluginData.addProperty("plugin", "janus.plugin.streaming");
+        pluginData.add("data", data);
+        JsonObject event = new JsonObject();
+        event.addProperty("janus", "event");
+        if (transaction != null) {
+            event.addProperty("transaction", transaction);
+        }
+        event.addProperty("session_id", SESSION_ID);
+        event.addProperty("sender", HANDLE_ID);
+        event.add("plugindata", pluginData);
+        conn.send(event.toString());
     }
 
     /** A transparent message of the phone (1/25): type, JSON and payload. */
@@ -118,6 +161,10 @@ public class PhoneSocket extends WebSocketServer {
 
     @Override
     public void onMessage(WebSocket conn, ByteBuffer frame) {
+        onFrame(conn, frame);
+    }
+
+    private void onFrame(WebSocket conn, ByteBuffer frame) {
         frame.order(ByteOrder.LITTLE_ENDIAN);
         int type = frame.get(0) & 0xff;
         int subType = frame.get(1) & 0xff;
@@ -132,7 +179,7 @@ public class PhoneSocket extends WebSocketServer {
             result.startTable(1);
             result.addInt(0, 0, 0);
             result.finish(result.endTable());
-            push(0, 1, result);
+            send(conn, frame(0, 1, result));
             FlatBufferBuilder candidate = new FlatBufferBuilder(256);
             int mid = candidate.createString("0");
             int sdp = candidate.createString("candidate:1 1 udp 2122260223 127.0.0.1 " + getPort() + " typ host");
@@ -141,16 +188,60 @@ public class PhoneSocket extends WebSocketServer {
             candidate.addOffset(2, mid, 0);
             candidate.addOffset(3, sdp, 0);
             candidate.finish(candidate.endTable());
-            push(0, 13, candidate);
+            send(conn, frame(0, 13, candidate));
         } else if (type == 1 && subType == 2) {
             // heartbeat: the ack carries the app's own time back
-            conn.send(ByteBuffer.allocate(6 + table.length).order(ByteOrder.LITTLE_ENDIAN)
+            send(conn, ByteBuffer.allocate(6 + table.length).order(ByteOrder.LITTLE_ENDIAN)
                     .put((byte) 1).put((byte) 2).putInt(table.length).put(table).array());
         }
     }
 
+    /** The Janus session's requests; the app's framed messages come Base64 in "rmsg" requests. */
     @Override
     public void onMessage(WebSocket conn, String message) {
+        JsonObject request = JsonParser.parseString(message).getAsJsonObject();
+        String janus = request.has("janus") ? request.get("janus").getAsString() : "";
+        String transaction = request.has("transaction") ? request.get("transaction").getAsString() : null;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("transaction", transaction);
+        switch (janus) {
+            case "create":
+            case "attach": {
+                janusClients.add(conn);
+                JsonObject data = new JsonObject();
+                data.addProperty("id", "create".equals(janus) ? SESSION_ID : HANDLE_ID);
+                reply.addProperty("janus", "success");
+                reply.addProperty("session_id", SESSION_ID);
+                reply.add("data", data);
+                conn.send(reply.toString());
+                break;
+            }
+            case "keepalive":
+                reply.addProperty("janus", "keepalive");
+                conn.send(reply.toString());
+                break;
+            case "message": {
+                JsonObject body = request.getAsJsonObject("body");
+                if (body != null && body.has("data")) {
+                    onFrame(conn, ByteBuffer.wrap(Base64.getDecoder().decode(body.get("data").getAsString())));
+                    break;
+                }
+                reply.addProperty("janus", "ack");
+                conn.send(reply.toString());
+                for (String status : new String[]{"starting", "started"}) {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("status", status);
+                    JsonObject data = new JsonObject();
+                    data.add("result", result);
+                    sendPluginEvent(conn, null, data);
+                }
+                break;
+            }
+            default:
+                reply.addProperty("janus", "ack");
+                conn.send(reply.toString());
+                break;
+        }
     }
 
     @Override
@@ -159,6 +250,7 @@ public class PhoneSocket extends WebSocketServer {
 
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        janusClients.remove(conn);
     }
 
     @Override

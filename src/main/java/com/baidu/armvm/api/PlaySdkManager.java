@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.armvm.webrtcsdk.base.APlayManager;
 import com.baidu.armvm.webrtcsdk.drawer.SurfaceViewRenderer;
 import com.nortetec.base.PlayEventListener;
 import com.nortetec.base.PlayInitListener;
@@ -14,6 +15,7 @@ import com.nortetec.base.util.CommonUtils;
 import com.nortetec.play.PlaySdkManager2;
 import com.nortetec.play.Util;
 
+import app.playback.webrtc.PlayManagerImpl;
 import app.player.p2p.P2pPlayManager;
 
 import org.json.JSONException;
@@ -25,8 +27,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * The play SDK's entry: takes the session and stream settings, then drives one transport. The
  * TCP player (PlaySdkManager2) plays into the SdkView's TCP view; switchToWebRtc moves the session
- * to the WebRTC transport (P2pPlayManager, signalling over a WebSocket to the pad's control
- * address) in the WebRTC view, and what the app sends then goes that way.
+ * to the WebRTC transport in the WebRTC view, signalling over a WebSocket to the pad's control
+ * address: through a Janus gateway (PlayManagerImpl) in protocol mode 1, which the union
+ * platform's pads are played in, else straight to the pad (P2pPlayManager). What the app sends
+ * then goes that way.
  */
 public class PlaySdkManager {
     public static final int EVENT_CLIPBOARD = 5;
@@ -39,7 +43,7 @@ public class PlaySdkManager {
 
     public final Activity activity;
     public final PlaySdkManager2 tcpPlayer;
-    public P2pPlayManager webRtcPlayer;
+    public APlayManager webRtcPlayer;
     public PlayEventListener swDataSourceListener;
     public SWPlayInfo playInfo;
     public SdkView sdkView;
@@ -212,7 +216,8 @@ public class PlaySdkManager {
             return;
         }
         tcpPlayer.stop(false);
-        webRtcPlayer = new P2pPlayManager((SurfaceViewRenderer) sdkView.getView(true), activity);
+        SurfaceViewRenderer view = (SurfaceViewRenderer) sdkView.getView(true);
+        webRtcPlayer = protocolMode == 1 ? new PlayManagerImpl(view, activity) : new P2pPlayManager(view, activity);
         webRtcPlayer.setTcp2WebrtcFlag(true);
         webRtcPlayer.setSWDataSourceListener(onMainThread(listener));
         webRtcPlayer.setParams(playInfo.getControlIp(), playInfo.getControlPort(), playInfo.getPadCode(),

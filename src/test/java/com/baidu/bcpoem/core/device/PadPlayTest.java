@@ -436,4 +436,30 @@ public class PadPlayTest {
         SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
         assertTrue(link.sent.toString(), link.sent.get(0).startsWith("session " + unionPad + " "));
     }
+
+    @Test
+    public void aUnionPadsSlowLinkGivesWayToWebRtcThroughTheJanusGateway() throws Exception {
+        onWifi();
+        openUnionGroup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        SwPlayFragment screen = enterPad(home, home.findViewById(R.id.click_view));
+        SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
+        // Five delays averaging over 300 ms, and the check after them, switch the transport.
+        for (int i = 0; i < 6; i++) {
+            link.playEventListener.onPlayInfo("{\"delayTime\":400}");
+        }
+        AppOnStandIn.idle();
+        // The gateway's session is made, the pad's screen asked for, and its stream started.
+        app.playback.webrtc.PlayManagerImpl player = (app.playback.webrtc.PlayManagerImpl) screen.mPlayerManagePresenter.player.webRtcPlayer;
+        AppOnStandIn.waitFor(() -> "started".equals(player.playState));
+        assertEquals("started", player.playState);
+
+        backend.phone.pushTransparent(12, "", "rr-script");
+        AppOnStandIn.waitFor(() -> screen.flRRAssist.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.flRRAssist.getVisibility());
+        AppOnStandIn.forgetLastClick();
+        screen.mProfessionalHome.performClick();
+        AppOnStandIn.waitFor(() -> backend.phone.received(2, 2).size() == 2);
+        assertEquals(172, backend.phone.received(2, 2).get(0).intField(4));
+    }
 }

@@ -366,12 +366,12 @@ public class PlayScreenTest {
     public void thePhonesFramesAreCutToTheBytesThatCameAndBrokenOnesAreDropped() throws Exception {
         standin.player.PhoneSocket phone = switchToWebRtc();
         // A header alone, and a table whose root lies beyond its bytes, are dropped.
-        phone.broadcast(new byte[]{1, 25, 0, 0, 0, 0});
-        phone.broadcast(new byte[]{1, 25, 4, 0, 0, 0, 100, 0, 0, 0});
+        phone.pushFrame(new byte[]{1, 25, 0, 0, 0, 0});
+        phone.pushFrame(new byte[]{1, 25, 4, 0, 0, 0, 100, 0, 0, 0});
         // A length beyond the bytes that came is cut to them, and the message is read.
         byte[] frame = standin.player.PhoneSocket.frame(1, 25, standin.player.PhoneSocket.transparent(12, "", "rr-script"));
         frame[3] = 0x10;
-        phone.broadcast(frame);
+        phone.pushFrame(frame);
         awaitRRButton(View.VISIBLE);
     }
 
