@@ -40,6 +40,59 @@ public class AppStartTest {
         AppOnStandIn.stop(backend);
     }
 
+    /**
+     * The start: as Android does, the Application, then the launcher activity (or the activity
+     * that -Dactivity names, with the string extras of -Dextras=key=value,...), then each activity
+     * these start. Prints the activity shown and saves the screen as target/start.png.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void start() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        String name = System.getProperty("activity", "");
+        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            if (pair.contains("=")) {
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        android.app.Activity shown = null;
+        for (int i = 0; i < 10 && intent != null; i++) {
+            shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class), intent).setup().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            intent = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        java.io.File png = new java.io.File("target/start.png");
+        saveScreen(shown, png);
+        System.out.println("Activity shown: " + shown.getClass().getName() + ", screen saved as " + png.getAbsolutePath());
+        assertEquals(true, png.length() > 0);
+    }
+
+    /** Draws the activity's window, and any dialog shown over it, as a PNG. */
+    private static void saveScreen(android.app.Activity activity, java.io.File png) throws java.io.IOException {
+        android.view.View decor = activity.getWindow().getDecorView();
+        AppOnStandIn.layOut(decor);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        decor.draw(canvas);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            android.view.View window = dialog.getWindow().getDecorView();
+            window.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.AT_MOST),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            canvas.drawColor(0x99000000);
+            canvas.translate((1080 - window.getWidth()) / 2f, (1920 - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        png.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void firstStartAgreesToPrivacyThenWelcomes() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
