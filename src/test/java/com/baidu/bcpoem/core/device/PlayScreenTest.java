@@ -363,6 +363,19 @@ public class PlayScreenTest {
     }
 
     @Test
+    public void aDroppedWebRtcSocketIsConnectedAgainAndHandsShakenAnew() throws Exception {
+        standin.player.PhoneSocket phone = switchToWebRtc();
+        for (org.java_websocket.WebSocket socket : phone.getConnections()) {
+            socket.close(1001, "gone");
+        }
+        for (int i = 0; i < 300 && phone.received(0, 0).size() < 2; i++) {
+            AppOnStandIn.idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, phone.received(0, 0).size());
+    }
+
+    @Test
     public void thePhonesFramesAreCutToTheBytesThatCameAndBrokenOnesAreDropped() throws Exception {
         standin.player.PhoneSocket phone = switchToWebRtc();
         // A header alone, and a table whose root lies beyond its bytes, are dropped.
