@@ -99,7 +99,10 @@ public class PhoneSocket extends WebSocketServer {
 
     /** One message in the app's framing. */
     public static byte[] frame(int type, int subType, FlatBufferBuilder body) {
-        byte[] table = body.sizedByteArray();
+        return frame(type, subType, body.sizedByteArray());
+    }
+
+    private static byte[] frame(int type, int subType, byte[] table) {
         ByteBuffer frame = ByteBuffer.allocate(6 + table.length).order(ByteOrder.LITTLE_ENDIAN);
         frame.put((byte) type).put((byte) subType).putInt(table.length).put(table);
         return frame.array();
@@ -191,8 +194,7 @@ public class PhoneSocket extends WebSocketServer {
             send(conn, frame(0, 13, candidate));
         } else if (type == 1 && subType == 2) {
             // heartbeat: the ack carries the app's own time back
-            send(conn, ByteBuffer.allocate(6 + table.length).order(ByteOrder.LITTLE_ENDIAN)
-                    .put((byte) 1).put((byte) 2).putInt(table.length).put(table).array());
+            send(conn, frame(1, 2, table));
         }
     }
 

@@ -31,12 +31,7 @@ public class NavigationHelper {
 
     /** A key (2/2): its Android key code, and 0 pressed or 1 released. */
     public static byte[] buildKeyEvent(int keyCode, boolean down) {
-        FlatBufferBuilder builder = new FlatBufferBuilder(64);
-        builder.startTable(2);
-        builder.addInt(0, keyCode, 0);
-        builder.addInt(1, down ? 0 : 1, 0);
-        builder.finish(builder.endTable());
-        return buildPacket(builder, 2, 2);
+        return buildIntPair(keyCode, down ? 0 : 1, 2, 2);
     }
 
     /** Encoded audio (211) or video (212) of the phone's microphone or camera: its tag and bytes. */
@@ -62,12 +57,17 @@ public class NavigationHelper {
 
     /** Pauses or resumes the phone's audio and video (1/6): 1 resumed, 0 paused. */
     public static byte[] buildAvPauseOrResume(boolean audioResume, boolean videoResume) {
+        return buildIntPair(audioResume ? 1 : 0, videoResume ? 1 : 0, 1, 6);
+    }
+
+    /** A table of two ints, packed as the given message. */
+    private static byte[] buildIntPair(int first, int second, int type, int subType) {
         FlatBufferBuilder builder = new FlatBufferBuilder(64);
         builder.startTable(2);
-        builder.addInt(0, audioResume ? 1 : 0, 0);
-        builder.addInt(1, videoResume ? 1 : 0, 0);
+        builder.addInt(0, first, 0);
+        builder.addInt(1, second, 0);
         builder.finish(builder.endTable());
-        return buildPacket(builder, 1, 6);
+        return buildPacket(builder, type, subType);
     }
 
     /** A candidate from the signalling server, as JSON with sdpMid, sdpMLineIndex and candidate. */

@@ -239,6 +239,14 @@ public class PadPlayTest {
     }
 
     /** Taps the pad's tile, says yes to entering it and waits for its play screen to connect. */
+    /** Five delays averaging over 300 ms, and the check after them, switch the transport to WebRTC. */
+    static void slowDown(SWDataSource link) {
+        for (int i = 0; i < 6; i++) {
+            link.playEventListener.onPlayInfo("{\"delayTime\":400}");
+        }
+        AppOnStandIn.idle();
+    }
+
     static SwPlayFragment enterPad(HomeActivity home, View pad) throws InterruptedException {
         pad.performClick();
         // The app asks once whether to enter the pad.
@@ -444,11 +452,7 @@ public class PadPlayTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         SwPlayFragment screen = enterPad(home, home.findViewById(R.id.click_view));
         SWDataSource link = screen.mPlayerManagePresenter.player.tcpPlayer.dataSource;
-        // Five delays averaging over 300 ms, and the check after them, switch the transport.
-        for (int i = 0; i < 6; i++) {
-            link.playEventListener.onPlayInfo("{\"delayTime\":400}");
-        }
-        AppOnStandIn.idle();
+        slowDown(link);
         // The gateway's session is made, the pad's screen asked for, and its stream started.
         app.playback.webrtc.PlayManagerImpl player = (app.playback.webrtc.PlayManagerImpl) screen.mPlayerManagePresenter.player.webRtcPlayer;
         AppOnStandIn.waitFor(() -> "started".equals(player.playState));

@@ -166,14 +166,22 @@ public class PlayScreenTest {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
+    private static android.hardware.SensorManager sensors() {
+        return (android.hardware.SensorManager) SingletonHolder.application.getSystemService(android.content.Context.SENSOR_SERVICE);
+    }
+
+    /** The phone has an accelerometer, and the gravity switch of Settings is on for this account. */
+    private android.hardware.Sensor accelerometerWithGravityOn() {
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors()).addSensor(accelerometer);
+        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(SingletonHolder.application, "gravity" + screen.dataHolder().userId, 1);
+        return accelerometer;
+    }
+
     @Test
     public void thePhoneAsksForTheAccelerometerAndGetsItsReadings() throws Exception {
-        android.hardware.SensorManager sensors = (android.hardware.SensorManager) SingletonHolder.application
-                .getSystemService(android.content.Context.SENSOR_SERVICE);
-        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        // The gravity switch of Settings is on for this account.
-        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(SingletonHolder.application, "gravity" + screen.dataHolder().userId, 1);
+        android.hardware.SensorManager sensors = sensors();
+        android.hardware.Sensor accelerometer = accelerometerWithGravityOn();
 
         // The phone asks for the accelerometer (202, on).
         link.playEventListener.onSensorInput(202, 1, "");
@@ -319,11 +327,7 @@ public class PlayScreenTest {
 
     /** Makes the TCP link slow, so the session moves to WebRTC, and answers the pad's socket once the player has signalled to it. */
     private standin.player.PhoneSocket switchToWebRtc() throws InterruptedException {
-        // Five delays averaging over 300 ms, and the check after them, switch the transport.
-        for (int i = 0; i < 6; i++) {
-            link.playEventListener.onPlayInfo("{\"delayTime\":400}");
-        }
-        AppOnStandIn.idle();
+        PadPlayTest.slowDown(link);
         assertTrue(screen.mPlayerManagePresenter.player.isUseWebRtc());
         standin.player.PhoneSocket phone = backend.phone;
         for (int i = 0; i < 300 && phone.received(1, 2).isEmpty(); i++) {
@@ -390,11 +394,8 @@ public class PlayScreenTest {
 
     @Test
     public void overWebRtcThePhoneAsksForTheAccelerometerAndGetsItsReadings() throws Exception {
-        android.hardware.SensorManager sensors = (android.hardware.SensorManager) SingletonHolder.application
-                .getSystemService(android.content.Context.SENSOR_SERVICE);
-        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        com.baidu.bcpoem.basic.data.sp.CCSPUtil.put(SingletonHolder.application, "gravity" + screen.dataHolder().userId, 1);
+        android.hardware.SensorManager sensors = sensors();
+        android.hardware.Sensor accelerometer = accelerometerWithGravityOn();
         standin.player.PhoneSocket phone = switchToWebRtc();
 
         // The phone asks for the accelerometer (1/24: type 202, state on).
