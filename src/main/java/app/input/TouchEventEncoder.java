@@ -28,10 +28,10 @@ public class TouchEventEncoder {
     public static boolean handleMotionEvent(MotionEvent event, boolean isScreenOn, TouchListener touchListener) {
         TouchConfig touchConfig = TouchConfig.ConfigHolder.INSTANCE;
 
-        int normalW = touchConfig.normalWidth;
-        int normalH = touchConfig.normalHeight;
-        int virtualWidth = touchConfig.virtualWidth;
-        int virtualHeight = touchConfig.virtualHeight;
+        int normalW = touchConfig.frameWidth;
+        int normalH = touchConfig.frameHeight;
+        int virtualWidth = touchConfig.surfaceWidth;
+        int virtualHeight = touchConfig.surfaceHeight;
 
         if (normalW <= 0 || normalH <= 0 || virtualWidth <= 0 || virtualHeight <= 0) {
             Rlog.e("a", "handlerMotionEvent resolution error！");

@@ -1,14 +1,10 @@
 package app.sdk.core.client;
 
 /**
- * The sizes that map a touch on the local view to the pad's screen: the pad's (normal) size, the
- * local view's (virtual) size, and the frame and surface sizes the renderer reports.
+ * The sizes that map a touch on the local view to the pad's screen: the pad's video frame size and
+ * the local view's surface size, as the renderer reports them.
  */
 public class TouchConfig {
-    public int normalWidth;
-    public int normalHeight;
-    public int virtualWidth;
-    public int virtualHeight;
     public int frameWidth;
     public int frameHeight;
     public int surfaceWidth;

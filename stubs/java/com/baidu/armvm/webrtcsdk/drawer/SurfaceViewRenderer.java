@@ -3,7 +3,8 @@ package com.baidu.armvm.webrtcsdk.drawer;
 /*
  * Stand-in for the WebRTC library's SurfaceViewRenderer, the view that draws remote video frames.
  * No frames are drawn here; it keeps the frame size it is told of and passes the surface's
- * callbacks on to subclasses.
+ * callbacks on to subclasses. As on a device, the surface takes the view's size, and its change is
+ * reported when the view gets a new size.
  */
 
 import android.content.Context;
@@ -41,6 +42,12 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
 
     public void onFirstFrameRendered() {
         firstFrameRendered = true;
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        surfaceChanged(getHolder(), android.graphics.PixelFormat.RGBA_8888, width, height);
     }
 
     @Override

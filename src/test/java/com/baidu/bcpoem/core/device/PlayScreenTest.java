@@ -98,12 +98,12 @@ public class PlayScreenTest {
         return next;
     }
 
-    private static SWViewDisplay display(View view) {
-        if (view instanceof SWViewDisplay) {
-            return (SWViewDisplay) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SWViewDisplay found = display(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -119,16 +119,56 @@ public class PlayScreenTest {
         assertEquals("[sendKeyEvent 3 114]", tap(screen.mIvDelVoive).toString());
 
         AppOnStandIn.layOut(screen.getView());
-        SWViewDisplay display = display(screen.displayLayout);
+        SWViewDisplay display = find(screen.displayLayout, SWViewDisplay.class);
         assertNotNull(display);
         int before = link.sent.size();
+        touch(sizedTo1080x1840(display));
+        // The pad's 720x1280 screen, where the user touched the view.
+        assertEquals("[touch 0 180,960, touch 2 432,384, touch 1 432,384]", link.sent.subList(before, link.sent.size()).toString());
+    }
+
+    private static View sizedTo1080x1840(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1840, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1840);
+        return view;
+    }
+
+    /** A finger down at (270,1380) of the view, moved to (648,552) and lifted. */
+    private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
-        display.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        display.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 20, 0));
-        List<String> touches = link.sent.subList(before, link.sent.size());
-        assertEquals(touches.toString(), 2, touches.size());
-        assertTrue(touches.get(0), touches.get(0).startsWith("touch 0 "));
-        assertTrue(touches.get(1), touches.get(1).startsWith("touch 1 "));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 1380, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 648, 552, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 648, 552, 0));
+    }
+
+    /** The action and the first point of a touch message (2/200): its table's byte 1 (0, the default, left out) and the vector's first (x, y). */
+    private static String touchAt(standin.player.PhoneSocket.Message message) {
+        java.nio.ByteBuffer body = message.body;
+        int table = body.getInt(0);
+        int vtable = table - body.getInt(table);
+        int points = table + body.getShort(vtable + 8);
+        points += body.getInt(points);
+        int action = body.getShort(vtable + 6) == 0 ? 0 : body.get(table + body.getShort(vtable + 6));
+        return action + " " + body.getInt(points + 4) + "," + body.getInt(points + 8);
+    }
+
+    @Test
+    public void overWebRtcTouchesReachThePadWhereTheUserTouched() throws Exception {
+        standin.player.PhoneSocket phone = switchToWebRtc();
+        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
+        sizedTo1080x1840(view);
+        // The pad's first frame, 720x1280, as the renderer reports it.
+        view.onFrameResolutionChanged(720, 1280, 0);
+        touch(view);
+        for (int i = 0; i < 300 && phone.received(2, 200).size() < 3; i++) {
+            Thread.sleep(10);
+        }
+        List<standin.player.PhoneSocket.Message> touches = phone.received(2, 200);
+        assertEquals(3, touches.size());
+        assertEquals("0 180,960", touchAt(touches.get(0)));
+        assertEquals("2 432,384", touchAt(touches.get(1)));
+        // Lifted: the point is cleared.
+        assertEquals("1 -1,-1", touchAt(touches.get(2)));
     }
 
     @Test
