@@ -1,7 +1,9 @@
 // Stand-in for XRefreshView (the library is not served by the registry): a vertical layout that
 // wraps one content view, shows a custom header while refreshing, and refreshes when the user
-// pulls the content down from its top or when startRefresh is called; "load more" is asked for
-// through notifyLoadMore.
+// pulls the content down from its top or when startRefresh is called. It loads more when the user
+// drags the content up at its end, when the content scrolls to its end with auto load-more on, or
+// through notifyLoadMore, and tells the list adapter's footer each load-more state: ready (and,
+// without auto load-more, that a tap may load), loading, finished, complete.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -13,6 +15,9 @@ import android.widget.LinearLayout;
 
 import com.andview.refreshview.callback.IFooterCallBack;
 import com.andview.refreshview.callback.IHeaderCallBack;
+import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 public class XRefreshView extends LinearLayout {
     private View headerView;
@@ -22,6 +27,10 @@ public class XRefreshView extends LinearLayout {
     private boolean loadingMore;
     private boolean autoRefresh;
     private boolean pullLoadEnable;
+    private boolean autoLoadMore = true;
+    private boolean hideFooterWhenComplete = true;
+    private RecyclerView content;
+    private IFooterCallBack footer;
     private boolean loadComplete;
     private boolean disallowIntercept;
     private int pinnedTime;
@@ -99,12 +108,55 @@ public class XRefreshView extends LinearLayout {
 
     public void setPullLoadEnable(boolean enable) {
         pullLoadEnable = enable;
+        if (footer != null) {
+            footer.show(enable);
+        }
     }
 
     public void setAutoLoadMore(boolean autoLoadMore) {
+        this.autoLoadMore = autoLoadMore;
     }
 
     public void setHideFooterWhenComplete(boolean hide) {
+        hideFooterWhenComplete = hide;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        View last = getChildAt(getChildCount() - 1);
+        if (last instanceof RecyclerView && last != content) {
+            content = (RecyclerView) last;
+            content.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (autoLoadMore && dy > 0 && !view.canScrollVertically(1)) {
+                        notifyLoadMore();
+                    }
+                }
+            });
+        }
+        View footerView = content != null && content.getAdapter() instanceof BaseRecyclerAdapter
+                ? ((BaseRecyclerAdapter<?>) content.getAdapter()).getCustomLoadMoreView() : null;
+        if (footerView instanceof IFooterCallBack && footerView != footer) {
+            footer = (IFooterCallBack) footerView;
+            footer.show(pullLoadEnable);
+            if (loadComplete) {
+                footer.onStateComplete();
+            } else {
+                footerReady();
+            }
+        }
+    }
+
+    /** The footer waits for the next load; without auto load-more, a tap on it may load. */
+    private void footerReady() {
+        if (footer != null) {
+            footer.onStateReady();
+            if (!autoLoadMore) {
+                footer.callWhenNotAutoLoadMore(this);
+            }
+        }
     }
 
     public void setMoveForHorizontal(boolean moveForHorizontal) {
@@ -117,6 +169,18 @@ public class XRefreshView extends LinearLayout {
     public void setLoadComplete(boolean complete) {
         loadComplete = complete;
         loadingMore = false;
+        if (footer == null) {
+            return;
+        }
+        if (complete) {
+            footer.onStateComplete();
+            if (hideFooterWhenComplete) {
+                footer.show(false);
+            }
+        } else {
+            footer.show(pullLoadEnable);
+            footerReady();
+        }
     }
 
     public void startRefresh() {
@@ -153,6 +217,9 @@ public class XRefreshView extends LinearLayout {
             return;
         }
         loadingMore = true;
+        if (footer != null) {
+            footer.onStateRefreshing();
+        }
         if (listener != null) {
             listener.onLoadMore(false);
         }
@@ -160,6 +227,17 @@ public class XRefreshView extends LinearLayout {
 
     public void stopLoadMore() {
         loadingMore = false;
+        if (footer != null) {
+            footer.onStateFinish(false);
+            if (!loadComplete) {
+                footerReady();
+            }
+        }
+    }
+
+    private boolean contentAtEnd() {
+        View content = getChildAt(getChildCount() - 1);
+        return content != null && !content.canScrollVertically(1);
     }
 
     private boolean contentAtTop() {
@@ -175,15 +253,21 @@ public class XRefreshView extends LinearLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            return ev.getY() - downY > touchSlop && contentAtTop();
+            return ev.getY() - downY > touchSlop && contentAtTop()
+                    || downY - ev.getY() > touchSlop && contentAtEnd() && pullLoadEnable && !loadComplete;
         }
         return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > touchSlop) {
+        boolean pulledUp = downY - ev.getY() > touchSlop && contentAtEnd();
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && pulledUp && footer != null && !loadingMore && !loadComplete) {
+            footer.onReleaseToLoadMore();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > touchSlop) {
             startRefresh();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulledUp) {
+            notifyLoadMore();
         }
         return true;
     }

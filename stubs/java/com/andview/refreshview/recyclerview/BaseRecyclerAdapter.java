@@ -28,6 +28,10 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         customLoadMoreView = footerView;
     }
 
+    public View getCustomLoadMoreView() {
+        return customLoadMoreView;
+    }
+
     private boolean hasFooter() {
         return footerEnabled && customLoadMoreView != null;
     }

@@ -292,6 +292,29 @@ public class PurchaseTest {
     }
 
     @Test
+    public void theOrderListLoadsItsNextPageWhenDraggedUpAtItsEnd() throws Exception {
+        for (int i = 0; i < 17; i++) {
+            AppOnStandIn.await(DataManager.instance().payGateWay("{\"goodsId\":\"G1\",\"goodsNum\":1,\"payMode\":\"ALIPAY\",\"bizType\":\"BUY\"}"));
+        }
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        AppOnStandIn.waitFor(() -> list.mAdapter.getAdapterItemCount() == 15);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        AppOnStandIn.layOut(list.getWindow().getDecorView());
+        list.mRecyclerView.scrollToPosition(list.mAdapter.getItemCount() - 1);
+        AppOnStandIn.layOut(list.getWindow().getDecorView());
+        long now = SystemClock.uptimeMillis();
+        list.mXRefreshView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        list.mXRefreshView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 540, 1200, 0));
+        list.mXRefreshView.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 540, 1000, 0));
+        list.mXRefreshView.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 540, 1000, 0));
+        AppOnStandIn.waitFor(() -> list.mAdapter.getAdapterItemCount() == 17);
+        assertEquals(17, list.mAdapter.getAdapterItemCount());
+        // The last page: the footer says so.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("我是有底线的", list.mAdapter.getFooter().tvFootText.getText().toString());
+    }
+
+    @Test
     public void theOrderListDeletesAnOrder() throws Exception {
         AppOnStandIn.await(DataManager.instance().payGateWay("{\"goodsId\":\"G1\",\"goodsNum\":1,\"payMode\":\"ALIPAY\",\"bizType\":\"BUY\"}"));
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
