@@ -86,8 +86,8 @@ public class PurchaseTest {
         return found[0];
     }
 
-    /** From the buy tab to the pay dialog that asks to confirm once paid. */
-    private PurchaseActivity buyFromBuyTabUpToConfirm() throws Exception {
+    /** The shop that the buy tab opens, once it shows its goods and pay mode. */
+    private PurchaseActivity openShopFromBuyTab() throws Exception {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppOnStandIn.idle();
         AppOnStandIn.forgetLastClick();
@@ -99,6 +99,12 @@ public class PurchaseTest {
         TextView price = shop.findViewById(R.id.tvOrderPrice);
         AppOnStandIn.waitFor(() -> price.getText().length() > 0 && shop.mPurchaseViewHelper.sCurrentPayMode != null);
         assertEquals("ALIPAY", shop.mPurchaseViewHelper.sCurrentPayMode.getPayMode());
+        return shop;
+    }
+
+    /** From the buy tab to the pay dialog that asks to confirm once paid. */
+    private PurchaseActivity buyFromBuyTabUpToConfirm() throws Exception {
+        PurchaseActivity shop = openShopFromBuyTab();
         AppOnStandIn.forgetLastClick();
         shop.findViewById(R.id.tvPayButton).performClick();
         AppOnStandIn.waitFor(() -> AppOnStandIn.findInDialogs(shop.getSupportFragmentManager(), R.id.ok) != null);
@@ -229,6 +235,23 @@ public class PurchaseTest {
         assertEquals(1, rows.getChildCount());
         assertEquals("VM900", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pad_name)).getText().toString());
         assertEquals("成功", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test(timeout = 120_000)
+    public void theVipGradeTabOrdersItsOwnGoods() throws Exception {
+        PurchaseActivity shop = openShopFromBuyTab();
+        AppOnStandIn.forgetLastClick();
+        shop.devLevelTabLayout.mLayoutLeft.performClick();
+        // The screen settles: its frames stop laying the tabs out again.
+        for (int i = 0; i < 50; i++) {
+            AppOnStandIn.idle();
+        }
+        assertEquals(0, shop.devLevelTabLayout.getSelectedTabIndex());
+        assertEquals("G1", shop.mPurchaseViewHelper.sCurrentSelectedSetMeal.getGoodsId());
+        AppOnStandIn.forgetLastClick();
+        shop.findViewById(R.id.tvPayButton).performClick();
+        AppOnStandIn.waitFor(() -> !orders().isEmpty());
+        assertEquals("G1", orders().getJSONObject(0).getString("goodsId"));
     }
 
     @Test

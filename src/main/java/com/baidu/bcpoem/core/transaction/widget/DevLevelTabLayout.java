@@ -411,9 +411,9 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
      */
     private void layoutLeft(int l, int t, int r, int b, int tabCount) {
         int[] tabParams = getTabParams(tabCount);
-        final LayoutParams params = (LayoutParams) mLayoutLeft.getLayoutParams();
+        final LayoutParams params = new LayoutParams((LayoutParams) mLayoutLeft.getLayoutParams());
         params.width = tabParams[0];
-        mLayoutLeft.setLayoutParams(params);
+        applyLayoutParams(mLayoutLeft, params);
         mLayoutLeft.layout(0, getTabLayoutTop(0), tabParams[0], b - t);
         setTabCenterOffset(mLayoutLeft, tabParams[1], 0);
     }
@@ -428,27 +428,27 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
         // current right edge, so the left tab's position from the latest layout feeds into it.
         int left = mLayoutLeft.getRight() - (bigCornerWidth + mTabCount * smallCornerWidth) / (mTabCount - 1);
         int[] tabParams = getTabParams(mTabCount);
-        LayoutParams mParams = (LayoutParams) mLayoutMiddle1.getLayoutParams();
+        LayoutParams mParams = new LayoutParams((LayoutParams) mLayoutMiddle1.getLayoutParams());
         mParams.width = tabParams[2];
-        mLayoutMiddle1.setLayoutParams(mParams);
+        applyLayoutParams(mLayoutMiddle1, mParams);
         // 布局参数：左标签宽度，图标偏移量，中标签宽度1，图标偏移量，中标签宽度2，图标偏移量，中标签宽度3，图标偏移量
         mLayoutMiddle1.layout(left, getTabLayoutTop(1), left + tabParams[2], b - t);
         setTabCenterOffset(mLayoutMiddle1, tabParams[3], 1);
 
         if (mTabCount > 3) {
             left = mLayoutMiddle1.getRight() - (bigCornerWidth + mTabCount * smallCornerWidth) / (mTabCount - 1);
-            mParams = (LayoutParams) mLayoutMiddle2.getLayoutParams();
+            mParams = new LayoutParams((LayoutParams) mLayoutMiddle2.getLayoutParams());
             mParams.width = tabParams[4];
-            mLayoutMiddle2.setLayoutParams(mParams);
+            applyLayoutParams(mLayoutMiddle2, mParams);
             // 布局参数：左标签宽度，图标偏移量，中标签宽度1，图标偏移量，中标签宽度2，图标偏移量，中标签宽度3，图标偏移量
             mLayoutMiddle2.layout(left, getTabLayoutTop(2), left + tabParams[4], b - t);
             setTabCenterOffset(mLayoutMiddle2, tabParams[5], 2);
         }
         if (mTabCount > 4) {
             left = mLayoutMiddle2.getRight() - (bigCornerWidth + mTabCount * smallCornerWidth) / (mTabCount - 1);
-            mParams = (LayoutParams) mLayoutMiddle3.getLayoutParams();
+            mParams = new LayoutParams((LayoutParams) mLayoutMiddle3.getLayoutParams());
             mParams.width = tabParams[6];
-            mLayoutMiddle3.setLayoutParams(mParams);
+            applyLayoutParams(mLayoutMiddle3, mParams);
             // 布局参数：左标签宽度，图标偏移量，中标签宽度1，图标偏移量，中标签宽度2，图标偏移量，中标签宽度3，图标偏移量
             mLayoutMiddle3.layout(left, getTabLayoutTop(3), left + tabParams[6], b - t);
             setTabCenterOffset(mLayoutMiddle3, tabParams[7], 3);
@@ -462,7 +462,7 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
     }
 
     private void layoutRight(int l, int t, int r, int b, int tabCount) {
-        final LayoutParams params = (LayoutParams) mLayoutRight.getLayoutParams();
+        final LayoutParams params = new LayoutParams((LayoutParams) mLayoutRight.getLayoutParams());
         if (tabCount == 2) {
             int[] tabParams = getTabParams(2);
             // 布局参数：左标签宽度，图标偏移量，中标签宽度1，图标偏移量，中标签宽度2，图标偏移量，中标签宽度3，图标偏移量
@@ -487,7 +487,7 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
             mLayoutRight.layout(boundary, getTabLayoutTop(tabCount - 1), boundary + tabParams[(tabCount - 1) * 2], b - t);
             setTabCenterOffset(mLayoutRight, tabParams[(tabCount - 1) * 2 + 1], tabCount - 1);
         }
-        mLayoutRight.setLayoutParams(params);
+        applyLayoutParams(mLayoutRight, params);
     }
 
     /**
@@ -515,6 +515,19 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
         }
     }
 
+    /**
+     * Sets changed params only: setting them asks for another layout pass, so setting the same
+     * ones in every layout pass would lay the tabs out again at every frame.
+     */
+    private static void applyLayoutParams(View view, LayoutParams params) {
+        LayoutParams current = (LayoutParams) view.getLayoutParams();
+        if (current.width != params.width || current.height != params.height || current.leftMargin != params.leftMargin
+                || current.topMargin != params.topMargin || current.rightMargin != params.rightMargin
+                || current.bottomMargin != params.bottomMargin) {
+            view.setLayoutParams(params);
+        }
+    }
+
     // 布局参数：左标签宽度，图标偏移量，中标签宽度1，图标偏移量，中标签宽度2，图标偏移量，中标签宽度3，图标偏移量
     private void setTabCenterOffset(FrameLayout mParentLayout, int offsetLeft, int index) {
         // A zero offset returns early, so the icon keeps its previous size and margin. Single-tab
@@ -524,18 +537,18 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
         }
         // 设置中心图标偏移量
         SimpleDraweeView centerImg = mParentLayout.findViewById(R.id.img_1);
-        LayoutParams params =(LayoutParams) centerImg.getLayoutParams();
+        LayoutParams params = new LayoutParams((LayoutParams) centerImg.getLayoutParams());
         params.width = index == mSelectedIndex ? tabCenterSelectWidth : tabCenterUnselectWidth;
         params.height = index == mSelectedIndex ?tabCenterSelectHeight :tabCenterUnselectHeight;
         params.setMargins(offsetLeft, 0, 0, 0);
-        centerImg.setLayoutParams(params);
+        applyLayoutParams(centerImg, params);
         // 设置徽章的位置
         ImageView badgeImage = mParentLayout.findViewById(R.id.img_2);
-        LayoutParams badgeParams =(LayoutParams) badgeImage.getLayoutParams();
+        LayoutParams badgeParams = new LayoutParams((LayoutParams) badgeImage.getLayoutParams());
         // centerImg.getRight() comes from the icon's last layout, before the size and margin just
         // set take effect.
         badgeParams.setMargins(centerImg.getRight(), 0, 0, 0);
-        badgeImage.setLayoutParams(badgeParams);
+        applyLayoutParams(badgeImage, badgeParams);
     }
 
     private void setTabIcon(View parentLayout, int background, String iconUri, boolean selected) {
