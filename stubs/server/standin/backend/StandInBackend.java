@@ -44,11 +44,13 @@ public class StandInBackend {
     public static final int NOT_FOUND = 40400;
     public static final int CODE_INVALID = 11300001;
 
-    /** One request: its path, the query and body parameters, and the token it carries. */
+    /** One request: its path, the query and body parameters, the token and session cookie it carries, and the session cookie to set. */
     public static class Call {
         public String path;
         public final Map<String, Object> params = new HashMap<>();
         public String token;
+        public String sessionCookie;
+        public String setSessionCookie;
 
         public String str(String name) {
             Object v = params.get(name);
@@ -84,6 +86,8 @@ public class StandInBackend {
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     /** The union (39) platform's sessions, given with each token, by session id. */
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** The union platform's authorization codes, each for one sign-in of its account. */
+    private final Map<String, Long> unionCodes = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> pads = new ConcurrentHashMap<>();
     private final Map<Long, List<Map<String, Object>>> groups = new ConcurrentHashMap<>();
     /** Orders by id; no payment reaches this server, so only a test settles one (AppOnStandIn.settleOrder). */
@@ -241,7 +245,7 @@ public class StandInBackend {
             Collections.reverse(records);
             return page(c, records, 20);
         });
-        routes.put("/client-api/resource/instance-count-statistics", c -> padCount(user(c)));
+        routes.put("/client-api/resource/instance-count-statistics", c -> padCount(user(c), c.num("groupId", -1)));
         routes.put("/client-api/resource/instance-grade-to-count", c -> {
             Map<String, Map<String, Object>> byGrade = new LinkedHashMap<>();
             for (Map<String, Object> pad : pads.get(user(c).userId)) {
@@ -426,6 +430,15 @@ public class StandInBackend {
         });
         // The union (39) platform, reached through sjHost (this server too) on its /hsz/ paths. Its
         // forms carry the session the log-in gave; its pads are those of the account's union groups.
+        // The union platform's sign-in: a code it issued logs its account in once.
+        routes.put("/hsz/oauth/post/checkLogin", c -> {
+            Long userId = unionCodes.remove(c.str("threeNineCode"));
+            if (userId == null) throw new Refusal(CODE_INVALID, "授权码无效");
+            Map<String, Object> login = issueToken(usersById.get(userId));
+            // The platform keeps its sign-in in a session cookie, which the app's cookie jar sends back.
+            c.setSessionCookie = (String) login.get("sessionId");
+            return login;
+        });
         routes.put("/hsz/pad/post/allPadList", c -> {
             User u = unionUser(c);
             long groupId = c.num("groupId", 0);
@@ -637,7 +650,7 @@ public class StandInBackend {
 
     private User user(Call c) {
         String token = c.token == null ? "" : c.token.replaceFirst("^Bearer ", "");
-        Long userId = accessTokens.get(token);
+        Long userId = token.isEmpty() && c.sessionCookie != null ? sessions.get(c.sessionCookie) : accessTokens.get(token);
         if (userId == null) throw new Refusal(TOKEN_INVALID, "登录已失效");
         if (tokensExpired) throw new Refusal(TOKEN_REFRESH, "登录已过期");
         return usersById.get(userId);
@@ -700,6 +713,13 @@ public class StandInBackend {
         pad.put("padId", pad.get("userPadId"));
         pad.put("uploadServer", url());
         pad.put("groupId", group.get("groupId"));
+    }
+
+    /** A union platform authorization code for the account, as the union app hands its user; it signs in once. */
+    public String issueUnionCode(String phone) {
+        String code = "U" + UUID.randomUUID();
+        unionCodes.put(code, usersByPhone.get(phone).userId);
+        return code;
     }
 
     /** A new unused activation code worth the given days, as if sold; each binds or renews once. */
@@ -849,12 +869,13 @@ public class StandInBackend {
         return ((Number) pad.get("activateTime")).longValue() > System.currentTimeMillis() - 24L * 3600 * 1000;
     }
 
-    /** Instance codes by status; a pad whose time has run out counts as expired. */
-    private Object padCount(User u) {
+    /** Instance codes by status, of the group's pads (all, for no group); a pad whose time has run out counts as expired. */
+    private Object padCount(User u, long groupId) {
         List<Object> total = new ArrayList<>();
         List<Object> expired = new ArrayList<>();
         List<Object> fresh = new ArrayList<>();
         for (Map<String, Object> pad : pads.get(u.userId)) {
+            if (groupId >= 0 && ((Number) pad.get("groupId")).longValue() != groupId) continue;
             total.add(pad.get("instanceCode"));
             if (isExpired(pad)) expired.add(pad.get("instanceCode"));
             if (isNew(pad)) fresh.add(pad.get("instanceCode"));
@@ -1237,6 +1258,8 @@ public class StandInBackend {
         Call c = new Call();
         c.path = ex.getRequestURI().getPath();
         c.token = ex.getRequestHeaders().getFirst("MCI-ACCESS-TOKEN");
+        Matcher cookie = Pattern.compile("(?:^|; *)SESSION=([^;]*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+        c.sessionCookie = cookie.find() ? cookie.group(1) : null;
         parseForm(ex.getRequestURI().getRawQuery(), c.params);
         byte[] body = readAll(ex.getRequestBody());
         String text = new String(body, StandardCharsets.UTF_8);
@@ -1291,6 +1314,7 @@ public class StandInBackend {
         answer.addProperty("ts", System.currentTimeMillis());
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+        if (c.setSessionCookie != null) ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + c.setSessionCookie + "; Path=/");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -59,6 +59,18 @@ public class OemStartTest {
     }
 
     @Test
+    public void aUnionAuthorizedStartOpensHome() throws Exception {
+        backend.addAccount("13800000151", "secret12345");
+        String code = backend.issueUnionCode("13800000151");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AuthHelper.getInstance().auth39Oem(host, "client-1", "10028", code, "open-1", "1", callback);
+        Intent next = AppOnStandIn.awaitNextActivity();
+        assertNotNull("no screen opened, " + result, next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("success", result.toString());
+    }
+
+    @Test
     public void aStartWithoutAuthorizationIsRefused() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BcpOemSdk.getInstance().bcpOemStart(host, "client-1", "10028", "", "open-1", "1", callback);

@@ -61,4 +61,34 @@ public class GroupManageTest {
         String list = AppOnStandIn.await(DataManager.instance().getGroupList(null, null, null)).toJSONString();
         assertTrue(list, list.contains("工作"));
     }
+
+    @Test
+    public void movingPickedPadsToAGroup() throws Exception {
+        backend.addPad("13800000091", "A");
+        backend.addPad("13800000091", "B");
+        long sales = AppOnStandIn.await(DataManager.instance().addGroup("销售组")).getJSONObject("data").getLongValue("groupId");
+        AppOnStandIn.await(DataManager.instance().addGroup("测试组"));
+        GroupManageActivity groups = Robolectric.buildActivity(GroupManageActivity.class).setup().get();
+        AppOnStandIn.waitFor(() -> groups.mManageAdapter.getPadsByGroup(0) != null);
+        // The default group, opened, lists its two pads under it: both are picked.
+        groups.mListView.expandGroup(0);
+        AppOnStandIn.layOut(groups.mListView);
+        groups.mListView.getChildAt(1).performClick();
+        groups.mListView.getChildAt(2).performClick();
+        AppOnStandIn.forgetLastClick();
+        groups.tvSubmit.performClick();
+        com.baidu.bcpoem.core.device.activity.SelectGroupActivity move = Robolectric.buildActivity(
+                com.baidu.bcpoem.core.device.activity.SelectGroupActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        AppOnStandIn.waitFor(() -> move.mAdapter != null);
+        AppOnStandIn.layOut(move.mRecyclerView);
+        // Every group is offered; the pads go into the one added first.
+        assertEquals(3, move.mRecyclerView.getChildCount());
+        AppOnStandIn.forgetLastClick();
+        move.mRecyclerView.getChildAt(1).findViewById(R.id.tv_more_group).performClick();
+        AppOnStandIn.idle();
+        AppOnStandIn.forgetLastClick();
+        assertTrue("no question before moving", AppOnStandIn.clickInFragments(move, R.id.ok));
+        AppOnStandIn.waitFor(move::isFinishing);
+        assertEquals(2, AppOnStandIn.await(DataManager.instance().getPadListByGroup(sales, null, null, null)).getJSONArray("data").size());
+    }
 }
