@@ -43,10 +43,12 @@ public class AppStartTest {
     /**
      * The start: as Android does, the Application, then the launcher activity (or the activity
      * that -Dactivity names, with the string extras of -Dextras=key=value,...), then each activity
-     * these start. Prints the activity shown and saves the screen as target/start.png.
+     * these start. Prints the activity shown and saves the screen, a phone's 1080x1920 pixels at
+     * xxhdpi, as target/start.png.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void start() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
