@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.baidu.bcpoem.basic.data.DataManager;
 import com.baidu.bcpoem.basic.helper.pay.AmountUtils;
@@ -254,8 +255,8 @@ public class PurchaseTest {
         assertEquals("G1", orders().getJSONObject(0).getString("goodsId"));
     }
 
-    @Test
-    public void renewalOrdersForThePadsPicked() throws Exception {
+    /** The renewal page the buy tab opens, once it lists the account's two pads. */
+    private DevRenewActivity openRenewal() throws Exception {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         View renew = home.findViewById(R.id.tv_android_renew);
         AppOnStandIn.waitFor(renew::isEnabled);
@@ -266,8 +267,11 @@ public class PurchaseTest {
 
         DevRenewActivity pick = Robolectric.buildActivity(DevRenewActivity.class, open).setup().get();
         AppOnStandIn.waitFor(() -> pick.getTotalPadCount() == 2);
-        AppOnStandIn.forgetLastClick();
-        pick.findViewById(R.id.tv_all_select).performClick();
+        return pick;
+    }
+
+    /** Renews the pads picked on the page and answers the unpaid renewal order. */
+    private JSONObject renewPicked(DevRenewActivity pick) throws Exception {
         assertEquals("2台VIP云手机续费", ((TextView) pick.findViewById(R.id.tv_submit)).getText().toString());
         AppOnStandIn.forgetLastClick();
         pick.findViewById(R.id.tv_submit).performClick();
@@ -281,7 +285,34 @@ public class PurchaseTest {
         AppOnStandIn.waitFor(() -> !orders().isEmpty());
         assertEquals("RENEWAL", orders().getJSONObject(0).getString("orderBizType"));
         assertEquals("G1", orders().getJSONObject(0).getString("goodsId"));
-        assertEquals(2, orders().getJSONObject(0).getString("padCode").split(",").length);
+        return orders().getJSONObject(0);
+    }
+
+    @Test
+    public void renewalOrdersForThePadsPicked() throws Exception {
+        DevRenewActivity pick = openRenewal();
+        AppOnStandIn.forgetLastClick();
+        pick.findViewById(R.id.tv_all_select).performClick();
+        assertEquals(2, renewPicked(pick).getString("padCode").split(",").length);
+    }
+
+    @Test
+    public void renewalByGroupOrdersTheGroupsPads() throws Exception {
+        DevRenewActivity pick = openRenewal();
+        AppOnStandIn.forgetLastClick();
+        pick.findViewById(R.id.tv_group).performClick();
+        // The groups lay out, each in its frame, and the default group's box picks its pads.
+        View[] group = new View[1];
+        AppOnStandIn.waitFor(() -> {
+            AppOnStandIn.layOut(pick.elvList);
+            group[0] = pick.elvList.getChildCount() > 0 ? pick.elvList.getChildAt(0).findViewById(R.id.fl_select) : null;
+            return group[0] != null;
+        });
+        AppOnStandIn.forgetLastClick();
+        group[0].performClick();
+        AppOnStandIn.waitFor(() -> "2台VIP云手机续费".contentEquals(((TextView) pick.findViewById(R.id.tv_submit)).getText()));
+        String pads = renewPicked(pick).getString("padCode");
+        assertTrue(pads, pads.contains("VM1002") && pads.contains("VM1004"));
     }
 
     @Test
