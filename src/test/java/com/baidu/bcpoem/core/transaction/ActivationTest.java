@@ -93,20 +93,34 @@ public class ActivationTest {
     @Test
     public void aCodeExtendsTheChosenPad() throws Exception {
         backend.addPad(PHONE, "FIRST");
+        backend.addPad(PHONE, "SECOND");
         Robolectric.buildActivity(HomeActivity.class, AppOnStandIn.logIn(PHONE, "secret12345")).setup();
-        String instanceCode = pads().getJSONObject(0).getString("instanceCode");
-        long expiry = pads().getJSONObject(0).getLongValue("expireTimeLong");
+        long firstExpiry = pads().getJSONObject(0).getLongValue("expireTimeLong");
+        long secondExpiry = pads().getJSONObject(1).getLongValue("expireTimeLong");
 
         AddActivationPadActivity screen = Robolectric.buildActivity(AddActivationPadActivity.class,
-                AddActivationPadActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication(), AddActivationPadActivity.JUMP_ACTIVATION_RENEW_PAD, instanceCode)).setup().get();
+                AddActivationPadActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication(), AddActivationPadActivity.JUMP_ACTIVATION_RENEW_PAD, "")).setup().get();
         for (int i = 0; i < 40; i++) {
             AppOnStandIn.idle();
             Thread.sleep(25);
         }
+        // The user opens the pad choice from its row and picks the second pad.
+        AppOnStandIn.forgetLastClick();
+        screen.findViewById(R.id.ll_select_device).performClick();
+        AppOnStandIn.idle();
+        android.widget.PopupWindow choice = org.robolectric.Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertTrue(choice.isShowing());
+        androidx.recyclerview.widget.RecyclerView choices = choice.getContentView().findViewById(R.id.list);
+        AppOnStandIn.layOut(choices);
+        choices.getChildAt(1).performClick();
+        AppOnStandIn.idle();
+        assertFalse(choice.isShowing());
+
         apply(screen, backend.issueActivationCode(7));
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals(expiry + 7L * 24 * 3600 * 1000, pads().getJSONObject(0).getLongValue("expireTimeLong"));
+        assertEquals(firstExpiry, pads().getJSONObject(0).getLongValue("expireTimeLong"));
+        assertEquals(secondExpiry + 7L * 24 * 3600 * 1000, pads().getJSONObject(1).getLongValue("expireTimeLong"));
 
         // The activation record lists the renewal first.
         com.baidu.bcpoem.core.transaction.activity.ActiveLogListActivity log =

@@ -441,7 +441,7 @@ public class ActivationPadContinueFragment extends BaseMvpFragment<AddActivation
                 // The popup exists only when the pad list is non-empty, and it is not opened a
                 // second time while it is already showing.
                 if (mSelectDeviceDialog != null && !mSelectDeviceDialog.isShowing()) {
-                    mSelectDeviceDialog.showAsDropDown(mDeviceSelectView, 0, 0);
+                    mSelectDeviceDialog.showAsDropDown(mSelectDeviceView, 0, 0);
                 }
                 break;
             case R.id.rl_up_down_show:
