@@ -451,6 +451,13 @@ public class StandInBackend {
             Map<String, Object> device = new LinkedHashMap<>();
             device.put("padList", all.subList(from, Math.min(all.size(), from + size)));
             device.put("totalNumber", all.size());
+            // The platform's clock and its renewal reminders, in minutes: remind when less than a
+            // day is left, for pads bound over an hour ago, at most three times a day, an hour apart.
+            device.put("timeStamp", System.currentTimeMillis());
+            device.put("remainingTime", 24 * 60);
+            device.put("bindInterval", 60);
+            device.put("remindInterval", 60);
+            device.put("remindCount", 3);
             return device;
         });
         // The control codes of shared pad screens: no screen is shared here.
@@ -694,9 +701,10 @@ public class StandInBackend {
 
     /**
      * A cloud phone of the union (39) platform for the account, in the union group of that name
-     * (made when missing), for the start command and tests; the app lists it through /hsz/.
+     * (made when missing), for the start command and tests; the app lists it through /hsz/. Answers
+     * its instance code.
      */
-    public void addUnionPad(String phone, String groupName) {
+    public String addUnionPad(String phone, String groupName) {
         User u = usersByPhone.get(phone);
         Map<String, Object> group = null;
         for (Map<String, Object> g : groups.get(u.userId)) {
@@ -713,6 +721,19 @@ public class StandInBackend {
         pad.put("padId", pad.get("userPadId"));
         pad.put("uploadServer", url());
         pad.put("groupId", group.get("groupId"));
+        return (String) pad.get("instanceCode");
+    }
+
+    /** The pad as if bound at boundAt and running out at expiresAt (epoch milliseconds), for tests. */
+    public void setPadTimes(String instanceCode, long boundAt, long expiresAt) {
+        for (List<Map<String, Object>> list : pads.values()) {
+            for (Map<String, Object> pad : list) {
+                if (instanceCode.equals(pad.get("instanceCode"))) {
+                    pad.put("bindTime", boundAt);
+                    pad.put("expireTimeLong", expiresAt);
+                }
+            }
+        }
     }
 
     /** A union platform authorization code for the account, as the union app hands its user; it signs in once. */
@@ -788,6 +809,7 @@ public class StandInBackend {
             pad.put("padName", "云手机" + id);
             pad.put("activationCode", String.valueOf(code));
             pad.put("activateTime", System.currentTimeMillis());
+            pad.put("bindTime", System.currentTimeMillis());
             pad.put("groupId", 0);
             pad.put("expireTimeLong", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
             // A working pad: enabled, running, not in maintenance.

@@ -136,9 +136,8 @@ public class DeviceBean implements Serializable {
         this.timeStamp = timeStamp;
     }
 
-    // Always reports zero, whatever value was stored
     public int getRemainingTime() {
-        return 0;
+        return remainingTime;
     }
 
     public int getCurrentPage() {

@@ -401,6 +401,10 @@ public class PadPlayTest {
     /** Logs in with a pad of a union group, picks that group in the drawer; answers the union pad's code. */
     private String openUnionGroup() throws Exception {
         backend.addUnionPad("13800000031", "联合分组");
+        return showUnionGroup();
+    }
+
+    private String showUnionGroup() throws Exception {
         openPadList();
         androidx.recyclerview.widget.RecyclerView groups = home.findViewById(R.id.rv_device_group);
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -433,6 +437,23 @@ public class PadPlayTest {
         // Renamed there too.
         renameFromManagePanel(home.findViewById(R.id.click_view), "联合机",
                 () -> com.baidu.bcpoem.basic.data.DataManager.instance().get39DeviceList(1, 40));
+    }
+
+    @Test
+    public void aUnionPadNearItsEndShowsTheExpiryNoticeThatOpensItsPurchase() throws Exception {
+        long now = System.currentTimeMillis();
+        String code = backend.addUnionPad("13800000031", "联合分组");
+        backend.setPadTimes(code, now - 10L * 24 * 3600 * 1000, now + 2L * 3600 * 1000);
+        showUnionGroup();
+        View notice = awaitView(home, R.id.pad_notice_view);
+        assertNotNull("no expiry notice", notice);
+        assertTrue(((android.widget.TextView) notice.findViewById(R.id.tv_expire_notice)).getText().toString().startsWith("时长不足"));
+        AppOnStandIn.forgetLastClick();
+        notice.findViewById(R.id.tv_notice_btn).performClick();
+        Intent purchase = AppOnStandIn.awaitNextActivity();
+        assertEquals(com.baidu.bcpoem.core.transaction.activity.PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertTrue(String.valueOf(purchase.getExtras()), String.valueOf(purchase.getExtras()).contains(code));
+        assertTrue(notice.getVisibility() != View.VISIBLE);
     }
 
     @Test
