@@ -5,10 +5,12 @@ package standin.player;
  * WebSocket server on this machine speaking the app's framing ([type][subType][int32 LE length]
  * [flatbuffer]), directly in binary frames or, for a client that opens a Janus session, Base64 in
  * the streaming plugin's "rmsg" messages. It keeps, in order, every message the app sends; it
- * answers the online handshake (0/0) with its result (0/1, code 0) and the phone's ICE candidate
- * (0/13), and echoes each heartbeat (1/2); to Janus it answers create, attach, keepalive and the
- * screen request (the stream's status "starting", then "started"); and it pushes the phone's
- * messages to the app. No media flows from it.
+ * answers the online handshake (0/0) with its result (0/1, code 0), the offer of its screen's
+ * stream (0/10) and the phone's ICE candidate (0/13), and echoes each heartbeat (1/2); to Janus it
+ * answers create, attach, keepalive and the screen request (the stream's status "starting", then
+ * "started" with the offer); it keeps the answer the app sends back (0/11, or the jsep of Janus's
+ * start request); and it pushes the phone's messages to the app. The offer is a plain SDP with one
+ * video line that states the screen's size; no media flows from it.
  */
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -38,6 +40,11 @@ public class PhoneSocket extends WebSocketServer {
     private final Set<WebSocket> janusClients = Collections.synchronizedSet(new java.util.HashSet<WebSocket>());
     private static final long SESSION_ID = 7001;
     private static final long HANDLE_ID = 7002;
+    /** The pad's screen, which its stream carries. */
+    public static final int SCREEN_WIDTH = 720;
+    public static final int SCREEN_HEIGHT = 1280;
+    /** The answer the app sent to the offer, or null. */
+    public volatile String answer;
 
     public static class Message {
         public final int type;
@@ -97,6 +104,13 @@ public class PhoneSocket extends WebSocketServer {
         return found;
     }
 
+    /** The offer of the screen's stream: one H.264 video line, sent only, at the screen's size. */
+    public static String offer() {
+        return "v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
+                + "m=video 9 UDP/TLS/RTP/SAVPF 100\r\nc=IN IP4 127.0.0.1\r\na=mid:0\r\na=setup:actpass\r\n"
+                + "a=sendonly\r\na=rtpmap:100 H264/90000\r\na=framesize:100 " + SCREEN_WIDTH + "-" + SCREEN_HEIGHT + "\r\n";
+    }
+
     /** One message in the app's framing. */
     public static byte[] frame(int type, int subType, FlatBufferBuilder body) {
         return frame(type, subType, body.sizedByteArray());
@@ -127,10 +141,10 @@ public class PhoneSocket extends WebSocketServer {
         }
         JsonObject data = new JsonObject();
         data.addProperty("rmsg", Base64.getEncoder().encodeToString(frame));
-        sendPluginEvent(conn, null, data);
+        sendPluginEvent(conn, null, data, null);
     }
 
-    private static void sendPluginEvent(WebSocket conn, String transaction, JsonObject data) {
+    private static void sendPluginEvent(WebSocket conn, String transaction, JsonObject data, JsonObject jsep) {
         JsonObject pluginData = new JsonObject();
         pluginData.addProperty("plugin", "janus.plugin.streaming");
         pluginData.add("data", data);
@@ -142,6 +156,9 @@ public class PhoneSocket extends WebSocketServer {
         event.addProperty("session_id", SESSION_ID);
         event.addProperty("sender", HANDLE_ID);
         event.add("plugindata", pluginData);
+        if (jsep != null) {
+            event.add("jsep", jsep);
+        }
         conn.send(event.toString());
     }
 
@@ -183,6 +200,12 @@ public class PhoneSocket extends WebSocketServer {
             result.addInt(0, 0, 0);
             result.finish(result.endTable());
             send(conn, frame(0, 1, result));
+            FlatBufferBuilder offer = new FlatBufferBuilder(512);
+            int sdpOffset = offer.createString(offer());
+            offer.startTable(2);
+            offer.addOffset(1, sdpOffset, 0);
+            offer.finish(offer.endTable());
+            send(conn, frame(0, 10, offer));
             FlatBufferBuilder candidate = new FlatBufferBuilder(256);
             int mid = candidate.createString("0");
             int sdp = candidate.createString("candidate:1 1 udp 2122260223 127.0.0.1 " + getPort() + " typ host");
@@ -192,6 +215,13 @@ public class PhoneSocket extends WebSocketServer {
             candidate.addOffset(3, sdp, 0);
             candidate.finish(candidate.endTable());
             send(conn, frame(0, 13, candidate));
+        } else if (type == 0 && subType == 11) {
+            // the answer: the SDP string of its first field
+            ByteBuffer body = ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN);
+            int root = body.getInt(0);
+            int field = root + body.getShort(root - body.getInt(root) + 4);
+            int string = field + body.getInt(field);
+            answer = new String(table, string + 4, body.getInt(string), java.nio.charset.StandardCharsets.UTF_8);
         } else if (type == 1 && subType == 2) {
             // heartbeat: the ack carries the app's own time back
             send(conn, frame(1, 2, table));
@@ -230,12 +260,23 @@ public class PhoneSocket extends WebSocketServer {
                 }
                 reply.addProperty("janus", "ack");
                 conn.send(reply.toString());
+                if (request.has("jsep")) {
+                    answer = request.getAsJsonObject("jsep").get("sdp").getAsString();
+                    break;
+                }
                 for (String status : new String[]{"starting", "started"}) {
                     JsonObject result = new JsonObject();
                     result.addProperty("status", status);
                     JsonObject data = new JsonObject();
                     data.add("result", result);
-                    sendPluginEvent(conn, null, data);
+                    if ("started".equals(status)) {
+                        JsonObject jsep = new JsonObject();
+                        jsep.addProperty("type", "offer");
+                        jsep.addProperty("sdp", offer());
+                        sendPluginEvent(conn, transaction, data, jsep);
+                    } else {
+                        sendPluginEvent(conn, null, data, null);
+                    }
                 }
                 break;
             }

@@ -11,8 +11,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A peer connection without the native stack: it keeps the candidates it is given, and every
- * negotiation step fails, as no media can flow here.
+ * A receiving peer connection without the native stack: it takes the remote side's offer and
+ * answers it, handing the observer the offered stream with its one video track, whose blank
+ * frames have the size the offer states (its "a=framesize:" line, or 0x0); it keeps the candidates
+ * it is given. It makes no offer of its own, as no media can be sent from here.
  */
 public class PeerConnection {
     private static final String NO_NATIVE_WEBRTC = "no native WebRTC on this machine";
@@ -21,6 +23,9 @@ public class PeerConnection {
     public final Observer observer;
     public final List<IceCandidate> remoteCandidates = new ArrayList<>();
     public boolean closed;
+    public SessionDescription remoteDescription;
+    public SessionDescription localDescription;
+    private MediaStream remoteStream;
 
     PeerConnection(RTCConfiguration configuration, Observer observer) {
         this.configuration = configuration;
@@ -31,16 +36,42 @@ public class PeerConnection {
         sdpObserver.onCreateFailure(NO_NATIVE_WEBRTC);
     }
 
+    /** The answer to the remote offer: its lines, with each media line received instead of sent. */
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateFailure(NO_NATIVE_WEBRTC);
+        if (closed || remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
+            sdpObserver.onCreateFailure("no remote offer to answer");
+            return;
+        }
+        String answer = remoteDescription.description.replace("a=sendonly", "a=recvonly")
+                .replace("a=setup:actpass", "a=setup:active");
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, answer));
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
-        sdpObserver.onSetFailure(NO_NATIVE_WEBRTC);
+        if (closed) {
+            sdpObserver.onSetFailure("closed");
+            return;
+        }
+        localDescription = description;
+        sdpObserver.onSetSuccess();
     }
 
+    /** Takes the remote offer; its video arrives as a stream with one track, handed to the observer. */
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
-        sdpObserver.onSetFailure(NO_NATIVE_WEBRTC);
+        if (closed || description == null || description.description == null || !description.description.startsWith("v=0")) {
+            sdpObserver.onSetFailure("not a session description");
+            return;
+        }
+        remoteDescription = description;
+        if (remoteStream == null && description.description.contains("m=video")) {
+            java.util.regex.Matcher size = java.util.regex.Pattern.compile("a=framesize:\\d+ (\\d+)-(\\d+)").matcher(description.description);
+            remoteStream = new MediaStream();
+            remoteStream.videoTracks.add(size.find()
+                    ? new VideoTrack(Integer.parseInt(size.group(1)), Integer.parseInt(size.group(2)))
+                    : new VideoTrack(0, 0));
+            observer.onAddStream(remoteStream);
+        }
+        sdpObserver.onSetSuccess();
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {
@@ -56,8 +87,14 @@ public class PeerConnection {
         callback.onStatsDelivered(new RTCStatsReport(Collections.emptyMap()));
     }
 
+    /** The remote tracks end with the connection. */
     public void close() {
         closed = true;
+        if (remoteStream != null) {
+            for (VideoTrack track : remoteStream.videoTracks) {
+                track.end();
+            }
+        }
     }
 
     public enum IceConnectionState {

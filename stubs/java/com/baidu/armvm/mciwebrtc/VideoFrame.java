@@ -30,6 +30,10 @@ public class VideoFrame {
     }
 
     public interface Buffer {
+        int getWidth();
+
+        int getHeight();
+
         Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight);
     }
 

@@ -8,4 +8,5 @@ package com.baidu.armvm.mciwebrtc;
 
 /** Where a track's frames go. */
 public interface VideoSink {
+    void onFrame(VideoFrame frame);
 }

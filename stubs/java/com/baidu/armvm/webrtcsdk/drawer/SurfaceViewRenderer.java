@@ -2,7 +2,9 @@ package com.baidu.armvm.webrtcsdk.drawer;
 
 /*
  * Stand-in for the WebRTC library's SurfaceViewRenderer, the view that draws remote video frames.
- * No frames are drawn here; it keeps the frame size it is told of and passes the surface's
+ * No frames are drawn here: once initialised and until released, it takes each frame a track gives
+ * it and, as the library's renderer does, reports a new frame size (the buffer's, with the frame's
+ * rotation) and then its first frame, on the thread that delivered it. It passes the surface's
  * callbacks on to subclasses. As on a device, the surface takes the view's size, and its change is
  * reported when the view gets a new size.
  */
@@ -14,6 +16,7 @@ import android.view.SurfaceView;
 
 import com.baidu.armvm.mciwebrtc.EglBase;
 import com.baidu.armvm.mciwebrtc.RendererCommon;
+import com.baidu.armvm.mciwebrtc.VideoFrame;
 import com.baidu.armvm.mciwebrtc.VideoSink;
 
 public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Callback, VideoSink {
@@ -42,6 +45,20 @@ public class SurfaceViewRenderer extends SurfaceView implements SurfaceHolder.Ca
 
     public void onFirstFrameRendered() {
         firstFrameRendered = true;
+    }
+
+    @Override
+    public synchronized void onFrame(VideoFrame frame) {
+        if (drawer == null) {
+            return;
+        }
+        VideoFrame.Buffer buffer = frame.getBuffer();
+        if (buffer.getWidth() != frameWidth || buffer.getHeight() != frameHeight || frame.getRotation() != frameRotation) {
+            onFrameResolutionChanged(buffer.getWidth(), buffer.getHeight(), frame.getRotation());
+        }
+        if (!firstFrameRendered) {
+            onFirstFrameRendered();
+        }
     }
 
     @Override

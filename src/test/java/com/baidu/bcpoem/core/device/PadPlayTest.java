@@ -479,6 +479,16 @@ public class PadPlayTest {
         AppOnStandIn.waitFor(() -> "started".equals(player.playState));
         assertEquals("started", player.playState);
 
+        // The offered screen's frames reach the view, so a touch there reaches the pad where the
+        // user touched.
+        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = PlayScreenTest.find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
+        PlayScreenTest.sizedTo1080x1840(view);
+        AppOnStandIn.waitFor(() -> view.frameWidth == 720 && view.frameHeight == 1280);
+        PlayScreenTest.touch(view);
+        AppOnStandIn.waitFor(() -> backend.phone.received(2, 200).size() == 3);
+        assertEquals("0 180,960", PlayScreenTest.touchAt(backend.phone.received(2, 200).get(0)));
+        assertEquals("2 432,384", PlayScreenTest.touchAt(backend.phone.received(2, 200).get(1)));
+
         backend.phone.pushTransparent(12, "", "rr-script");
         AppOnStandIn.waitFor(() -> screen.flRRAssist.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.flRRAssist.getVisibility());

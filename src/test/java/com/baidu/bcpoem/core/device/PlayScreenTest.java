@@ -98,7 +98,7 @@ public class PlayScreenTest {
         return next;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -127,14 +127,14 @@ public class PlayScreenTest {
         assertEquals("[touch 0 180,960, touch 2 432,384, touch 1 432,384]", link.sent.subList(before, link.sent.size()).toString());
     }
 
-    private static View sizedTo1080x1840(View view) {
+    static View sizedTo1080x1840(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1840, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1840);
         return view;
     }
 
     /** A finger down at (270,1380) of the view, moved to (648,552) and lifted. */
-    private static void touch(View view) {
+    static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 1380, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 648, 552, 0));
@@ -142,7 +142,7 @@ public class PlayScreenTest {
     }
 
     /** The action and the first point of a touch message (2/200): its table's byte 1 (0, the default, left out) and the vector's first (x, y). */
-    private static String touchAt(standin.player.PhoneSocket.Message message) {
+    static String touchAt(standin.player.PhoneSocket.Message message) {
         java.nio.ByteBuffer body = message.body;
         int table = body.getInt(0);
         int vtable = table - body.getInt(table);
@@ -157,8 +157,9 @@ public class PlayScreenTest {
         standin.player.PhoneSocket phone = switchToWebRtc();
         com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
         sizedTo1080x1840(view);
-        // The pad's first frame, 720x1280, as the renderer reports it.
-        view.onFrameResolutionChanged(720, 1280, 0);
+        // The pad offered its 720x1280 screen; its frames reach the view.
+        AppOnStandIn.waitFor(() -> view.frameWidth == 720 && view.frameHeight == 1280);
+        assertNotNull("the app did not answer the offer", phone.answer);
         touch(view);
         for (int i = 0; i < 300 && phone.received(2, 200).size() < 3; i++) {
             Thread.sleep(10);
