@@ -689,14 +689,23 @@ public class StandInBackend {
 
     /** The pad stops answering, as a broken machine does; the server then offers its replacement. */
     public void takePadOffline(String instanceCode) {
+        for (Map<String, Object> pad : padsWithCode(instanceCode)) {
+            pad.put("padStatus", 0);
+            pad.put("isShowPadRenewalBtn", "1");
+        }
+    }
+
+    /** The pads of any account with the instance code. */
+    private List<Map<String, Object>> padsWithCode(String instanceCode) {
+        List<Map<String, Object>> found = new ArrayList<>();
         for (List<Map<String, Object>> list : pads.values()) {
             for (Map<String, Object> pad : list) {
                 if (instanceCode.equals(pad.get("instanceCode"))) {
-                    pad.put("padStatus", 0);
-                    pad.put("isShowPadRenewalBtn", "1");
+                    found.add(pad);
                 }
             }
         }
+        return found;
     }
 
     /**
@@ -726,13 +735,9 @@ public class StandInBackend {
 
     /** The pad as if bound at boundAt and running out at expiresAt (epoch milliseconds), for tests. */
     public void setPadTimes(String instanceCode, long boundAt, long expiresAt) {
-        for (List<Map<String, Object>> list : pads.values()) {
-            for (Map<String, Object> pad : list) {
-                if (instanceCode.equals(pad.get("instanceCode"))) {
-                    pad.put("bindTime", boundAt);
-                    pad.put("expireTimeLong", expiresAt);
-                }
-            }
+        for (Map<String, Object> pad : padsWithCode(instanceCode)) {
+            pad.put("bindTime", boundAt);
+            pad.put("expireTimeLong", expiresAt);
         }
     }
 

@@ -57,12 +57,28 @@ public class PhoneSocket extends WebSocketServer {
             this.body = body;
         }
 
-        /** The int in the table's field at the given vtable slot, or 0 when it is left out. */
-        public int intField(int slot) {
+        /** Where the table's field at the given vtable slot lies, or 0 when it is left out. */
+        private int field(int slot) {
             int table = body.getInt(0);
             int vtable = table - body.getInt(table);
             int offset = slot < body.getShort(vtable) ? body.getShort(vtable + slot) : 0;
-            return offset == 0 ? 0 : body.getInt(table + offset);
+            return offset == 0 ? 0 : table + offset;
+        }
+
+        /** The int in the table's field at the given vtable slot, or 0 when it is left out. */
+        public int intField(int slot) {
+            int field = field(slot);
+            return field == 0 ? 0 : body.getInt(field);
+        }
+
+        /** The string in the table's field at the given vtable slot, or null when it is left out. */
+        public String stringField(int slot) {
+            int field = field(slot);
+            if (field == 0) {
+                return null;
+            }
+            int string = field + body.getInt(field);
+            return new String(body.array(), string + 4, body.getInt(string), java.nio.charset.StandardCharsets.UTF_8);
         }
 
         @Override
@@ -192,7 +208,8 @@ public class PhoneSocket extends WebSocketServer {
         byte[] table = new byte[Math.max(0, Math.min(length, frame.limit() - 6))];
         frame.position(6);
         frame.get(table);
-        received.add(new Message(type, subType, ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN)));
+        Message message = new Message(type, subType, ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN));
+        received.add(message);
         if (type == 0 && subType == 0) {
             // online: code 0, then the phone's candidate
             FlatBufferBuilder result = new FlatBufferBuilder(64);
@@ -217,15 +234,20 @@ public class PhoneSocket extends WebSocketServer {
             send(conn, frame(0, 13, candidate));
         } else if (type == 0 && subType == 11) {
             // the answer: the SDP string of its first field
-            ByteBuffer body = ByteBuffer.wrap(table).order(ByteOrder.LITTLE_ENDIAN);
-            int root = body.getInt(0);
-            int field = root + body.getShort(root - body.getInt(root) + 4);
-            int string = field + body.getInt(field);
-            answer = new String(table, string + 4, body.getInt(string), java.nio.charset.StandardCharsets.UTF_8);
+            answer = message.stringField(4);
         } else if (type == 1 && subType == 2) {
             // heartbeat: the ack carries the app's own time back
             send(conn, frame(1, 2, table));
         }
+    }
+
+    /** A streaming plugin's event data: the stream's status. */
+    private static JsonObject status(String status) {
+        JsonObject result = new JsonObject();
+        result.addProperty("status", status);
+        JsonObject data = new JsonObject();
+        data.add("result", result);
+        return data;
     }
 
     /** The Janus session's requests; the app's framed messages come Base64 in "rmsg" requests. */
@@ -264,20 +286,11 @@ public class PhoneSocket extends WebSocketServer {
                     answer = request.getAsJsonObject("jsep").get("sdp").getAsString();
                     break;
                 }
-                for (String status : new String[]{"starting", "started"}) {
-                    JsonObject result = new JsonObject();
-                    result.addProperty("status", status);
-                    JsonObject data = new JsonObject();
-                    data.add("result", result);
-                    if ("started".equals(status)) {
-                        JsonObject jsep = new JsonObject();
-                        jsep.addProperty("type", "offer");
-                        jsep.addProperty("sdp", offer());
-                        sendPluginEvent(conn, transaction, data, jsep);
-                    } else {
-                        sendPluginEvent(conn, null, data, null);
-                    }
-                }
+                sendPluginEvent(conn, null, status("starting"), null);
+                JsonObject jsep = new JsonObject();
+                jsep.addProperty("type", "offer");
+                jsep.addProperty("sdp", offer());
+                sendPluginEvent(conn, transaction, status("started"), jsep);
                 break;
             }
             default:
