@@ -3,6 +3,7 @@ package app.account.presenter;
 import android.text.TextUtils;
 
 import com.baidu.bcpoem.base.utils.GlobalUtil;
+import com.baidu.bcpoem.libcommon.uiutil.widget.ToastHelper;
 import com.baidu.bcpoem.basic.bean.UserInfo;
 import com.baidu.bcpoem.basic.data.db.room.entity.UserEntity;
 import com.baidu.bcpoem.basic.data.http.rxobserver.newserverapi.ObjectObserver;
@@ -75,12 +76,18 @@ public class LoginSuccessObserver extends ObjectObserver {
                 loginFragment.jump2Main();
             } catch (Exception e) {
                 SystemPrintUtil.out(e.getMessage());
+                loginFragment.hideLoading();
             }
         }
     }
 
     @Override
     public void onErrorCode(String errorMsg) {
+        if (presenter.mView != null) {
+            LoginFragment loginFragment = (LoginFragment) presenter.mView;
+            loginFragment.hideLoading();
+            ToastHelper.show(errorMsg);
+        }
     }
 
 }
