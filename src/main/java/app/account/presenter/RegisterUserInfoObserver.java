@@ -88,6 +88,7 @@ public class RegisterUserInfoObserver extends ObjectObserver {
                 registerFragment.goToHome();
             } catch (Exception e) {
                 SystemPrintUtil.out(e.getMessage());
+                registerFragment.finishWithCredentials();
             }
         }
     }
