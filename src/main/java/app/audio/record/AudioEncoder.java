@@ -52,9 +52,16 @@ public class AudioEncoder {
         //当前帧支持的最大值，有些编码器需要手动配置,否则当接收到音频数据时会出异常
         mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 4096);
         //创建MediaCodec,和要处理的媒体数据类型对应 音频"audio/"或视频"video/" 再加数据类型
-        mediaCodec = MediaCodec.createEncoderByType(MIME_TYPE);
-        // Only configured here; RecordThread starts the codec before the first encodePcm call.
-        mediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        try {
+            mediaCodec = MediaCodec.createEncoderByType(MIME_TYPE);
+            // Only configured here; RecordThread starts the codec before the first encodePcm call.
+            mediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        } catch (IOException | RuntimeException e) {
+            if (saveFile != null) {
+                saveFile.close();
+            }
+            throw e;
+        }
     }
 
 
@@ -71,16 +78,17 @@ public class AudioEncoder {
         bufferInfo = new MediaCodec.BufferInfo();
 
         int inputBufferIndex = mediaCodec.dequeueInputBuffer(200);//时间未到下一个会返回-1
-
+        if (inputBufferIndex >= 0) {
             ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
         inputBuffer.clear();
         // The limit is set to the chunk length so put fills exactly that many bytes.
         inputBuffer.limit(buffer.length);
             inputBuffer.put(buffer);
             mediaCodec.queueInputBuffer(inputBufferIndex, 0, buffer.length, 0, 0);
+        }
         int outputBufferIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
         AudioLog.debug("AudioEncoder", "encodeFromPcmData, to encode buffer, outputIndex = " + outputBufferIndex);
-        while (outputBufferIndex >0) {
+        while (outputBufferIndex >= 0) {
 
             int outputBufLength = bufferInfo.size;
             ByteBuffer outputBuffer = outputBuffers[outputBufferIndex];
@@ -150,7 +158,7 @@ public class AudioEncoder {
                 if (file.exists()) {
                     file.delete();
                 }
-                if (file.getParentFile() == null || !file.getParentFile().exists()) {
+                if (file.getParentFile() != null && !file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
                 if (file.createNewFile()) {
