@@ -56,7 +56,12 @@ public class RecordThread extends Thread{
         if(audioRecord == null) throw new IllegalStateException("AudioRecord instantiate failed");
 
 
-        this.encoder = new AudioEncoder(listener, path);
+        try {
+            this.encoder = new AudioEncoder(listener, path);
+        } catch (IOException e) {
+            audioRecord.release();
+            throw e;
+        }
         this.audioRecord = audioRecord;
         this.listener = listener;
         this.maxDuration = maxDuration;
@@ -87,15 +92,20 @@ public class RecordThread extends Thread{
             ready = false;
         }
 
-        // 启动失败时不回调，但仍进入读取循环
+        // 启动失败时回调失败并退出，不进入读取循环
         if (ready) {
             started.set(true);
             if (listener != null){
                 listener.onStartRecordCallback(true);
             }
+        } else {
+            if (listener != null){
+                listener.onStartRecordCallback(false);
+            }
+            return;
         }
 
-        // Runs until stopped is set from outside. A read error or a failed start does not end it.
+        // Runs until stopped is set from outside. A read error does not end it.
         while(!stopped.get()) {
             // 再这里进行录音就是仅仅是进行数据读取。耗时也仅仅是读取本地缓存数据的 时间，
             // 并不是真的录音时间，并不会影响编码速率。
