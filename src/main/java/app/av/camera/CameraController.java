@@ -56,6 +56,7 @@ public class CameraController {
     public boolean needChangeEncodeType = false;
     public Size previewSize;
     public VideoEncoder2 videoEncoder;
+    private boolean encoderStartPending = false;
     /**
      * Static, so the ranges from the last setupCamera call are shared by every controller.
      * stopCamera does not clear them.
@@ -67,14 +68,15 @@ public class CameraController {
     }
 
     /**
-     * Builds the encoder only when none exists. startEncode is true only in that case, so the
-     * session callback starts the codec only for a newly built encoder. A reused encoder is left
-     * as it is.
+     * Builds the encoder only when none exists. startEncode stays true until a session has been
+     * requested for a newly built encoder, so the session callback starts the codec once. A reused
+     * encoder that was already handed to a session is left as it is.
      */
     public static void startPreview(CameraController controller) throws CameraAccessException {
-        boolean startEncode = false;
+        boolean startEncode = controller.encoderStartPending;
         if (controller.videoEncoder == null) {
             startEncode = true;
+            controller.encoderStartPending = true;
             controller.videoEncoder = new VideoEncoder2(controller.params);
             try {
                 Surface encoderSurface = controller.videoEncoder.createVideoEncode(controller.previewSize,
@@ -122,9 +124,11 @@ public class CameraController {
             // cameraHandler.
             controller.cameraDevice.createCaptureSession(Collections.singletonList(controller.encoderSurface),
                     new CameraSessionCallback(controller, startEncode), controller.cameraHandler);
+            controller.encoderStartPending = false;
         } catch (Exception e) {
             e.printStackTrace();
             AVUtils.handlerLog(e, "createCaptureSession");
+            throw e;
         }
     }
 
@@ -286,7 +290,7 @@ public class CameraController {
         public void onOpened(CameraDevice camera) {
             cameraDevice = camera;
             // Makes up to 3 attempts, sleeping 500 ms between them on the camera thread. A retry
-            // after the encoder was built passes startEncode false.
+            // before a session was requested for a newly built encoder still passes startEncode true.
             int tries = 3;
             while (tries > 0) {
                 try {
