@@ -101,13 +101,13 @@ public class TouchEventEncoder {
                 break;
             // 手指离开屏幕
             case MotionEvent.ACTION_POINTER_UP:
-                // The cleared slot is chosen by pointer id. Ids outside 0..number-1 leave the
+                // The cleared slot is chosen by pointer index. Indexes outside 0..number-1 leave the
                 // arrays unchanged.
-                int pointerId = event.getPointerId(event.getActionIndex());
-                if (pointerId >= 0 && pointerId < number) {
-                    pointerXs[pointerId] = -1;
-                    pointerYs[pointerId] = -1;
-                    pressures[pointerId] = -1.0f;
+                int pointerIndex = event.getActionIndex();
+                if (pointerIndex >= 0 && pointerIndex < number) {
+                    pointerXs[pointerIndex] = -1;
+                    pointerYs[pointerIndex] = -1;
+                    pressures[pointerIndex] = -1.0f;
                 }
                 actionIndex = 1;
                 break;
@@ -125,7 +125,7 @@ public class TouchEventEncoder {
                 // The builder writes back to front. Each point reserves 12 bytes aligned to 4, and
                 // pressure, y, x are written in reverse so they read x, y, pressure.
                 FlatBufferBuilder xyPressureVector = new FlatBufferBuilder(1024);
-                for (int i = 0; i < number; i++) {
+                for (int i = number - 1; i >= 0; i--) {
                     int xPosition = pointerXs[i];
                     int yPosition = pointerYs[i];
                     float pressure = pressures[i];

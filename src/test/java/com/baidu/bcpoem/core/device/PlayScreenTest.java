@@ -173,6 +173,31 @@ public class PlayScreenTest {
     }
 
     @Test
+    public void overWebRtcTwoFingersReachThePadInTheOrderTheyTouched() throws Exception {
+        standin.player.PhoneSocket phone = switchToWebRtc();
+        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
+        sizedTo1080x1840(view);
+        AppOnStandIn.waitFor(() -> view.frameWidth == 720 && view.frameHeight == 1280);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 1380, 0));
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            fingers[i].id = i;
+            at[i].pressure = 1;
+        }
+        at[0].x = 270;
+        at[0].y = 1380;
+        at[1].x = 648;
+        at[1].y = 552;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        AppOnStandIn.waitFor(() -> phone.received(2, 200).size() == 2);
+        // The second finger's message lists the first finger first.
+        assertEquals("0 180,960", touchAt(phone.received(2, 200).get(1)));
+    }
+
+    @Test
     public void theQualityPickedReachesThePad() throws Exception {
         tap(screen.mLayoutVideoQuality);
         View hd = AppOnStandIn.findInDialogs(screen.getActivity().getSupportFragmentManager(), R.id.tv_professional_hd);
