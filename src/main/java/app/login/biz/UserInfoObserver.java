@@ -31,6 +31,8 @@ public class UserInfoObserver extends ObjectObserver {
 
     @Override
     public void onErrorCode(String msg) {
-
+        if (   model.mPresenter != null && ((AutoLoginPresenter) model.mPresenter).isHostSurvival()  ) {
+            model.mPresenter.jumpToMain();
+        }
     }
 }
