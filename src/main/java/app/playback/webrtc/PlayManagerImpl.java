@@ -372,7 +372,10 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                 if (!STATE_RECONNECT.equals(playState) && !STATE_STOP.equals(playState)) {
                     // 重连上报数据
                     if (commonStates != null && !commonStates.isReconnectSilent() && errorCode > 0) {
-                        handleDisconnect(errorCode, "newWork disconnection");
+                        if (mSwDataSourceListener != null) {
+                            ErrorReporter.report(errorCode, 1);
+                            mSwDataSourceListener.onDisconnect(true, errorCode, "newWork disconnection");
+                        }
                     }
                     reConnect();
                     if (mainHandler != null) {
@@ -1377,8 +1380,8 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                     if (commonStates != null && commonStates.getStateRecorder() != null) {
                         pauseStateCheck = commonStates.getStateRecorder().getPauseState();
                     }
-                    if (noOpsTimeOut > 0 && pauseStateCheck == 1) {
-                        if (workHandler != null) {
+                    if (noOpsTimeOut > 0 && pauseStateCheck != 1) {
+                        if (workHandler != null && !workHandler.hasMessages(HANDLER_TYPE_NO_DATA_TIME_OUT)) {
                             workHandler.sendEmptyMessageDelayed(HANDLER_TYPE_NO_DATA_TIME_OUT, noOpsTimeOut);
                         }
                     }
@@ -1423,7 +1426,7 @@ public class PlayManagerImpl extends APlayManager implements IControl, TouchList
                                 // the runner-up is the adjacent level, and their scores differ by
                                 // less than 3. With {0,3,5,1}: 5 > 1, |2-1| = 1 and |5-3| = 2, so
                                 // levels[2] is chosen and recommendLevel becomes 3.
-                                if (maxScore > 1 && Math.abs(maxQualityIndex - midQualityInex) == 1) {
+                                if (maxScore > 1 && midQualityInex >= 0 && Math.abs(maxQualityIndex - midQualityInex) == 1) {
                                     if (Math.abs(videoLevelController.levelScores[maxQualityIndex] - videoLevelController.levelScores[midQualityInex]) < 3) {
                                         // Of the two adjacent levels, the higher index is always
                                         // the one taken.
