@@ -652,10 +652,11 @@ public class P2pPlayManager extends APlayManager implements RemoteListener, Touc
                     if (jsonObject.has("mediaType")) {
                         String mediaType = jsonObject.getString("mediaType");
                         if ("video".equals(mediaType)) {
-                            if (statsParser == null) {
-                                statsParser = new StatsRecorder();
+                            StatsRecorder parser = statsParser;
+                            if (parser == null) {
+                                statsParser = parser = new StatsRecorder();
                             }
-                            statsParser.recordStats(message);
+                            parser.recordStats(message);
 
                             if (jsonObject.has("packetsReceived")) {
                                 long mTotalVideoPacketsReceived = jsonObject.getLong("packetsReceived");
