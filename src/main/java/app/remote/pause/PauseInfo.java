@@ -23,8 +23,8 @@ public class PauseInfo {
         sb.append(", state: ").append(state);
         sb.append(", beforePauseErrCode: ").append(beforePauseErrCode);
         sb.append(", errTime: ").append(errTime);
-        sb.append(", needReconnect:").append(false);
-        sb.append(", connectTime: ").append(0L);
+        sb.append(", needReconnect:").append(needReconnect);
+        sb.append(", connectTime: ").append(connectTime);
 
         return sb.toString();
     }
