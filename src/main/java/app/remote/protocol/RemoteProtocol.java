@@ -131,10 +131,11 @@ public class RemoteProtocol implements ProtocolListener {
         Rlog.ex("RemoteProtocol onSendError", ex);
 
         String data = "onSendError" + ex.getMessage();
-        pendingMessage.name = "pOnSendException";
-        pendingMessage.data = data;
+        RemoteListener.Event event = new RemoteListener.Event();
+        event.name = "pOnSendException";
+        event.data = data;
 
-        dispatchEvent(pendingMessage);
+        dispatchEvent(event);
     }
 
     @Override
@@ -210,12 +211,10 @@ public class RemoteProtocol implements ProtocolListener {
                     byte[] data = null;
                     // Sized to the bytes remaining; get() moves the buffer position to its limit.
                     byte[] buf = new byte[buffer.limit() - buffer.position()];
-                    // 只读缓冲区不取数据
-                    if (!buffer.isReadOnly()) {
-                        buffer.get(buf);
-                        data = buf;
-                    }
-                    // For a read-only buffer data stays null, so dispatch must accept null.
+                    // 只读缓冲区同样读取数据
+                    buffer.get(buf);
+                    data = buf;
+                    // Read-only buffers are read the same way, so data holds the remaining bytes.
                     dispatcher.dispatch(data);
                 }
                 break;
