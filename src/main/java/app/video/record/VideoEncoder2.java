@@ -173,9 +173,9 @@ public class VideoEncoder2 {
                             int ppsLength = frame.length - spsLength;
                             if (spsLength > 0 && ppsLength > 0) {
                                 byte[] sps = new byte[spsLength];
-                                System.arraycopy(frame, offset, sps, 0, spsLength);
+                                System.arraycopy(frame, 0, sps, 0, spsLength);
                                 byte[] pps = new byte[ppsLength];
-                                System.arraycopy(frame, offset + spsEnd + 1, pps, 0, ppsLength);
+                                System.arraycopy(frame, spsEnd + 1, pps, 0, ppsLength);
                                 this.recordCallback.onRecordData(sps, 0);
                                 this.recordCallback.onRecordData(pps, 1);
                                 VideoFileUtil.write(this.spsFile, sps);
@@ -197,7 +197,7 @@ public class VideoEncoder2 {
             }
             dequeueOutputBuffer = this.codec.dequeueOutputBuffer(this.bufferInfo, 10000);
             attempts++;
-        } while ((dequeueOutputBuffer >= 0 || attempts < 3) && dequeueOutputBuffer >= 0 && this.recordThread.isRecording());
+        } while ((dequeueOutputBuffer >= 0 || attempts < 3) && this.recordThread.isRecording());
         this.encoding = false;
     }
 
@@ -417,7 +417,7 @@ public class VideoEncoder2 {
         int newHeight = size[1];
         // On a size change with a running codec, waits for encodeFrame to finish, then restarts
         // the codec at the new size.
-        if (this.codec != null && (this.width != newWidth || this.height != newHeight)) {
+        if (this.codec != null && (this.mediaFormat.getInteger("width") != newWidth || this.mediaFormat.getInteger("height") != newHeight)) {
             while (this.encoding) {
                 try {
                     Thread.sleep(30);
@@ -425,10 +425,17 @@ public class VideoEncoder2 {
                     VRLog.e("VideoEncoder", "encodeReset exception", e);
                 }
             }
+            int sourceWidth = this.width;
+            int sourceHeight = this.height;
             this.width = newWidth;
             this.height = newHeight;
-            stopCodec();
+            this.codec.stop();
+            this.codec.release();
+            this.codec = null;
+            this.recordThread.setRecording(false);
             startCodec();
+            this.width = sourceWidth;
+            this.height = sourceHeight;
             reset = true;
         }
         // RecordThread.run ignores this result and encodes the frame anyway.
