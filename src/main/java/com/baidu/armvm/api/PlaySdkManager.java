@@ -92,7 +92,7 @@ public class PlaySdkManager {
         CommonUtils.sApplication = application;
         CommonUtils.setLogPath(logPath);
         PlaySdkManager2.setUseBuiltinLib(useLocalSo && TextUtils.isEmpty(soFile));
-        PlaySdkManager2.init(application, soFile, 30, Boolean.TRUE, listener, appKey, appSecret, checkUrl,
+        PlaySdkManager2.init(application, soFile, logLevel, writeToFile, listener, appKey, appSecret, checkUrl,
                 disableAutoUpgrade, null);
     }
 
