@@ -44,15 +44,19 @@ public class AudioEncodeThread extends Thread {
     }
 
     public void startMediaCodec() {
+        MediaCodec codec = null;
         try {
             MediaFormat format = MediaFormat.createAudioFormat(MIME_TYPE, params.sampleRate, params.channelCount);
             format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
             format.setInteger(MediaFormat.KEY_BIT_RATE, BIT_RATE);
-            MediaCodec codec = MediaCodec.createEncoderByType(MIME_TYPE);
+            codec = MediaCodec.createEncoderByType(MIME_TYPE);
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             codec.start();
             mediaCodec = codec;
         } catch (IOException | RuntimeException e) {
+            if (codec != null) {
+                codec.release();
+            }
             AVUtils.handlerLog(e, "audio encoder start");
         }
     }
