@@ -47,7 +47,7 @@ public class PeerObserver implements PeerConnection.Observer {
 			
 			callback.onWebRtcCallBack("answerCandidate", candidateJson);
 
-			WebRtcClient.iWebRtc.onIceCandidate(iceCandidate);
+			callback.onIceCandidate(iceCandidate);
 		}
 
 		@Override
@@ -121,7 +121,9 @@ public class PeerObserver implements PeerConnection.Observer {
 		public void onRemoveStream(MediaStream mediaStream) {
 			Rlog.i(WebRtcClient.TAG, "onRemoveStream");
 			
-			mediaStream.videoTracks.get(0).removeSink(webRtcClient.surfaceViewRendererRemote);
+			if(mediaStream.videoTracks.size() > 0) {
+				mediaStream.videoTracks.get(0).removeSink(webRtcClient.surfaceViewRendererRemote);
+			}
 		}
 
 		@Override
