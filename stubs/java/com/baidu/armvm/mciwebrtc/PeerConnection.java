@@ -97,6 +97,11 @@ public class PeerConnection {
         }
     }
 
+    /** Frees the connection; here that is closing it. */
+    public void dispose() {
+        close();
+    }
+
     public enum IceConnectionState {
         NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED
     }

@@ -22,6 +22,10 @@ public class PeerConnectionFactory {
         return new PeerConnection(configuration, observer);
     }
 
+    /** The native factory is freed here; the stand-in holds nothing. */
+    public void dispose() {
+    }
+
     public static class InitializationOptions {
         public static Builder builder(Context context) {
             return new Builder();

@@ -289,11 +289,21 @@ public class WebRtcClient {
 		isStoped = true;
 
 		SurfaceTextureHelper surfaceTextureHelper = WebRtcClient.this.surfaceTextureHelper;
-		surfaceTextureHelper.dispose();
+		if (surfaceTextureHelper != null) {
+			surfaceTextureHelper.dispose();
+			WebRtcClient.this.surfaceTextureHelper = null;
+		}
 
 		PeerConnection peerConnection = WebRtcClient.this.peerConnection;
 		if (peerConnection != null) {
 			peerConnection.close();
+			peerConnection.dispose();
+			WebRtcClient.this.peerConnection = null;
+		}
+
+		if (peerConnectionFactory != null) {
+			peerConnectionFactory.dispose();
+			peerConnectionFactory = null;
 		}
 	}
 
