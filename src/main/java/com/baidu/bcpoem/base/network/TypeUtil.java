@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 public class TypeUtil {
 
     public static Type getBaseRespType(Class<?> cls){
-        return   new ParameterizedTypeImpl(new Class[]{BaseResponse.class}, HttpResult.class,cls);
+        return   new ParameterizedTypeImpl(new Type[]{cls}, null, BaseResponse.class);
     }
 
     /**
@@ -18,8 +18,8 @@ public class TypeUtil {
      */
     public static <T> HttpResult<BaseResponse<T>> parseResult(String result,Class<T> t) {
         HttpResult<BaseResponse<T>> httpResult = new HttpResult<>();
-        Type type =  new ParameterizedTypeImpl(new Class[]{BaseResponse.class},
-                HttpResult.class,t);
+        Type type =  new ParameterizedTypeImpl(new Type[]{t},
+                null, BaseResponse.class);
         // A decoded value that is not a BaseResponse fails this cast with ClassCastException.
         BaseResponse<T> tBaseResponse =   (BaseResponse<T>) (new Gson()).fromJson(result,type);
         httpResult.setResponse(tBaseResponse);
