@@ -57,9 +57,12 @@ public abstract class BaseItemClickableAdapter extends BaseRcvAdapter {
                     return;
                 }
                 if (mOnClickListener != null) {
-                    // Reports the position captured at bind time; a row only gets a new position
-                    // when it is bound again.
-                    mOnClickListener.onClick(v, position);
+                    // Reports the holder's current adapter position at click time.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mOnClickListener.onClick(v, currentPosition);
                 }
             }
         });
