@@ -49,23 +49,23 @@ public abstract class BaseRcvAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * View ids come only from the first row's map, so every row must fill the same keys. It runs
-     * only from the constructor: if the data is empty then, the id lists stay empty and nothing is
-     * ever bound. Running it again would add duplicate ids.
+     * from the constructor and again after each update; an id list that is already filled is left
+     * as it is.
      */
     private void getItemResIds() {
-        if (!mItemTextMap.isEmpty()) {
+        if (mItemTextResIds.isEmpty() && !mItemTextMap.isEmpty()) {
             for (Integer resId : mItemTextMap.get(0).keySet()) {
                 mItemTextResIds.add(resId);
             }
         }
 
-        if (!mItemImageMap.isEmpty()) {
+        if (mItemImageResIds.isEmpty() && !mItemImageMap.isEmpty()) {
             for (Integer resId : mItemImageMap.get(0).keySet()) {
                 mItemImageResIds.add(resId);
             }
         }
 
-        if (!mItemDraweeMap.isEmpty()) {
+        if (mItemDraweeResIds.isEmpty() && !mItemDraweeMap.isEmpty()) {
             for (Integer resId : mItemDraweeMap.get(0).keySet()) {
                 mItemDraweeResIds.add(resId);
             }
@@ -260,6 +260,7 @@ public abstract class BaseRcvAdapter extends RecyclerView.Adapter<RecyclerView.V
         mItemTextMap.addAll(bindTextData());
         mItemImageMap.addAll(bindImageData());
         mItemDraweeMap.addAll(bindDraweeData());
+        getItemResIds();
 
         notifyDataSetChanged();
     }
