@@ -129,11 +129,15 @@ public abstract class BaseListsFragment<T, P extends AbsPresenter> extends BaseM
      * 刷新失败
      */
     public void setLoadFailure(String errorHintText) {
-        // Only sets the text and blocks touches, and only when the hint text view exists. The
-        // prompt's visibility is left as it was.
+        // Sets the text, shows the prompt, hides the list and blocks touches, and only when the
+        // hint text view exists.
         if (mPromptView != null) {
             if (mPromptText != null) {
                 mPromptText.setText(errorHintText);
+                mPromptView.setVisibility(View.VISIBLE);
+                if (mRecyclerView != null) {
+                    mRecyclerView.setVisibility(View.GONE);
+                }
                 mPromptView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
