@@ -224,7 +224,9 @@ public abstract class BaseTabListFragment<P extends AbsPresenter> extends BaseMv
                 // this position.
                 if (tabView[position] != null) {
                     for (View v : tabView) {
-                        v.setSelected(false);
+                        if (v != null) {
+                            v.setSelected(false);
+                        }
                     }
                     tabView[position].setSelected(true);
                 }
