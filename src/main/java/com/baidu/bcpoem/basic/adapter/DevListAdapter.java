@@ -62,11 +62,12 @@ public class DevListAdapter extends RecyclerView.Adapter<DevListAdapter.DevItemV
         GroupPadDetailBean devDetailBean = mPadList.get(i);
         String name = devDetailBean.getUserInstanceName();
         //只显示宽度不超过16的部分，非ASCII可见字符按2计
+        devItemViewHolder.mTvDeviceName.setText("");
         if (null != name) {
             // Characters 32 to 122 count 1 and all others count 2, '{' to '~' included. The view
             // gets the longest prefix whose width is at most 16. For example, 15 letters followed
             // by one CJK character give 15+2=17, so only the 15 letters show. A null or empty name
-            // leaves the view's previous text in place.
+            // leaves the view empty.
             int readChars = 0;
             for (int j = 0; j < name.length(); j++) {
                 char tempChar = name.charAt(j);
