@@ -111,10 +111,11 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
             //设备昵称
             String name = info.getPadName();
             //只显示宽度不超过16的部分，非ASCII可见字符按2计
+            deviceSelectViewHolder.mTvDeviceName.setText("");
             if (null != name) {
                 // Same width rule as DevListAdapter: characters 32 to 122 count 1 and others count
                 // 2. The longest prefix of width at most 16 is shown, and a null or empty name
-                // leaves the old text.
+                // shows no text.
                 int readChars = 0;
                 for (int i = 0; i < name.length(); i++) {
                     char tempChar = name.charAt(i);
