@@ -52,9 +52,10 @@ public class NBlockPostFileRequest extends BlockPostFileRequest {
             uploadInfo.setCurrentBlockSize(currentBlockBytes.length);
         } catch (Exception e) {
             e.printStackTrace();
-            // Any read failure sends an empty block. The current block size is then left at the
-            // previous block's value.
-            return new byte[0];
+            // A read failure fails the request instead of sending a block. The current block size
+            // is reset so that nothing from this block is counted or rolled back.
+            uploadInfo.setCurrentBlockSize(0);
+            throw new RuntimeException(e);
         }
         return currentBlockBytes;
     }
