@@ -54,7 +54,7 @@ public class DataManager implements IDataManager {
     /**
      * Assigned only by instance().
      */
-    public static DataManager sInstance;
+    public static volatile DataManager sInstance;
 
     public HttpFetcher httpFetcher;
     public DbFetcher dbFetcher;
