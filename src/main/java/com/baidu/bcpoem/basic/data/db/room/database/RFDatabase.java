@@ -106,9 +106,14 @@ public abstract class RFDatabase extends RoomDatabase {
     }
 
     /**
-     * This only clears the shared reference. The next getDatabase call builds a new instance.
+     * This closes the shared instance and clears the shared reference. The next getDatabase call builds a new instance.
      */
     public void destroyInstance() {
-        sInstance = null;
+        synchronized (RFDatabase.class) {
+            if (sInstance != null) {
+                sInstance.close();
+            }
+            sInstance = null;
+        }
     }
 }
