@@ -55,7 +55,7 @@ public class HttpCreator {
         // If loading the certificate fails for any reason, including a missing "BC" provider or a
         // bad resource, the exception is swallowed and the factory stays null.
         try {
-            mSSLSocketFactory = getSSLSocketFactoryCertificate(SingletonHolder.application, "JKS", R.raw.basic_server);
+            mSSLSocketFactory = getSSLSocketFactoryCertificate(SingletonHolder.application, null, R.raw.basic_server);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -96,18 +96,20 @@ public class HttpCreator {
         // The "BC" provider must be registered, or this throws NoSuchProviderException.
         CertificateFactory cf = CertificateFactory.getInstance("X.509", "BC");
         InputStream caInput = context.getResources().openRawResource(resourceId);
-        Certificate ca = cf.generateCertificate(caInput);
-        String type = "";
-        // A null or empty type falls back to the platform default keystore type.
-        if (keyStoreType == null || keyStoreType.length() == 0) {
-            type = KeyStore.getDefaultType();
-        } else {
-            type = keyStoreType;
-        }
-        KeyStore keyStore = KeyStore.getInstance(type);
-        char[] password = "<keystore-password>".toCharArray();
+        Certificate ca;
+        KeyStore keyStore;
         try {
-            keyStore.load(caInput, password);
+            ca = cf.generateCertificate(caInput);
+            String type = "";
+            // A null or empty type falls back to the platform default keystore type.
+            if (keyStoreType == null || keyStoreType.length() == 0) {
+                type = KeyStore.getDefaultType();
+            } else {
+                type = keyStoreType;
+            }
+            keyStore = KeyStore.getInstance(type);
+            char[] password = "<keystore-password>".toCharArray();
+            keyStore.load(null, password);
         } finally {
             // The stream is closed whether load succeeds or throws.
             if (caInput != null) {
