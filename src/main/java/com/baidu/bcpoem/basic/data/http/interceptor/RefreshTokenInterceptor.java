@@ -67,7 +67,7 @@ public class RefreshTokenInterceptor implements Interceptor {
             if (isTokenExpired(content)) {
                 // The token header the failed request carried is passed along. A later step uses
                 // it to tell whether another request has already stored a newer token.
-                return refreshTokenRetry(chain, contentType, content, request.header("MCI-ACCESS-TOKEN"));
+                return refreshTokenRetry(chain, response, contentType, content, request.header("MCI-ACCESS-TOKEN"));
             }
         }
         Response.Builder builder = response.newBuilder();
@@ -103,9 +103,10 @@ public class RefreshTokenInterceptor implements Interceptor {
     /**
      * Posts the stored token bean as JSON to the refresh endpoint, then replays the original
      * request from chain. The replay's response is returned as it is, with no further expiry
-     * check, so one call refreshes at most once.
+     * check, so one call refreshes at most once. Without a replay, the original response comes
+     * back with its body.
      */
-    public Response refreshTokenRetry(Interceptor.Chain chain, MediaType contentType, String content, String authorization) {
+    public Response refreshTokenRetry(Interceptor.Chain chain, Response original, MediaType contentType, String content, String authorization) throws IOException {
         Response response = null;
         try {
             OkHttpClient okHttpClient = NetworkManager.getInstance().cloneDefaultClient();
@@ -123,12 +124,12 @@ public class RefreshTokenInterceptor implements Interceptor {
             Request request = requestBuilder.build();
             Call okHttpCall = okHttpClient.newCall(request);
             response = okHttpCall.execute();
-            content = response.body().string();
+            String refreshContent = response.body().string();
             if (response.code() == 200) {
                 Type type = new TypeToken<BaseResponse<AccessTokenBean>>() {
                 }.getType();
                 Gson gson = new Gson();
-                BaseResponse<AccessTokenBean> baseResponse = gson.fromJson(content, type);
+                BaseResponse<AccessTokenBean> baseResponse = gson.fromJson(refreshContent, type);
                 if (baseResponse != null && baseResponse.getData() != null) {
                     // The new token is saved before the replay so that later requests read it.
                     DataManager.instance().setToken(SingletonHolder.application, baseResponse.getData());
@@ -174,10 +175,12 @@ public class RefreshTokenInterceptor implements Interceptor {
                     }
                 }
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Response.Builder builder = response.newBuilder();
+        Response.Builder builder = original.newBuilder();
         builder.body(ResponseBody.create(contentType, content));
         return builder.build();
     }
