@@ -21,8 +21,8 @@ public abstract class RxRefreshSubscribe extends BaseJSONObserver {
 
     public XRefreshView mXRefreshView; // 下拉刷新view
     public int loadOver = 1; //发送给handler的消息类型
-    public boolean mLoadOver = false; //标记当前加载是否有结果
-    public boolean mSleepOver = false; //标记当前线程等待是否完成
+    public volatile boolean mLoadOver = false; //标记当前加载是否有结果
+    public volatile boolean mSleepOver = false; //标记当前线程等待是否完成
     public boolean mLoadSuccess = false; //当前任务 是否成功
     /**
      * Static, so changing it affects every refresh subscriber.
@@ -174,7 +174,10 @@ public abstract class RxRefreshSubscribe extends BaseJSONObserver {
                 mLoadSuccess = true;
                 mXRefreshView.setPinnedTime(100);
             }
-            if (mSleepOver) mXRefreshView.stopRefresh(false);
+            if (mSleepOver) {
+                if (mLoadSuccess) mXRefreshView.stopRefresh();
+                else mXRefreshView.stopRefresh(false);
+            }
         }
     }
 
