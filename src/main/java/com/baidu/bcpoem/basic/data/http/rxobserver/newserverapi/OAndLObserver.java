@@ -31,12 +31,13 @@ public abstract class OAndLObserver<T, O> extends MixObserver<T, O> {
         switch (code) {
             case success:
                 onSuccessJson(simpleDecoder);
-                // A JSONException raised while reading "data" is printed and swallowed, so neither
-                // onSuccess nor onError runs.
+                // A JSONException raised while reading "data" is printed and reported through
+                // onError.
                 try {
                     parseObjectResponse(simpleDecoder.getJSONObject("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(new Throwable(e));
                 }
                 return;
             // Maintenance is handled like an expired token; both go to onLoginOut.
