@@ -19,8 +19,8 @@ public abstract class RefreshListObserver<T> extends ListObserver<T> {
 
     public XRefreshView mXRefreshView;
     public int loadOver = 1;
-    public boolean mLoadOver = false;
-    public boolean mSleepOver = false;
+    public volatile boolean mLoadOver = false;
+    public volatile boolean mSleepOver = false;
     /**
      * Milliseconds. The field is static, so a change applies to every observer created afterwards.
      */
