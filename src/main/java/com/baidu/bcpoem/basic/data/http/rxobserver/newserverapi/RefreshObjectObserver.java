@@ -23,8 +23,8 @@ public abstract class RefreshObjectObserver<T> extends ObjectObserver<T> {
 
   public XRefreshView mXRefreshView;
   public int LOAD_OVER = 1;
-  public boolean mLoadOver = false;
-  public boolean mSleepOver = false;
+  public volatile boolean mLoadOver = false;
+  public volatile boolean mSleepOver = false;
   public boolean mLoadSuccess = false;
 
   /**
