@@ -224,14 +224,16 @@ public class CommonTimingDialog extends BaseDialog implements BaseOuterHandler.I
 
   @Override
   public void onDestroyView() {
-    // Writes the current texts back into the arguments, because onActivityCreated reads them from
-    // there when the view is rebuilt.
+    // Writes the current texts and the remaining countdown back into the arguments, because
+    // onActivityCreated reads them from there when the view is rebuilt.
     Bundle args = getArguments();
     if (args != null) {
       args.putBoolean("isCancel", mCheckEnabled);
       args.putString(TITLE_TAG, mTitle);
       args.putString(CONTENT_TAG, mContent);
+      args.putLong(OK_BUTTON_TIME, downTime);
     }
+    mHandler.removeMessages(MSG_OK_BUTTON_TIMING);
     super.onDestroyView();
   }
 
@@ -255,7 +257,7 @@ public class CommonTimingDialog extends BaseDialog implements BaseOuterHandler.I
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     if (outState != null) {
-      outState.putBoolean("isCheck", mCheckEnabled);
+      outState.putBoolean("isCancel", mCheckEnabled);
       outState.putString(TITLE_TAG, mTitle);
       outState.putString(CONTENT_TAG, mContent);
     }
@@ -321,7 +323,7 @@ public class CommonTimingDialog extends BaseDialog implements BaseOuterHandler.I
     if (msg.what == MSG_OK_BUTTON_TIMING) {
       downTime--;
       if (downTime == 0) {
-        okView.setText(mOkTimeOutText);
+        okView.setText(TextUtils.isEmpty(mOkTimeOutText) ? "确定" : mOkTimeOutText);
         okView.setEnabled(true);
       } else {
         okView.setText(mOkButtonText + "(" + downTime + ")");
