@@ -221,7 +221,7 @@ public class NewCommonDialog extends BaseDialog {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-            outState.putBoolean("isCheck", mCheckEnabled);
+            outState.putBoolean("isCancel", mCheckEnabled);
             outState.putString(TITLE_TAG, mTitle);
             outState.putString(CONTENT_TAG, mContent);
         }
