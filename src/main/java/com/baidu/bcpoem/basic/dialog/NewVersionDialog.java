@@ -233,11 +233,13 @@ public class NewVersionDialog extends BaseDialog {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-            outState.putBoolean("isCheck", mCheckEnabled);
+            outState.putBoolean("isCancel", mCheckEnabled);
             outState.putString(TITLE_TAG, mTitle);
             outState.putString(CONTENT_TAG, mContent);
             outState.putString(NET_TIP, mNetTip);
             outState.putString(APK_SIZE_TIP, mApkSizeTip);
+            outState.putString(OK_BUTTON, mOkButtonText);
+            outState.putBoolean(CANCELABLE, mCancelable);
         }
     }
 
