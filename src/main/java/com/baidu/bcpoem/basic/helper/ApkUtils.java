@@ -44,7 +44,7 @@ public class ApkUtils {
 
     public static final String TAG = "ApkUtils";
 
-    public static boolean stopFlag = false;
+    public static volatile boolean stopFlag = false;
 
     public static String mApkMd5 = "";
 
@@ -270,6 +270,10 @@ public class ApkUtils {
                 }
             } catch (IOException e) {
                 SystemPrintUtil.out(e.getMessage());
+                if (file != null) {
+                    file.delete();
+                    file = null;
+                }
             } finally {
                 try {
                     if (fos != null) fos.close();
@@ -363,7 +367,7 @@ public class ApkUtils {
     // 卸载
     public static boolean unInstallApk(ApkDetailEntity apkEntity, Context context) {
         if (apkIsInstalled(apkEntity, context)) {
-            Uri packageUri = Uri.parse("package:" + apkEntity.getPackageName() + ".apk");
+            Uri packageUri = Uri.parse("package:" + apkEntity.getPackageName());
             Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
             context.startActivity(uninstallIntent);
             return true;
