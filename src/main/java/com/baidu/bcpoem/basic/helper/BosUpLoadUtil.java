@@ -117,6 +117,7 @@ public class BosUpLoadUtil {
                 // already equals the file length still enters the loop once.
                 boolean hasMore = startPosition <= mUpFileBean.getUpFile().length();
                 BlockFileReaderUtil mBlockFileReaderUtil = new BlockFileReaderUtil(mUpFileBean.getFilepath());
+                try {
                 // State 8 is set by delete() and setStop(). It is checked only between blocks, so
                 // the block in flight still completes.
                 while (hasMore && mUpFileBean.getUpLoadFileState() != 8) {
@@ -153,7 +154,9 @@ public class BosUpLoadUtil {
                     }
                     hasMore = startPosition < mUpFileBean.getUpFile().length();
                 }
-                mBlockFileReaderUtil.closeBlockFile();
+                } finally {
+                    mBlockFileReaderUtil.closeBlockFile();
+                }
                 // hasMore becomes false only once the offset reaches the file length. A break on a
                 // null response, or a stop through state 8, leaves it true, so the server is not
                 // told about a partial file.
