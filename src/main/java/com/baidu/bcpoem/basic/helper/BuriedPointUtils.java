@@ -25,6 +25,7 @@ public class BuriedPointUtils {
     public String versionName = "";
     public StringBuffer stringBuffer = new StringBuffer();
     public int index = 0;
+    private boolean fileLoaded = false;
     /**
      * Fixed when the singleton is created. Together with index, it orders the records written by
      * this instance.
@@ -121,6 +122,12 @@ public class BuriedPointUtils {
             try {
                 //没有达到可上传的500k
                 if (file.length() < 500 * 1024) {
+                    if (!fileLoaded) {
+                        fileLoaded = true;
+                        if (file.length() > 0) {
+                            stringBuffer.insert(0, AESCoder.decryptWithBase64(FileUtils.readString(path), key));
+                        }
+                    }
                     String temp2 = AESCoder.encryptWithBase64(stringBuffer.toString(), key);
                     FileUtils.clearInfoForFile(path);
                     FileUtils.writeTextToFile(temp2, path);
@@ -146,6 +153,10 @@ public class BuriedPointUtils {
                 }
             } catch (Exception e) {
                 SystemPrintUtil.out(e.getMessage());
+                if (file.length() >= 500 * 1024) {
+                    file.delete();
+                    stringBuffer.delete(0, stringBuffer.length());
+                }
             } catch (OutOfMemoryError e) {
                 SystemPrintUtil.out(e.getMessage());
             }
@@ -162,8 +173,10 @@ public class BuriedPointUtils {
                 try {
                     // The line break is appended before setStringBuffer, so a record that is
                     // skipped still leaves an empty line in the buffer.
-                    stringBuffer.append("\r\n");
-                    setStringBuffer(activity);
+                    synchronized (BuriedPointUtils.this) {
+                        stringBuffer.append("\r\n");
+                        setStringBuffer(activity);
+                    }
                     if(PermissionUtil.canReadWriteSDCard(activity)) {
                         canWrite(activity);
                     }
@@ -186,8 +199,8 @@ public class BuriedPointUtils {
     }
 
     /**
-     * Unlike putActivity(Activity), this appends no line break and takes the write permission from
-     * the caller instead of checking it.
+     * Unlike putActivity(Activity), this takes the write permission from the caller instead of
+     * checking it.
      */
     public void putActivity(Activity activity, boolean permission) {
         RFThreadPool.runInPool(new Runnable() {
@@ -197,7 +210,10 @@ public class BuriedPointUtils {
                     return;
                 }
                 try {
-                    setStringBuffer(activity);
+                    synchronized (BuriedPointUtils.this) {
+                        stringBuffer.append("\r\n");
+                        setStringBuffer(activity);
+                    }
                     if(permission) {
                         canWrite(activity);
                     }
