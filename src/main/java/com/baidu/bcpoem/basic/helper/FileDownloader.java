@@ -50,8 +50,8 @@ public class FileDownloader {
                 .fileLocalPath(savePath)
                 .build();
 
-        // The listener field is read when each event fires, so events from an earlier download
-        // reach whichever listener was set last.
+        // The listener field is read when each event fires; an earlier download is cancelled
+        // before a new one starts.
         disposable = NetworkManager.getInstance().download()
                 .info(downloadInfo)
                 .progressListener(new DownProgressListener() {
@@ -87,6 +87,7 @@ public class FileDownloader {
      * 开启下载
      */
     public void startDownload(final String downloadUrl, String savePath, DownloadListener downloadListener) {
+        cancelDownload();
         this.downloadListener = downloadListener;
         // With storage not mounted nothing is started and no listener callback ever fires.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
