@@ -107,7 +107,8 @@ public class NetDelayHelper {
                     byte[] _headerRead = new byte[headerSize - headerTotalRead];
                     int _headerRead1 = inputStream.read(_headerRead);
                     if (_headerRead1 < 0) {
-                        continue;
+                        isTimeOut = true;
+                        break;
                     }
                     receiveMsg.append(new String(_headerRead).substring(0, _headerRead1));
                     headerTotalRead += _headerRead1;
@@ -137,7 +138,8 @@ public class NetDelayHelper {
                     byte[] _bodyRead = new byte[bodySize - bodyTotalRead];
                     int _bodyRead1 = inputStream.read(_bodyRead);
                     if (_bodyRead1 < 0) {
-                        continue;
+                        isTimeOut = true;
+                        break;
                     }
                     receiveMsg.append(new String(_bodyRead).substring(0, _bodyRead1));
                     bodyTotalRead += _bodyRead1;
