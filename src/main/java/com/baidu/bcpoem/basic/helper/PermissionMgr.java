@@ -120,11 +120,17 @@ public class PermissionMgr {
                     }
                 });
         } catch (Exception e) {
-            // Anything thrown while starting the request, Errors included, is only printed, so the
-            // callback may never be called.
+            // Anything thrown while starting the request, Errors included, is printed and reported
+            // to the callback as a refusal.
             SystemPrintUtil.out(e.getMessage());
+            if (null != permissionCallback) {
+                permissionCallback.permissionRefuse(perWRArr[0]);
+            }
         } catch (Error e) {
             SystemPrintUtil.out(e.getMessage());
+            if (null != permissionCallback) {
+                permissionCallback.permissionRefuse(perWRArr[0]);
+            }
         }
     }
 
@@ -148,8 +154,11 @@ public class PermissionMgr {
                     });
             dialogHelper.show(context);
         } catch (Exception e) {
-            // If building or showing the dialog fails, permissionRefuse is never reported.
+            // If building or showing the dialog fails, permissionRefuse is reported right away.
             e.printStackTrace();
+            if (null != permissionCallback) {
+                permissionCallback.permissionRefuse(permission);
+            }
         }
     }
 
