@@ -354,10 +354,10 @@ public class Up39LoadUtil {
                 .enableBase64()
                 .build();
 
-        // The first request sends finish=0 when a full block from startPosition still fits in the
-        // file. For example, start 0 on a 1,200,000-byte file gives 512,000 <= 1,200,000, so
+        // The first request sends finish=0 when more than one block remains from startPosition.
+        // For example, start 0 on a 1,200,000-byte file gives 512,000 < 1,200,000, so
         // finish is 0.
-        boolean hasMultiBlocks = (startPosition + BLOCK_SIZE <= mUpFileBean.getUpFile().length());
+        boolean hasMultiBlocks = (startPosition + BLOCK_SIZE < mUpFileBean.getUpFile().length());
         Rlog.d("uploadLogic", mUpFileBean.getFileName() + "  hasMultiBlocks = " + hasMultiBlocks);
         Rlog.d("uploadLogic", "md5 = " + mUpFileBean.getMd5() + "  fileTrack = " + mUpFileBean.getFileTrack());
         // Read once when the upload starts. A block status of 0 while this was empty stops the
