@@ -220,6 +220,9 @@ public class UpLoadUtil {
                         okUpload();
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        if (listener != null) {
+                            listener.onFailure(ex.getMessage(), mUpFileBean);
+                        }
                     }
                 } else {
                     Rlog.d(TAG, "requestSpeedUp---" + ftpFileBean.getFileTrack());
@@ -273,9 +276,9 @@ public class UpLoadUtil {
                 .build();
 
         Rlog.d(TAG, "okUpload---" + mUpFileBean);
-        // A slice is the last one when it would reach past the end of the file. For 1,200,000
+        // A slice is the last one when it would reach or pass the end of the file. For 1,200,000
         // bytes, slices start at 0, 512,000 and 1,024,000, and only the third is last.
-        boolean isLastPart = !(startPosition + BLOCK_SIZE <= mUpFileBean.getUpFile().length());//是否是最后一片
+        boolean isLastPart = !(startPosition + BLOCK_SIZE < mUpFileBean.getUpFile().length());//是否是最后一片
         NBlockPostFileRequest request = new NBlockPostFileRequest();
         request.setUploadInfo(blockUploadInfo);
         DataManager.instance()
