@@ -17,6 +17,7 @@ public class XRefreshLoadHelper<T> {
     public boolean isLastLoadFinal = false;
     public int mPageNum = 1;
     public int mLoadPageSize;
+    private int mRequestPage = 1;
 
     public XRefreshLoadHelper(int loadPageSize, XRefreshLoadListener loadListener) {
         this.mLoadPageSize = loadPageSize;
@@ -68,6 +69,7 @@ public class XRefreshLoadHelper<T> {
         isHaveNextPage = true;
         isLastLoadFinal = false;
         isLoading = true;
+        mRequestPage = 1;
         // Old pages are cleared before page 1 is requested, so a late answer for a later page
         // fails the check in putLoadData.
         mListData.clear();
@@ -97,6 +99,7 @@ public class XRefreshLoadHelper<T> {
         }
         isLastLoadFinal = false;
         isLoading = true;
+        mRequestPage = mPageNum + 1;
         if (mLoadListener != null) {
             // mPageNum moves forward only when putLoadData accepts the page, so a repeated request
             // asks for the same page.
@@ -113,9 +116,9 @@ public class XRefreshLoadHelper<T> {
         // The loading flag is cleared even when the page is then rejected.
         isLoading = false;
         if (mListData != null && mLoadListener != null) {
-            // A page is accepted only if the page before it is stored. For example, page 3 is
-            // dropped when page 2 is missing.
-            if (page > 1 && mListData.get(page - 1) == null) {
+            // A page is accepted only if it is the page last requested and the page before it is
+            // stored. For example, page 3 is dropped when page 2 is missing.
+            if (page > 1 && (page != mRequestPage || mListData.get(page - 1) == null)) {
                 Rlog.e(TAG, "此次数据加载不合法， 页数" + page);
                 return;
             }
