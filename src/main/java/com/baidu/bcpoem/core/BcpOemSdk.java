@@ -209,20 +209,40 @@ public final class BcpOemSdk {
      * 一些标准的Sdk初始化
      */
     public static void onSdkStartup(Application context) {
-        // One try covers every step. If one step throws, all later steps are skipped, for example
-        // a failure in initFresco skips the database, clipboard and block monitor setup.
+        // Each step has its own try, so a step that throws, for example initFresco, does not
+        // skip the database, clipboard and block monitor setup.
         try {
             ToastHelper.init(context);
+        } catch (Exception e) {
+            SystemPrintUtil.out(e.getMessage());
+        }
+        try {
             CrashHandler.getInstance().init();
+        } catch (Exception e) {
+            SystemPrintUtil.out(e.getMessage());
+        }
 
+        try {
             initFresco(context);
+        } catch (Exception e) {
+            SystemPrintUtil.out(e.getMessage());
+        }
+        try {
             LibModuleIniter.initDataBase(context);
-            closeAndroidPDialog();
+        } catch (Exception e) {
+            SystemPrintUtil.out(e.getMessage());
+        }
+        closeAndroidPDialog();
+        try {
             // 剪贴板服务只在Build.VERSION_CODES.Q以下启动
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 BcpOemSdk.initClipboard(context);
             }
+        } catch (Exception e) {
+            SystemPrintUtil.out(e.getMessage());
+        }
 
+        try {
             initBlockMonitor(context);
         } catch (Exception e) {
             SystemPrintUtil.out(e.getMessage());
