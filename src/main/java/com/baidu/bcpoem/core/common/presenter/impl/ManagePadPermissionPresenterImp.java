@@ -43,6 +43,7 @@ public class ManagePadPermissionPresenterImp extends ManagePadPermissionPresente
                     // Login-out is ignored here and left to the OEM request.
                     @Override
                     public void onLoginOut(String msg) {
+                        cloudOemFuncPermSwitch(null);
                     }
                 }));
     }
