@@ -334,9 +334,10 @@ public class CustomConfig {
             return;
         }
         Resources resources = application.getResources();
+        XmlResourceParser xml = null;
         try {
             // Reads whichever XML resource customConfigFileName points to at call time.
-            XmlResourceParser xml = resources.getXml(customConfigFileName);
+            xml = resources.getXml(customConfigFileName);
             // The parser is advanced by hand: nextText() stops on the END_TAG, and the next() at
             // the bottom of the loop then moves past it.
             while (xml.getEventType() != XmlResourceParser.END_DOCUMENT) {
@@ -382,6 +383,10 @@ public class CustomConfig {
             // A parse error stops reading, so keys already read keep their new values and later
             // ones keep their old values.
             e.printStackTrace();
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
     }
 
