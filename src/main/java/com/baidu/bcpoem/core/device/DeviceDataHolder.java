@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class DeviceDataHolder {
 
-    public static DeviceDataHolder sInstance;
+    public static volatile DeviceDataHolder sInstance;
 
     public int currentPosition = 0;
 
@@ -64,6 +64,9 @@ public class DeviceDataHolder {
     }
 
     public void removeUploadFileEntity(UploadFileEntity inUploadFileEntity) {
+        if (checkedUpFileList == null) {
+            return;
+        }
         Rlog.d("add_upFile", "全局删除前  size： " + checkedUpFileList.size());
         if (checkedUpFileList.containsKey(inUploadFileEntity.getFilepath())) {
             checkedUpFileList.remove(inUploadFileEntity.getFilepath());
