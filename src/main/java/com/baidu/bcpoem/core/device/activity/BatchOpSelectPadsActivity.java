@@ -133,7 +133,7 @@ public class BatchOpSelectPadsActivity
     }
 
 
-    @OnClick()
+    @OnClick({R.id.tv_submit})
     public void onClick(View view) {
         // Rapid repeated taps are dropped, so one tap cannot open two dialogs or start two
         // screens.
