@@ -335,7 +335,7 @@ public class PlayActivity extends BaseActivity implements OnPadStartupListener {
             default:
                 return super.onKeyDown(keyCode, event);
         }
-        return false;
+        return true;
     }
 
     @Override
