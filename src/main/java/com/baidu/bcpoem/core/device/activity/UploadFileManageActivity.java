@@ -435,6 +435,8 @@ public class UploadFileManageActivity extends BaseLayoutActivity implements Base
             setUploadButtonState();
         }, throwable -> {
             Rlog.e("uploadFile", throwable.getMessage());
+            isScanning = false;
+            loadingUtils.successLoad();
         });
     }
 
