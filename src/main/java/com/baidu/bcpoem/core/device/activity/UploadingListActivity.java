@@ -142,7 +142,8 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
     public int historyNum = 0;
     /**
      * Cleared when the user asks to reload history and set again when the presenter reports either
-     * success or failure; edit mode can only be entered while it is true.
+     * success or failure, or when no history rows need checking; edit mode can only be entered
+     * while it is true.
      */
     public boolean historyLoad = true;
 
@@ -340,23 +341,18 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
             return;
         }
         Rlog.d("uploadLogic", "onProgress:-->" + obj.getUpLoadFileState());
-        // Posts the row's index in uploadingList at the time of the callback, not the id; nothing
-        // is posted when the id is not found.
+        // Posts the id; the handler finds the row in uploadingList on its own thread and ignores
+        // an id that is not found.
         int id = obj.getId();
-        for (int i = 0; i < uploadingList.size(); i++) {
-            if (id == uploadingList.get(i).getId()) {
-                if (handler != null) {
-                    Message message = handler.obtainMessage();
-                    message.what = UPDATE_PROGRESS;
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("index", i);
-                    bundle.putLong("finished", bytesCurrent);
-                    bundle.putLong("total", bytesTotal);
-                    message.setData(bundle);
-                    handler.sendMessage(message);
-                }
-                break;
-            }
+        if (handler != null) {
+            Message message = handler.obtainMessage();
+            message.what = UPDATE_PROGRESS;
+            Bundle bundle = new Bundle();
+            bundle.putInt("id", id);
+            bundle.putLong("finished", bytesCurrent);
+            bundle.putLong("total", bytesTotal);
+            message.setData(bundle);
+            handler.sendMessage(message);
         }
     }
 
@@ -732,8 +728,14 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
                 }
                 case UPDATE_PROGRESS: {
                     Bundle bundle = msg.getData();
+                    int progressId = bundle.getInt("id");
                     if (mAdapter != null) {
-                        mAdapter.setItemProgress(bundle.getInt("index"), bundle.getLong("finished"), bundle.getLong("total"));
+                        for (int i = 0; i < uploadingList.size(); i++) {
+                            if (progressId == uploadingList.get(i).getId()) {
+                                mAdapter.setItemProgress(i, bundle.getLong("finished"), bundle.getLong("total"));
+                                break;
+                            }
+                        }
                     }
                     break;
                 }
@@ -774,7 +776,7 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
             isFor = true;
         }
         if (editorStatus) {
-            checkItemNum(true);
+            checkItemNum(false);
         }
         if (mAdapter != null) {
             mAdapter.setUploadingList(uploadingList);
@@ -854,6 +856,7 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
                             dbFetcher.deleteUpLoadDoneFile(this, deleteUploadHistory);
                         }
                         loadingNum = 0;
+                        historyNum = 0;
                         if (mAdapter != null) {
                             mAdapter.setGroupChecked(0, historyNum);
                             mAdapter.setEditMode(false);
@@ -882,6 +885,7 @@ public class UploadingListActivity extends BaseMvpActivity<UpSuccessfulListPrese
         userId = (long) CCSPUtil.get(mContext, "userId", 0L);
         uploadCheckHistoryList = dbFetcher.getAllUpDoneCheckFileTask(SingletonHolder.application, userId);
         if (uploadCheckHistoryList.isEmpty()) {
+            historyLoad = true;
             return;
         }
         tasks.clear();
