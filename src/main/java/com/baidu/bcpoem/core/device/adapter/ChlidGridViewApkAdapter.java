@@ -125,10 +125,10 @@ public class ChlidGridViewApkAdapter extends BaseAdapter {
                         return;
                     }
 
-                    // Both limits test the totals before this entry is added. With four entries
-                    // selected, a fifth is accepted. A total just under 5 * 1024 = 5120 still
-                    // admits one more entry within the per-file limit.
-                    if (DeviceDataHolder.instance().getUploadCount() < 5 && !FileSizeUtil.isLargeFile(DeviceDataHolder.instance().getUploadSize(), 5 * 1024)) {
+                    // The count limit tests the count before this entry is added. With four entries
+                    // selected, a fifth is accepted. The size limit tests the total including this
+                    // entry against 5 * 1024 = 5120.
+                    if (DeviceDataHolder.instance().getUploadCount() < 5 && !FileSizeUtil.isLargeFile(DeviceDataHolder.instance().getUploadSize() + itemGridList.get(position).getSize(), 5 * 1024)) {
                         itemGridList.get(position).setChecked(true);
                         finalHolder.checkbox.setVisibility(View.VISIBLE);
 
