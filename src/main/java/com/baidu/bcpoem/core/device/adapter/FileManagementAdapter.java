@@ -150,13 +150,13 @@ public class FileManagementAdapter extends RecyclerView.Adapter<FileManagementAd
                                 ToastHelper.show("上传单个文件不能大于2G");
                             }
                             //文件数量不超过5个或大于5g
-                            else if (DeviceDataHolder.instance().getUploadCount() < 5 && !(FileSizeUtil.isLargeFile(DeviceDataHolder.instance().getUploadSize(), 5 * 1024))) {
+                            else if (DeviceDataHolder.instance().getUploadCount() < 5 && !(FileSizeUtil.isLargeFile(DeviceDataHolder.instance().getUploadSize() + upFileBean.getFileSize(), 5 * 1024))) {
 
                                 //设置成选中
                                 upFileBean.setChecked(true);
-                                // Limits are tested on the totals before this file is added. With
+                                // The count limit is tested before this file is added. With
                                 // 4 checked a fifth is accepted and a sixth refused. The size cap
-                                // is checked on the current total only.
+                                // is checked on the total including this file.
                                 holder.checkBox.setChecked(true);
 
                                 //选中
