@@ -106,7 +106,7 @@ public int selectedNum=0;
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
