@@ -64,6 +64,11 @@ public class PlayerPadViewPagerAdapter extends FragmentPagerAdapter {
         return fragmentList == null ? 0 : fragmentList.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setFragmentList(FragmentManager fragmentManager, List<PlayDeviceListFragment> fragmentList) {
         // Clearing must come before the swap, while fragmentList still holds the old fragments.
         deleteCache(fragmentManager);
