@@ -251,6 +251,7 @@ public class UploadListAdapter extends BaseExpandableListAdapter {
                 // time, so they may be set later.
                 if (uploadingAdapter == null) {
                     uploadingAdapter = new ChildRecyclerViewAdapter(mContext, uploadingList);
+                    uploadingAdapter.setEditMode(editMode);
                     uploadingAdapter.setContinueUpListener(new ChildRecyclerViewAdapter.ContinueUpListener() {
 
                         /**
@@ -307,14 +308,16 @@ public class UploadListAdapter extends BaseExpandableListAdapter {
             } else {
                 holder.recyclerView.setVisibility(View.GONE);
                 holder.ivDefaultEmpty.setVisibility(View.VISIBLE);
+                holder.ivHint.setImageResource(R.drawable.basic_icon_load_empty);
+                holder.tvReload.setVisibility(View.GONE);
                 holder.tvHint.setText("暂无进行中的任务");
             }
         } else {
             if (uploadHistoryList.size() > 0) {
                 if (upHistoryAdapter == null) {
                     upHistoryAdapter = new ChildUpHistoryAdapter(mContext, uploadHistoryList);
-                    // The history adapter takes the current editMode when created. The in-progress
-                    // adapter gets it only through setEditMode.
+                    // The history adapter takes the current editMode when created, as the
+                    // in-progress adapter does.
                     upHistoryAdapter.setEditMode(editMode);
                     upHistoryAdapter.setOnCheckBoxChangeListener(new ChildUpHistoryAdapter.OnCheckBoxChangeListener() {
                         @Override
@@ -332,8 +335,7 @@ public class UploadListAdapter extends BaseExpandableListAdapter {
                         }
                     });
                 } else {
-                    // Pushes the latest reference, because setNotifyHistoryList replaces the list
-                    // only on this adapter.
+                    // Pushes the latest reference again before redrawing.
                     upHistoryAdapter.setNotifyHistoryList(uploadHistoryList);
                     upHistoryAdapter.notifyDataSetChanged();
                 }
@@ -393,7 +395,7 @@ public class UploadListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Passed to nested adapters that already exist. A history adapter created later reads editMode
+     * Passed to nested adapters that already exist. A nested adapter created later reads editMode
      * at creation, then the whole list redraws.
      */
     public void setEditMode(boolean editMode) {
@@ -454,16 +456,19 @@ public class UploadListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Replaces only this adapter's reference. The nested history adapter receives it on the next
-     * child bind.
+     * Replaces this adapter's reference and passes it to the nested history adapter at once.
      */
     public void setNotifyHistoryList(List<UploadFileDoneEntity> uploadFileDoneEntityList) {
         this.uploadHistoryList = uploadFileDoneEntityList;
+        if (upHistoryAdapter != null) {
+            upHistoryAdapter.setNotifyHistoryList(uploadFileDoneEntityList);
+            upHistoryAdapter.notifyDataSetChanged();
+        }
         notifyDataSetChanged();
     }
 
     /**
-     * Unlike the history list, the nested in-progress adapter gets the new list at once.
+     * As with the history list, the nested in-progress adapter gets the new list at once.
      */
     public void setUploadingList(List<UploadingFileEntity> uploadingList) {
         this.uploadingList = uploadingList;
