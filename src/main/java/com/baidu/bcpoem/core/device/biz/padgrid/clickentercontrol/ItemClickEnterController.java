@@ -231,19 +231,20 @@ public class ItemClickEnterController extends ItemPadController implements BaseO
         // Hands off to the handler's thread through a message. The toast is guarded because it
         // runs on a pool thread after onDestroy.
         RFThreadPool.runInPool(() -> {
-            if (mHandler == null) {
+            BaseOuterHandler<ItemClickEnterController> handler = mHandler;
+            if (handler == null) {
                 try {
                     ToastHelper.show("启动云手机异常");
                 } catch (Exception e) {
                     SystemPrintUtil.out(e.getMessage());
                 }
             } else {
-                Message msg = mHandler.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.what = ON_ENTER_CONTROL_CHECK_SUCCESS;
                 msg.arg1 = failedImageId;
                 // Boxed here and unboxed in handleMessage.
                 msg.obj = needReInstall;
-                mHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         });
     }
