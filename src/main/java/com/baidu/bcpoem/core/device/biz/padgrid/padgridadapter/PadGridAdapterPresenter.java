@@ -617,7 +617,9 @@ public class PadGridAdapterPresenter extends BaseFragBizPresenter<PadGridListFra
         }
         this.onOff = onOff;
         if (onOff) {
-            doResume();
+            if (pageResume) {
+                doResume();
+            }
         } else {
             doPause();
         }
