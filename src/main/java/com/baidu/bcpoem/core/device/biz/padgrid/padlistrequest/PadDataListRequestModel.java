@@ -181,6 +181,9 @@ public class PadDataListRequestModel<P extends BaseFragBizPresenter & DeviceList
                                     }
                                     break;
                             }
+                            if (deviceBean1.getPadList() == null) {
+                                deviceBean1.setPadList(new ArrayList<>());
+                            }
                             deviceBean1.getPadList().addAll(disposePadList);
                             mPresenter.getDeviceListSuccess(pageIndex, deviceBean1);
                         }
