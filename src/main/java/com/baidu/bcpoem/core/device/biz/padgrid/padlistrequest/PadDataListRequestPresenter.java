@@ -342,11 +342,12 @@ public class PadDataListRequestPresenter extends BaseFragBizPresenter<PadGridLis
      * mHandler is null after onDestroy, so a refresh that completes late posts nothing.
      */
     private void onPagerDataUpdated() {
-        if (mHandler == null) return;
-        Message msg = mHandler.obtainMessage();
+        BaseOuterHandler<PadDataListRequestPresenter> handler = mHandler;
+        if (handler == null) return;
+        Message msg = handler.obtainMessage();
         msg.what = MSG_REQUEST_PAD_DATA_LIST_DONE;
         Rlog.d("main_tab","onPagerDataUpdated");
-        mHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     /**
@@ -356,7 +357,7 @@ public class PadDataListRequestPresenter extends BaseFragBizPresenter<PadGridLis
      * @param padListPosition
      * @return
      **/
-    public void updatePadData(PadBean newDataBean, int padListPosition) {
+    public synchronized void updatePadData(PadBean newDataBean, int padListPosition) {
         // The position can be stale if the list was reloaded meanwhile. The userPadId check below
         // rejects a bean that no longer matches the pad at that position.
         if (newDataBean == null || padListPosition >= mPadData.size()) {
@@ -412,7 +413,9 @@ public class PadDataListRequestPresenter extends BaseFragBizPresenter<PadGridLis
 
     public void requestPadDataList(boolean isShowLoading) {
         //清除PadData数据缓存
-        mPadData.clear();
+        synchronized (this) {
+            mPadData.clear();
+        }
         mHostFragment.clearAdapterData();
         if (!LifeCycleChecker.isFragmentSurvival(mHostFragment)) {
             return;
