@@ -84,26 +84,28 @@ public class ItemScreenshotController extends ItemPadController implements BaseO
         String padCode = arPadCode.get();
         final String imageUrl = arScreenshotImgUrl.get();
         PadBean padBean = padItemView.getItemPad();
-        if (!TextUtils.equals(padCode, padBean.getInstanceCode())){
+        if (padBean == null || !TextUtils.equals(padCode, padBean.getInstanceCode())){
             return;
         }
         Bitmap bm = LocalImageHelper.readScreenshotFromUrl(imageUrl,padItemView.getReadScreenshotSampleSize());
         if (padItemView == null || !padItemView.isSurvival()){
             return;
         }
-        if (!TextUtils.equals(padCode,padItemView.getItemPad().getInstanceCode())){
+        padBean = padItemView.getItemPad();
+        if (padBean == null || !TextUtils.equals(padCode,padBean.getInstanceCode())){
             return;
         }
+        final BaseOuterHandler<ItemScreenshotController> handler = mHandler;
         if (bm != null && !bm.isRecycled()){
             final Bitmap bitmap = bm;
-            if (mHandler != null) {
-                mHandler.post(()->{
+            if (handler != null) {
+                handler.post(()->{
                     onScreenshotBitmapReady(padCode,bitmap);
                 });
             }
         }else {
             PadBean itemPad = padItemView.getItemPad();
-            if (mHandler != null) {
+            if (handler != null) {
                 // A failed read resets the tile to its normal look only when the pad could have
                 // shown a screenshot: not in maintenance, has a grade name, pad status not 0 and
                 // no deep restart in progress.
@@ -114,7 +116,7 @@ public class ItemScreenshotController extends ItemPadController implements BaseO
                         (1 == itemPad.getDepthRestartStatus()) ){
                     return;
                 }
-                mHandler.post(()->{
+                handler.post(()->{
                     onScreenshotBitmapLoading(padCode);
                 });
             }
