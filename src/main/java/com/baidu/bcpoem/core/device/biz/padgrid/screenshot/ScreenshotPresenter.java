@@ -266,14 +266,15 @@ public class ScreenshotPresenter extends BaseFragBizPresenter<PadGridListFragmen
     }
 
     private void sendMessage(int whar, Object obj) {
-        if (mHandler == null) {
+        BaseOuterHandler<ScreenshotPresenter> handler = mHandler;
+        if (handler == null) {
             return;
         }
 
-        Message msg = mHandler.obtainMessage();
+        Message msg = handler.obtainMessage();
         msg.what = whar;
         msg.obj = obj;
-        mHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     @Override
