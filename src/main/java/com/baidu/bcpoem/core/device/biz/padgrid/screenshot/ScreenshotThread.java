@@ -27,8 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ScreenshotThread extends Thread {
     public static final String TAG = "ScreenshotThread";
     public final ScreenshotTask screenshotTask;
-    public ScreenshotHandler handler;
-    public boolean enable = true;
+    public volatile ScreenshotHandler handler;
+    public volatile boolean enable = true;
 
     public ScreenshotThread(ScreenshotTask screenshotTask) {
         this.screenshotTask = screenshotTask;
@@ -44,6 +44,7 @@ public class ScreenshotThread extends Thread {
         // throws.
         Looper.prepare();
         handler = new ScreenshotHandler(Looper.myLooper(), screenshotTask);
+        handler.mIsScreenshotEnabled = enable;
         // The first timing tick runs at once; later ticks reschedule themselves.
         handler.sendEmptyMessage(ScreenshotHandler.MESSAGE_SCREENSHOT_CALC_TIMING);
         Looper.loop();
@@ -69,10 +70,11 @@ public class ScreenshotThread extends Thread {
     }
 
     public void clear() {
-        if (handler != null) {
+        ScreenshotHandler currentHandler = handler;
+        if (currentHandler != null) {
             // Removing the pending clear first keeps at most one queued.
-            handler.removeMessages(ScreenshotHandler.MESSAGE_CLEAR);
-            handler.sendEmptyMessage(ScreenshotHandler.MESSAGE_CLEAR);
+            currentHandler.removeMessages(ScreenshotHandler.MESSAGE_CLEAR);
+            currentHandler.sendEmptyMessage(ScreenshotHandler.MESSAGE_CLEAR);
         }
     }
 
@@ -85,23 +87,25 @@ public class ScreenshotThread extends Thread {
             return;
         }
         this.enable = enable;
-        if (handler != null) {
-            handler.removeMessages(ScreenshotHandler.MESSAGE_ENABLE);
-            Message message = handler.obtainMessage();
+        ScreenshotHandler currentHandler = handler;
+        if (currentHandler != null) {
+            currentHandler.removeMessages(ScreenshotHandler.MESSAGE_ENABLE);
+            Message message = currentHandler.obtainMessage();
             message.what = ScreenshotHandler.MESSAGE_ENABLE;
             message.obj = enable;
-            handler.sendMessage(message);
+            currentHandler.sendMessage(message);
         }
     }
 
     public void setConfigurationAndLoadScreenshot(List<ScreenshotBean> screenshotBeans) {
-        if (handler != null) {
+        ScreenshotHandler currentHandler = handler;
+        if (currentHandler != null) {
             // Only the newest list is handled; an earlier list still queued is dropped.
-            handler.removeMessages(ScreenshotHandler.MESSAGE_CONFIG_AND_GET_SCREENSHOT);
-            Message message = handler.obtainMessage();
+            currentHandler.removeMessages(ScreenshotHandler.MESSAGE_CONFIG_AND_GET_SCREENSHOT);
+            Message message = currentHandler.obtainMessage();
             message.what = ScreenshotHandler.MESSAGE_CONFIG_AND_GET_SCREENSHOT;
             message.obj = screenshotBeans;
-            handler.sendMessage(message);
+            currentHandler.sendMessage(message);
         }
     }
 
