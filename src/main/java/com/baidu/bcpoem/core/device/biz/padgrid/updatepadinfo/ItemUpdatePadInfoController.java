@@ -139,13 +139,13 @@ public class ItemUpdatePadInfoController extends ItemPadController {
             for (int i = 0; i < channelList.size(); i++) {
                 t = channelList.get(i);
                 for (int j = 0; j < controlBeanList.size(); j++) {
-                    ControlBean sourceT = controlBeanList.get(i);
+                    ControlBean sourceT = controlBeanList.get(j);
                     if (t != null &&
                             t.getControlCode() != null &&
                             sourceT != null &&
                             t.getControlCode().equals(sourceT.getControlCode())
                     ) {
-                        controlBeanList.set(i, sourceT);
+                        controlBeanList.set(j, t);
                         break;
                     }
                 }
@@ -162,7 +162,9 @@ public class ItemUpdatePadInfoController extends ItemPadController {
      */
     private void updateLocalControlList(PadBean currentPad, DeviceUpdateBean moreBean, DeviceBean deviceBean) {
         List<ControlBean> oemControlBeanList = new ArrayList<>();
-        oemControlBeanList.add(moreBean.getOemControlBean());
+        if (moreBean.getOemControlBean() != null) {
+            oemControlBeanList.add(moreBean.getOemControlBean());
+        }
         if (oemControlBeanList.isEmpty()) return;
         List<ControlBean> localControlBeanList = deviceBean.getControlList();
         if (localControlBeanList != null) {
@@ -200,13 +202,13 @@ public class ItemUpdatePadInfoController extends ItemPadController {
             for (int i = 0; i < channelList.size(); i++) {
                 t = channelList.get(i);
                 for (int j = 0; j < videoBeanList.size(); j++) {
-                    VideoBean sourceT = videoBeanList.get(i);
+                    VideoBean sourceT = videoBeanList.get(j);
                     if (t != null &&
                             t.getVideoCode() != null &&
                             sourceT != null &&
                             t.getVideoCode().equals(sourceT.getVideoCode())
                     ) {
-                        videoBeanList.set(i, sourceT);
+                        videoBeanList.set(j, t);
                         break;
                     }
                 }
