@@ -228,7 +228,7 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
         // Cached root statuses are applied to loaded pads by userPadId.
         if(isLogin && GlobalUtil.DEVICE_ROOT_STATUS.size()>0){
             List<PadBean> mPadBeanList = ((PadListFragment) mHostFragment).getPadData();
-            if (mPadBeanList.size() > 0) {
+            if (mPadBeanList != null && mPadBeanList.size() > 0) {
                 for (PadBean padBean : mPadBeanList) {
                     if (padBean == null) continue;
                     String userPadId = padBean.getUserPadId();
