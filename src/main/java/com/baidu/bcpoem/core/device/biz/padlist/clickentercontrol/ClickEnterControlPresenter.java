@@ -221,7 +221,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
             isPreparingEnterDevice = false;
             List<PadBean> padBeanList = ((PadListFragment) mHostFragment).getPadData();
             String padName = "";
-            if (padBeanList != null && padBeanList.get(position) != null) {
+            if (padBeanList != null && padBeanList.size() > position && padBeanList.get(position) != null) {
                 padName = padBeanList.get(position).getPadName();
             }
             Bundle bundle = enterPadDialog.getArgumentBundle(padName);
@@ -318,7 +318,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
     private void realJump2Play(long sessionId, int position) {
         PadListFragment padListFragment = (PadListFragment) mHostFragment;
         List<PadBean> padDate = padListFragment.getPadData();
-        final PadBean data = padDate.get(position);
+        final PadBean data = padDate.size() > position ? padDate.get(position) : null;
         if (padDate.size() > 0 && data != null) {
             postPlayNum(data.getInstanceCode(), "1");
             String instanceCode = data.getInstanceCode();
