@@ -379,8 +379,6 @@ public class PadListDataRequestPresenter extends BaseFragBizPresenter<PadListFra
         if (deviceBean == null || deviceBean.getPadList() == null) {
             return;
         }
-        mModel.getDeviceList(groupBean, padProperty, 1);
-        requestPadDataList(false);
         List<PadBean> padBeans = deviceBean.getPadList();
         if (mMenuPadData == null) {
             mMenuPadData = new ArrayList<>();
