@@ -29,6 +29,9 @@ public class NetworkDelayHelper {
      * its minimum size first.
      */
     private void setNetworkIcon(SwPlayFragment swPlayFragment, int id, TextView tv) {
+        if (!swPlayFragment.isAdded()) {
+            return;
+        }
         Drawable network = swPlayFragment.getResources().getDrawable(id);
         network.setBounds(0, 0,
                 network.getMinimumWidth(),
@@ -73,7 +76,7 @@ public class NetworkDelayHelper {
             case SMOOTH:
                 setNetworkIcon(swPlayFragment, mIsWifi ? R.drawable.device_icon_network_wifi1 : R.drawable.device_icon_network_flow1, networkInfo);
                 // Colour and background lookups go through getResources only while the fragment is
-                // added. The icon call above has no such check.
+                // added. The icon call above checks this itself.
                 if (swPlayFragment.isAdded()) {
                     networkInfo.setTextColor(swPlayFragment.getResources().getColor(R.color.basic_delay_color_l));
                 }
