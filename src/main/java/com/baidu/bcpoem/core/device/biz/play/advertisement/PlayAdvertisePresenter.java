@@ -74,7 +74,7 @@ public class PlayAdvertisePresenter extends BaseFragBizPresenter<SwPlayFragment,
                 Rlog.d(TAG, "mUrls:" + mUrls.get(0));
                 Rlog.d(TAG, "mTimes:" + mTimes.get(0));
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mUrls.get(0)))
-                        .setResizeOptions(new ResizeOptions(mHostFragment.displayLayout.getHeight() / 2, mHostFragment.displayLayout.getWidth() / 2))
+                        .setResizeOptions(new ResizeOptions(mHostFragment.displayLayout.getWidth() / 2, mHostFragment.displayLayout.getHeight() / 2))
                         .setProgressiveRenderingEnabled(true)
                         .setRotationOptions(RotationOptions.autoRotate())
                         .build();
