@@ -50,6 +50,7 @@ public class DisconnectNoticePresenter extends BaseFragBizPresenter<SwPlayFragme
 
     public void handleDisconnected() {
         mHostFragment.mDropMenuTip.setVisibility(View.VISIBLE);
+        disposeTimer();
         // Emits 0 through 10, the first at once and then one per second. The button counts "10s"
         // down to "0s", and the stream completes about ten seconds after the tip appears.
         mDisposable = Observable.intervalRange(0L, 11L, 0L, 1L, TimeUnit.SECONDS)
