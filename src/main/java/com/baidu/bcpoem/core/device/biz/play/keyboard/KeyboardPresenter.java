@@ -51,7 +51,7 @@ public class KeyboardPresenter extends BaseFragBizPresenter<SwPlayFragment, Base
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            Rlog.d("textWatch", "s=" + s + ",start=" + start + ",before=" + before + ",count=" + count);
+            Rlog.d("textWatch", "len=" + s.length() + ",start=" + start + ",before=" + before + ",count=" + count);
         }
 
         @Override
