@@ -24,6 +24,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class LinesDelayDetector {
     public int delayTimeSum = 0;
     public String cmccLine, cuLine, ctLine;
     public NetDelayTimer netDelayTimer;
-    public final List<SwitchLineBean> switchLineBeans = new ArrayList<>();
+    public final List<SwitchLineBean> switchLineBeans = Collections.synchronizedList(new ArrayList<>());
     public final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     public boolean needCalDelay = true;
     public String filePath;
@@ -158,7 +159,7 @@ public class LinesDelayDetector {
             FileUtils.writeTextToFile("1.5s倒计时结束" + "\r\n", filePath);
             // Stops any probe still running. Clearing netDelayTimer afterwards lets the next test
             // start.
-            mCompositeDisposable.dispose();
+            mCompositeDisposable.clear();
             netDelayTimer = null;
             // The pad changed during the test, so these results belong to another pad and are
             // discarded with no dialog or toast.
@@ -167,12 +168,14 @@ public class LinesDelayDetector {
             }
             if (switchLineBeans.size() > 0) {//成功延时请求返回的个数
                 Rlog.d(TAG, "成功线路数：" + switchLineBeans.size());
-                for (SwitchLineBean switchLineBean : switchLineBeans) {
-                    // One line under 100 ms is enough to offer the dialog, which then receives the
-                    // full list.
-                    if (switchLineBean != null && switchLineBean.getTime() < 100) {
-                        mPresenter.showSwitchLineDialog(errCode, switchLineBeans);
-                        return;
+                synchronized (switchLineBeans) {
+                    for (SwitchLineBean switchLineBean : switchLineBeans) {
+                        // One line under 100 ms is enough to offer the dialog, which then receives the
+                        // full list.
+                        if (switchLineBean != null && switchLineBean.getTime() < 100) {
+                            mPresenter.showSwitchLineDialog(errCode, switchLineBeans);
+                            return;
+                        }
                     }
                 }
             }
