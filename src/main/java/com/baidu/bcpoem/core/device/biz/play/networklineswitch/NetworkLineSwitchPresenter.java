@@ -638,14 +638,17 @@ public class NetworkLineSwitchPresenter extends BaseFragBizPresenter<SwPlayFragm
     public void setNetSwitchNextTime(boolean switchLine) {
         // Delay testing stays off until the StartNetDelayStatisticTimer created here finishes.
         mLinesDelayDetector.setNeedCalDelay(false);
+        if (startNetDelayStatisticTimer != null) {
+            startNetDelayStatisticTimer.cancel();
+        }
 
         // Schedule: a switch waits 1200000 ms (20 min). Otherwise a count below 2 is incremented
         // and waits 180000 ms (3 min); a count of 2 or more waits 3600000 ms (1 h). Example:
         // counts 0 and 1 each give 3 min, after which every further no-switch gives 1 h.
         if (switchLine) {
             int num = (int) CCSPUtil.get(mContext, "net_no_operate_count", 0);
-            // Only a count of exactly 1 is reset here; a count of 2 or more is left as it is.
-            if (num == 1) {
+            // Any nonzero count is reset here.
+            if (num != 0) {
                 CCSPUtil.put(mContext, "net_no_operate_count", 0);
             }
             startNetDelayStatisticTimer = new StartNetDelayStatisticTimer(1200000, 60000);
