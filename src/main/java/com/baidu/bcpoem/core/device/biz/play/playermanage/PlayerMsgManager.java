@@ -560,6 +560,7 @@ public class PlayerMsgManager {
         connectionCallbackHandler.onDestroy();
         videoCallbackHandler.onDestroy();
         audioMsgHandler.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Clearing the player makes the grant dialog buttons send nothing if they are pressed
         // after destroy.
         player = null;
