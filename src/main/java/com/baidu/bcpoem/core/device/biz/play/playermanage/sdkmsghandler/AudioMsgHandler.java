@@ -35,6 +35,7 @@ public class AudioMsgHandler extends BaseMsgHandler {
         if(!isNeedAudioWhenGetControl){
             return;
         }
+        isNeedAudioWhenGetControl = false;
         if(microphoneTotalPermission==1&&padMicrophonePermission==1&&"1".equals(mMicrophoneSwitch)){
             MediaHelper.checkPermissionThenRecord(mHostFragment.getActivity(), mHostFragment,player,mHostFragment.dataHolder().mPadCode);
         }else {
