@@ -118,6 +118,8 @@ public class SensorMsgHandler extends BaseMsgHandler {
         SensorHelper helper = SensorHelper.getInstance();
         helper.unbindSensorMagneticFieldListener();
         helper.removeMagneticFieldController();
+        helper.unbindSensorAccelerometerListener();
+        helper.removeAccelerometerController();
         if (turnOn("stepandmap", value)) {
             OrientationSensorController controller = new OrientationSensorController();
             controller.setPlayer(player);
