@@ -36,8 +36,9 @@ public class RebootModel extends BaseFragBizModel<RebootPresenter> {
                     // Success needs a first entry under "data" whose rebootStatus is 0. A missing
                     // entry or any other status is reported as an error code.
                     if (objectStatParams.getJSONArray("data") != null
+                            && !objectStatParams.getJSONArray("data").isEmpty()
                             && objectStatParams.getJSONArray("data").getJSONObject(0) != null
-                            && TypeUtils.castToInt(objectStatParams.getJSONArray("data").getJSONObject(0).get("rebootStatus")) == 0) {
+                            && Integer.valueOf(0).equals(TypeUtils.castToInt(objectStatParams.getJSONArray("data").getJSONObject(0).get("rebootStatus")))) {
                         mPresenter.rebootDeviceSuccess(objectStatParams);
                     } else {
                         mPresenter.rebootDeviceErrorCode(objectStatParams);
@@ -70,9 +71,13 @@ public class RebootModel extends BaseFragBizModel<RebootPresenter> {
             public void onSuccess(JSONObject objectStatParams) {
                 // Same check as the OEM path, but this response keeps its list under "response"
                 // instead of "data".
+                if (mPresenter == null || !mPresenter.isHostSurvival()) {
+                    return;
+                }
                 if (objectStatParams.getJSONArray("response") != null
+                        && !objectStatParams.getJSONArray("response").isEmpty()
                         && objectStatParams.getJSONArray("response").getJSONObject(0) != null
-                        && TypeUtils.castToInt(objectStatParams.getJSONArray("response").getJSONObject(0).get("rebootStatus")) == 0) {
+                        && Integer.valueOf(0).equals(TypeUtils.castToInt(objectStatParams.getJSONArray("response").getJSONObject(0).get("rebootStatus")))) {
                     mPresenter.rebootDeviceSuccess(objectStatParams);
                 } else {
                     mPresenter.rebootDeviceErrorCode(objectStatParams);
