@@ -71,7 +71,9 @@ public class DeviceListDialog extends BaseDialogFragment {
 
         mRecyclerView = mContentView.findViewById(R.id.recycler_view_device_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(LinearLayoutManager.VERTICAL, (int) getResources().getDimension(R.dimen.base_px_30), -1));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new LinearItemDecoration(LinearLayoutManager.VERTICAL, (int) getResources().getDimension(R.dimen.base_px_30), -1));
+        }
         mAdapter = new DevListAdapter(getActivity(), mPadList);
         mAdapter.setDevListItemClickListener(bean -> {
         });
