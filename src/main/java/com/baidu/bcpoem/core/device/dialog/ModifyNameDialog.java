@@ -169,7 +169,7 @@ public class ModifyNameDialog extends BaseDialog {
                 if (listener != null) {
                     String msg = msgContent.getText().toString().trim();
                     if (!TextUtils.isEmpty(msg)) {
-                        if (msg.equals(mOldName)) {
+                        if (mOldName != null && msg.equals(mOldName.trim())) {
                             tips.setText("不能与原名称相同");
                             tips.setVisibility(View.VISIBLE);
                         } else {
