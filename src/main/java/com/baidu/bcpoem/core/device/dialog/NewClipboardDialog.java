@@ -384,6 +384,7 @@ public class NewClipboardDialog extends BaseDialog implements ClipDataItem.ItemA
             // are kept.
             DataManager.instance().dbFetcher().deleteClipboardTable(SingletonHolder.application);
             mAdapter.notifyDataSetChanged();
+            controlAllClearShow();
         }
     }
 
@@ -417,11 +418,13 @@ public class NewClipboardDialog extends BaseDialog implements ClipDataItem.ItemA
         } else {
             if (!TextUtils.isEmpty(content)) {
                 DataManager.instance().dbFetcher().insertClipboard(SingletonHolder.application, entity);
-                // The inserted row's id is read back by looking the row up by content, so later
-                // edits update it instead of inserting again.
-                ClipboardEntity info = DataManager.instance().dbFetcher().getClipboardByContent(SingletonHolder.application, content);
-                if (info != null) {
-                    entity.setId(info.getId());
+                // The inserted row's id is read back by looking the row up by its create_time, so
+                // later edits update it instead of inserting again.
+                for (ClipboardEntity info : getClipData()) {
+                    if ((long) info.getCreate_time() == (long) entity.getCreate_time()) {
+                        entity.setId(info.getId());
+                        break;
+                    }
                 }
             }
         }
