@@ -272,6 +272,7 @@ public class PadListDialog extends BaseDialog {
 
     public int padPageIndex = 0;
     public int groupPageIndex = 0;
+    private ViewPager.OnPageChangeListener groupPageChangeListener;
 
     private void setDeviceAdapter() {
         //tab
@@ -384,6 +385,7 @@ public class PadListDialog extends BaseDialog {
         }
         if (groupTabAdapter != null) {
             groupTabAdapter.setSelectPosition(groupPageIndex);
+            groupTabAdapter.notifyDataSetChanged();
         }
         if (rvGroupTabPage != null) {
             rvGroupTabPage.scrollToPosition(groupPageIndex);
@@ -424,7 +426,10 @@ public class PadListDialog extends BaseDialog {
         });
         if (viewPagerGroup != null) {
             viewPagerGroup.setAdapter(playerGroupViewPagerAdapter);
-            viewPagerGroup.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (groupPageChangeListener != null) {
+                viewPagerGroup.removeOnPageChangeListener(groupPageChangeListener);
+            }
+            groupPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -435,7 +440,8 @@ public class PadListDialog extends BaseDialog {
                         groupTabAdapter.notifyDataSetChanged();
                     }
                 }
-            });
+            };
+            viewPagerGroup.addOnPageChangeListener(groupPageChangeListener);
             viewPagerGroup.setCurrentItem(groupPageIndex);
         }
     }
