@@ -181,6 +181,7 @@ public class ProfessionalMoreDialog extends BaseDialog {
         isShareScreen = bundle.getInt("isShareScreen");
         pauseShare = bundle.getBoolean("pauseShare");
         padCode = bundle.getString("padCode");
+        shareScreenOff = bundle.getBoolean("shareScreenOff", true);
         rootStatus = bundle.getInt("rootStatus");
         initDialog();
     }
