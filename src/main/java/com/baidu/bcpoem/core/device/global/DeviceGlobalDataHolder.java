@@ -115,9 +115,9 @@ public class DeviceGlobalDataHolder {
     }
 
     public List<GroupBean> getGroupBeanList() {
-        // The size is logged before returning, so calling this before setGroupBeanList throws
-        // NullPointerException.
-        Rlog.d("PadListDialog", "DeviceGlobalDataHolder getGroupBeanList:" + groupBeanList.size());
+        // The size is logged before returning; before setGroupBeanList the list is logged as
+        // null.
+        Rlog.d("PadListDialog", "DeviceGlobalDataHolder getGroupBeanList:" + (groupBeanList == null ? null : groupBeanList.size()));
         return groupBeanList;
     }
 
