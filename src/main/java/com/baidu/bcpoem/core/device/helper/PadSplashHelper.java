@@ -196,7 +196,7 @@ public class PadSplashHelper {
                         // From 90 it takes ten more +2 ticks to reach exactly 110, so 100 stays on
                         // screen for the last five before the overlay goes. The value only moves
                         // in steps of 2 or is set to 90, so it stays even.
-                        if (mProgress.get() == 110) {
+                        if (mProgress.get() >= 110) {
                             hide();
                             // 数据清空
                             resetSplash();
