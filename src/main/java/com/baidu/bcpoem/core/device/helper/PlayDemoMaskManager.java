@@ -66,6 +66,11 @@ public class PlayDemoMaskManager {
         imageView.setLayoutParams(layoutParams);
         //第二步 假如 当前的集合中存在旧的蒙层   清空旧的 添加新的 新的集合中只存在一个他
         if (maskList != null) {
+            for (ImageView oldMask : maskList) {
+                if (oldMask.getParent() == mRootContain) {
+                    mRootContain.removeView(oldMask);
+                }
+            }
             maskList.clear();
         } else {
             maskList = new ArrayList<>();
