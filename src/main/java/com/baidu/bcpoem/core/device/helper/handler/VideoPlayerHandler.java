@@ -31,14 +31,14 @@ public class VideoPlayerHandler implements Runnable {
     public static final int SPS_FRAME = 3;
 
     public boolean isIniting = false;
-    public boolean isDecoding = false;
+    public volatile boolean isDecoding = false;
     
     /**
      * inPlug is set while a frame is being queued and inRender while an output buffer is being
      * dequeued. destroyMediaCodec waits for both to clear.
      */
-    public boolean inPlug=false;
-    public boolean inRender=false;
+    public volatile boolean inPlug=false;
+    public volatile boolean inRender=false;
     
     public Thread renderThread;
     public MediaCodec mMediaCodec;
@@ -83,9 +83,12 @@ public class VideoPlayerHandler implements Runnable {
                 Rlog.d(TAG, "destoryMediaCodec!!!!!" + "inPlug:"+inPlug +" inRender:"+inRender);
             }
             if (mMediaCodec != null) {
-                mMediaCodec.stop();
-                mMediaCodec.release();
-                mMediaCodec = null;
+                try {
+                    mMediaCodec.stop();
+                } finally {
+                    mMediaCodec.release();
+                    mMediaCodec = null;
+                }
             }
             if (renderThread != null) {
                 if (!renderThread.isInterrupted()) {
@@ -260,6 +263,9 @@ public class VideoPlayerHandler implements Runnable {
         try {
             while (isDecoding) {
                 inRender=true;
+                if (!isDecoding) {
+                    break;
+                }
                 // The timeout is in microseconds. When no output is ready, the loop sleeps 10 ms
                 // before polling again.
                 int index = mMediaCodec.dequeueOutputBuffer(bufferInfo, 150);
@@ -281,6 +287,8 @@ public class VideoPlayerHandler implements Runnable {
             }
         } catch (Exception e) {
             Rlog.d("crash", "" + e.getMessage());
+        } finally {
+            inRender=false;
         }
     }
 
