@@ -39,7 +39,9 @@ public class OrientationSensorController extends AbstractSensorController {
         if (values.length<3){
             return;
         }
-        SensorManager.getRotationMatrix(r, null, gravity, geomagnetic);
+        if (!SensorManager.getRotationMatrix(r, null, gravity, geomagnetic)) {
+            return;
+        }
         SensorManager.getOrientation(r, values);
         float placesAzimuth = (float) Math.toDegrees(values[0]);
         placesAzimuth=placesAzimuth<0?placesAzimuth+360:placesAzimuth;
