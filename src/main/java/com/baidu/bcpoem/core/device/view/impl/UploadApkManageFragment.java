@@ -182,6 +182,9 @@ public class UploadApkManageFragment extends BaseMvpFragment2<AbsPresenter> impl
             apkBeans = DataManager.instance().dbFetcher().getAllUpApkList(
                     getActivity());
             if (apkBeans == null) {
+                if (mDataHandler != null && !notifyScanLocalApp) {
+                    mDataHandler.sendEmptyMessage(HIDE_LOADING);
+                }
                 return;
             }
             Rlog.d("allApk", "initData apkBeans:" + apkBeans.size());
@@ -200,8 +203,9 @@ public class UploadApkManageFragment extends BaseMvpFragment2<AbsPresenter> impl
                     if (installedList.size() >= 2) {
                         List<UploadApkEntity> currentDownloadList = Arrays.asList(installedList.toArray(new UploadApkEntity[installedList.size()]));
                         Collections.sort(currentDownloadList, new ComparatorValues());
-                        installedList.clear();
-                        installedList.addAll(currentDownloadList);
+                        for (int k = 0; k < currentDownloadList.size(); k++) {
+                            installedList.set(k, currentDownloadList.get(k));
+                        }
                     }
                 } else {
                     if (bean != null) {
