@@ -98,7 +98,7 @@ public class VerticalTextView extends View {
             padding += fontHeight;
             cur++;
             //change row when meet the row's end
-            if (padding > viewHeight || cur > maxSizeInRow) {
+            if ((padding > viewHeight || cur > maxSizeInRow) && padding > fontHeight) {
                 row++;
                 // Steps back so the char that overflowed is measured again at the top of the new
                 // column.
@@ -133,9 +133,8 @@ public class VerticalTextView extends View {
             try {
                 TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.device_VerticalTextView, 0, 0);
                 fontSize = ta.getDimension(R.styleable.device_VerticalTextView_device_textSize, 14.0f);
-                // When attrs is present and textColor is absent, the color becomes 0 and replaces
-                // the #333333 default.
-                fontColor = ta.getColor(R.styleable.device_VerticalTextView_device_textColor, 0);
+                // When attrs is present and textColor is absent, the #333333 default is kept.
+                fontColor = ta.getColor(R.styleable.device_VerticalTextView_device_textColor, fontColor);
                 String midText = ta.getString(R.styleable.device_VerticalTextView_device_text);
                 if (midText != null) {
                     text = midText;
@@ -252,6 +251,7 @@ public class VerticalTextView extends View {
      */
     public final void setTextColor(int color) {
         int curColor = paint.getColor();
+        fontColor = color;
         if (color != curColor) {
             paint.setColor(color);
             invalidate();
