@@ -391,8 +391,8 @@ public class MainTabPresenter extends BaseActBizPresenter<HomeActivity, MainTabM
      * 选中购买云手机栏
      */
     public void selectPurchaseTab() {
-        // This acts only when there are exactly four tabs.
-        if (itemTexts != null && itemTexts.size() == 4) {
+        // This acts only when there are exactly three tabs.
+        if (itemTexts != null && itemTexts.size() == 3) {
             selectTab(1);
         }
     }
