@@ -87,6 +87,7 @@ public class AdvertiseImgeUtil {
         CCSPUtil.put(mContext, "SPLASH_WEB_LINK", "");
         CCSPUtil.put(mContext, "SPLASH_PLAY_TIME", -1);
         CCSPUtil.put(mContext, "SPLASH_LINK_TYPE", "");
+        CCSPUtil.put(mContext, "SPLASH_APP_PAGE_TYPE", "");
         CCSPUtil.put(mContext, "SPLASH_APK_ID", "");
         CCSPUtil.put(mContext, "PARAMETER_JSON", "-1");
         CCSPUtil.put(mContext, "SPLASH_APK_NAME", "");
