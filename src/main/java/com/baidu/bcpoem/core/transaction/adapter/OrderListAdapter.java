@@ -73,7 +73,7 @@ public class OrderListAdapter extends BaseRecyclerLoadMoreAdapter<OrderBean> {
         // RENEWAL 为续费，其余为新增
         String orderType = orderBean.getOrderBizType();
         // Only "RENEWAL" maps to 续费. Every other value shows 新增.
-        switch (orderType) {
+        switch (orderType == null ? "" : orderType) {
             case "RENEWAL":
                 myViewHolder.tvOrderType.setText("续费");
                 break;
