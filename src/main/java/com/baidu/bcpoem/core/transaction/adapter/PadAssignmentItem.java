@@ -51,10 +51,12 @@ public class PadAssignmentItem implements AdapterItem<OrderBean.InstanceInfoBean
                 mTvStatus.setTextColor(0xffF96D6F);
                 mTvPadName.setTextColor(0xffF96D6F);
                 break;
-            // For any other status the text is cleared, but the text colours stay as the previous
-            // binding left them.
+            // For any other status the text is cleared and the text colours are reset to the neutral
+            // colour.
             default:
                 mTvStatus.setText("");
+                mTvStatus.setTextColor(0xff4A4A4A);
+                mTvPadName.setTextColor(0xff4A4A4A);
         }
         // 偶数行使用浅色背景，奇数行为白色
         int backgroundColor = position % 2 == 0 ? 0xffeef7f9 : 0xffffffff;
