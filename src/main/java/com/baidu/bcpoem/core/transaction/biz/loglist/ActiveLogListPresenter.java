@@ -157,6 +157,7 @@ public class ActiveLogListPresenter extends BaseActBizPresenter<ActiveLogListAct
         setLoadFailure(errMsg);
         ToastHelper.show(errMsg);
         mHostActivity.mXRefreshView.stopRefresh(false);
+        mHostActivity.mXRefreshView.stopLoadMore();
     }
 
     /**
