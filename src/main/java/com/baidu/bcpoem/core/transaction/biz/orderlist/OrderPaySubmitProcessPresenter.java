@@ -94,8 +94,8 @@ public class OrderPaySubmitProcessPresenter extends BaseActBizPresenter<OrderDet
 
     public void submitPay() {
         mHostActivity.showLoading("请稍候");
-        // The repay button is disabled to block repeat submits. It is enabled again on success, on
-        // gateway failure, and on a price mismatch.
+        // The repay button is disabled to block repeat submits. It is enabled again when no request
+        // can be sent, on success, on gateway failure, and on a price mismatch.
         mHostActivity.llRepay.setClickable(false);
         mHostActivity.llRepay.setBackgroundResource(R.drawable.basic_bg_fillet_gray_0);
         mPayHelper.onGateWayRequestStart();
@@ -107,8 +107,14 @@ public class OrderPaySubmitProcessPresenter extends BaseActBizPresenter<OrderDet
      **/
     private void callGateWay() {
         // Without an order or a pay mode, no request is built or sent.
-        if (mHostActivity.mOrderBean == null || TextUtils.isEmpty(mHostActivity.mOrderBean.getPayMode()))
+        if (mHostActivity.mOrderBean == null || TextUtils.isEmpty(mHostActivity.mOrderBean.getPayMode())) {
+            mHostActivity.stopLoading();
+            if (mHostActivity.llRepay != null) {
+                mHostActivity.llRepay.setClickable(true);
+                mHostActivity.llRepay.setBackgroundResource(R.drawable.base_bg_fillet_gradual_red_0dp);
+            }
             return;
+        }
         PayRequestBean params = new PayRequestBean();
         // Only BUY and RENEWAL set the goods and pay mode. RENEWAL also sends the pad codes. Any
         // other type sends only the user, count, order type and order id.
