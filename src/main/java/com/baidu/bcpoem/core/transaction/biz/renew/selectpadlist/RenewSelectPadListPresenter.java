@@ -152,7 +152,7 @@ public class RenewSelectPadListPresenter extends BaseActBizPresenter<DevRenewAct
 
         //从tab获取机型
         String padGrade = mHostActivity.getSelectedPadGrade();
-        List<GroupPadDetailBean> padList = padMaps.get(padGrade);
+        List<GroupPadDetailBean> padList = padMaps.get(padGradeName);
         if (padList == null) {
             padList = new ArrayList<>();
         }
