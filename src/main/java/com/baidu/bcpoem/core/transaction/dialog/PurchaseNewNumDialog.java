@@ -328,9 +328,10 @@ public class PurchaseNewNumDialog extends BaseDialog {
         etInput.requestFocus();
         // The keyboard is requested after 1100 ms from a Timer thread. If etInput has become null
         // by then, the request is skipped.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 if (etInput == null) {
                     return;
                 }
