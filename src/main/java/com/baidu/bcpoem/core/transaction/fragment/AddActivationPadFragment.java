@@ -84,6 +84,7 @@ public class AddActivationPadFragment extends BaseMvpFragment<AddActivationPadPr
                 return;
             }
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mApply.getLayoutParams();
+            marginLayoutParams.bottomMargin = currentKeyboardHeight;
             mApply.setLayoutParams(marginLayoutParams);
         }
     };
