@@ -259,7 +259,7 @@ public class DevLevelTabLayout extends FrameLayout implements View.OnClickListen
 
             if (mTabIndex == 1) { // 中间1选中
                 tabParams[2] = mParentWidth / mTabCount + bigCornerWidth + mTabCount * smallCornerWidth;
-                tabParams[3] = (tabParams[2] - bigCornerWidth - smallCornerWidth / 2 - tabCenterSelectWidth) / 2;
+                tabParams[3] = (tabParams[2] - bigCornerWidth - smallCornerWidth - tabCenterSelectWidth) / 2;
             } else {
                 tabParams[2] = mParentWidth / mTabCount;
                 tabParams[3] = (tabParams[2] - bigCornerWidth + smallCornerWidth - tabCenterUnselectWidth) / 2;
