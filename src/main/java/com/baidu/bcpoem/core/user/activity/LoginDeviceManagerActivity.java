@@ -195,9 +195,9 @@ public class LoginDeviceManagerActivity extends BaseMvpActivity<LoginDeviceManag
             // The bound check keeps the footer position, or a stale position, from being removed.
             if (delPosition < adapter.getData().size()) {
                 adapter.removeItem(delPosition);
-                // If the last row was deleted, the list is reloaded from page 1, because later
-                // pages may still hold devices.
-                if (adapter.getData().size() == 0) {
+                // If the last row was deleted, or more pages may follow, the list is reloaded from
+                // page 1, because later pages may still hold devices and have shifted by one row.
+                if (adapter.getData().size() == 0 || loadMoreItem.isShown()) {
                     pageNo = 1;
                     avLoading.setVisibility(View.VISIBLE);
                     mPresenter.getLoginMachineList(pageNo);
