@@ -87,6 +87,7 @@ public class LoginMachineItem implements AdapterItem<LoginMachineBean> {
             String date = sdf.format(new Date(Long.parseLong(model.getLoginTime())));
             tvLoginTime.setText(String.format("%s  %s", date, methodName));
         } catch (Exception e) {
+            tvLoginTime.setText(methodName);
         }
     }
 
