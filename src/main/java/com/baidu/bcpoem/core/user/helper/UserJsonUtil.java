@@ -32,7 +32,7 @@ public class UserJsonUtil {
                     JSONArray parseCities = parseProvince.getJSONArray("list");
                     ArrayList<String> cityList = new ArrayList<>();
                     ArrayList<ArrayList<ProvinceBean>> province = new ArrayList<>();
-                    for (int j = 0; j < parseCities.size(); j++) {
+                    for (int j = 0; parseCities != null && j < parseCities.size(); j++) {
                         JSONObject parseCity = parseCities.getJSONObject(j);
                         int cityCode = parseCity.getIntValue("code");
                         String cityName = parseCity.getString("name");
