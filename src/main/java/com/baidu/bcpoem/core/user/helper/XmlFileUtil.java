@@ -42,6 +42,7 @@ public class XmlFileUtil {
         }
 
         XmlSerializer xmlSerializer = Xml.newSerializer();
+        boolean written = false;
         try {
             xmlSerializer.setOutput(fos, "UTF-8");
             xmlSerializer.startTag(null, "root");
@@ -74,6 +75,7 @@ public class XmlFileUtil {
             // endDocument closes any tags still open and flushes the output.
             xmlSerializer.endDocument();
             xmlSerializer.flush();
+            written = true;
         } catch (Exception e) {
             SystemPrintUtil.out(e.getMessage());
         } finally {
@@ -83,6 +85,10 @@ public class XmlFileUtil {
                 }
             } catch (IOException e) {
                 SystemPrintUtil.out(e.getMessage());
+                written = false;
+            }
+            if (!written && xmlFile.exists() && !xmlFile.delete()) {
+                Rlog.e("crateXmlFile", "delete failed");
             }
         }
 
