@@ -54,7 +54,7 @@ public class LoginNewUserPresenterImp extends LoginNewUserPresenter {
     }
 
     /**
-     * Error codes are dropped, so the view only hears back on success. endLoad has already run in
+     * Error codes reach the view as a login failure, success as the user info. endLoad has already run in
      * checkLogin.
      */
     public void getUserInfo() {
@@ -62,6 +62,9 @@ public class LoginNewUserPresenterImp extends LoginNewUserPresenter {
                 ("getUserInfo", UserInfo.class) {
             @Override
             public void onErrorCode(String error) {
+                if (mView != null) {
+                    mView.checkLoginFail(error);
+                }
             }
 
             @Override
