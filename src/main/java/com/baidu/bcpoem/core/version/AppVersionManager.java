@@ -86,6 +86,7 @@ public class AppVersionManager {
      */
     public void checkAppVersion(Context context, Fragment mParentFragment, UpdateInfo updateInfo) {
         this.mParentFragment = mParentFragment;
+        this.mFragmentActivity = null != mParentFragment ? mParentFragment.getActivity() : null;
         isUpdateFromActivity = false;
         checkAndParse(context, updateInfo);
     }
