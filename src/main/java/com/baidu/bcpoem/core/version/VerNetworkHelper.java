@@ -35,7 +35,7 @@ public class VerNetworkHelper {
     public CompositeDisposable mCompositeDisposable;
 
     public VersionDownloadDialog versionDownloadDialog;
-    public FragmentActivity activity;
+    public volatile FragmentActivity activity;
 
     // 记录网络连接上之前的网络，如果要继续下载，需要判断这个网络是否和当前一致
     public String lastNetworkType;
@@ -139,8 +139,9 @@ public class VerNetworkHelper {
 
 
     public void handleNetWorkAvailable() {
-        if (!LifeCycleChecker.isActivitySurvival(activity)) return;
-        final String netType = AbstractNetworkHelper.getCurrentNetworkType(activity.getApplicationContext());
+        final FragmentActivity act = activity;
+        if (!LifeCycleChecker.isActivitySurvival(act)) return;
+        final String netType = AbstractNetworkHelper.getCurrentNetworkType(act.getApplicationContext());
         Rlog.d(TAG, "网络类型：netType=" + netType);
 
         runOnMainThread(integer -> {
