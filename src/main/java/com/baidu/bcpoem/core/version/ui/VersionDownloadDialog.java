@@ -124,13 +124,22 @@ public class VersionDownloadDialog extends BaseDialog {
 
     @Override
     public void initOrRestoreState(Bundle savedInstanceState) {
-        // Only saved state is read here. A fresh instance keeps the defaults (null tips,
-        // cancelable true) unless the setters change them.
+        // BaseDialog hands in the arguments, or the saved state when the dialog is made again.
+        // Without either, the defaults (null tips, cancelable true) stay unless the setters change
+        // them.
         if (savedInstanceState != null) {
             mNetTip = savedInstanceState.getString(NET_TIP);
             mSizeTip = savedInstanceState.getString(APK_SIZE_TIP);
             mCancelable = savedInstanceState.getBoolean(CANCELABLE, true);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(NET_TIP, mNetTip);
+        outState.putString(APK_SIZE_TIP, mSizeTip);
+        outState.putBoolean(CANCELABLE, mCancelable);
     }
 
     @OnClick({R.id.fl_close, R.id.btn_continue})
