@@ -3,6 +3,7 @@ package com.baidu.bcpoem.libcommon.uiutil.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class OptionsPickerView<T> {
 
     public void show() {
         if (content.getParent() != null) {
-            ((LinearLayout) content.getParent()).removeView(content);
+            ((ViewGroup) content.getParent()).removeView(content);
         }
         new AlertDialog.Builder(context)
                 .setView(content)
