@@ -78,6 +78,9 @@ public class DownloadDaoImpl implements DownloadDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            readableDatabase = null;
+            writableDatabase = null;
         }
     }
 
@@ -92,7 +95,7 @@ public class DownloadDaoImpl implements DownloadDao {
         String fileLocalPath = downloadInfo.getFileLocalPath();
         String md5 = downloadInfo.getMd5();
         int b = 0;
-        String[] selectionArgs = new String[]{url, fileLocalPath, md5, userId};
+        String[] selectionArgs = new String[]{url, fileLocalPath, md5 == null ? "" : md5, userId == null ? "" : userId};
         try {
             if (writableDatabase == null) {
                 writableDatabase = dbHelper.getReadableDatabase();
@@ -111,7 +114,7 @@ public class DownloadDaoImpl implements DownloadDao {
         String url = downloadInfo.getFileUrl();
         String fileLocalPath = downloadInfo.getFileLocalPath();
         String md5 = downloadInfo.getMd5();
-        String[] selectionArgs = new String[]{url, fileLocalPath, md5, userId};
+        String[] selectionArgs = new String[]{url, fileLocalPath, md5 == null ? "" : md5, userId == null ? "" : userId};
         Cursor cursor = null;
         try {
             if (readableDatabase == null) {
@@ -176,7 +179,7 @@ public class DownloadDaoImpl implements DownloadDao {
         values.put("md5", downloadInfo.getMd5() == null ? "" : downloadInfo.getMd5());
         values.put("totalLength", downloadInfo.getTotalLength());
         values.put("alreadyLength", downloadInfo.getAlreadyLength());
-        String[] selectionArgs = new String[]{downloadInfo.getFileUrl(), downloadInfo.getFileLocalPath(), downloadInfo.getMd5()};
+        String[] selectionArgs = new String[]{downloadInfo.getFileUrl(), downloadInfo.getFileLocalPath(), downloadInfo.getMd5() == null ? "" : downloadInfo.getMd5()};
         try {
             if (writableDatabase == null) {
                 writableDatabase = dbHelper.getReadableDatabase();
