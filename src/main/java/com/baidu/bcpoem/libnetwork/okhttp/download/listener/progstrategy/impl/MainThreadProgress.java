@@ -17,8 +17,9 @@ public class MainThreadProgress extends AbstractProgressStrategy {
     }
 
     /**
-     * Updates are coalesced. An update arriving while the runnable is queued or running is not
-     * posted, and the run reads the shared DownloadInfo, so it shows the latest values.
+     * Updates are coalesced. An update arriving while the runnable is queued is not posted, and
+     * the run reads the shared DownloadInfo, so it shows the latest values. An update arriving
+     * while the runnable is running posts it once more, so the latest values are shown after it.
      */
     @Override
     public void updateProgress() {
@@ -34,6 +35,9 @@ public class MainThreadProgress extends AbstractProgressStrategy {
                 progressRunnable.setInMsgQueue();
                 handler.post(progressRunnable);
             }
+        } else if (!progressRunnable.isInMsgQueue()) {
+            progressRunnable.setInMsgQueue();
+            handler.post(progressRunnable);
         }
     }
 }
