@@ -242,8 +242,14 @@ public class DownloadManager {
         DownTask task = taskQueue.poll();
         if (task != null) {
             ObservableEmitter<DownloadInfo> emitter = task.getEmitter();
-            task.setDisposable(download(task.getDownloadInfo(), emitter));
             runningTasks.add(task);
+            try {
+                task.setDisposable(download(task.getDownloadInfo(), emitter));
+            } catch (Exception ex) {
+                runningTasks.remove(task);
+                emitter.onError(ex);
+                scheduleNext();
+            }
         }
     }
 
@@ -266,6 +272,7 @@ public class DownloadManager {
             task.getDisposable().dispose();
             onDownloadStopped(downloadInfo);
             runningTasks.remove(task);
+            scheduleNext();
         } else { //等待队列
             task = findPendingTaskByInfo(downloadInfo);
             if (task != null) {//队列中移除
@@ -314,7 +321,7 @@ public class DownloadManager {
     /**
      * 停止所有下载任务
      */
-    public void stopAll() {
+    public synchronized void stopAll() {
         taskQueue.clear();
         for (DownTask runningTask : runningTasks) {
             runningTask.getDisposable().dispose();
