@@ -42,8 +42,11 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
 
     @Override
     public void close() throws IOException {
-        flushBuffer();
-        super.close();
+        try {
+            flushBuffer();
+        } finally {
+            super.close();
+        }
     }
 
     private void flushBuffer() throws IOException {
