@@ -61,7 +61,8 @@ public class BlockUploadInfo {
             BlockUploadInfo info = (BlockUploadInfo) obj;
             if (info.getUploadUrl().equals(getUploadUrl())
                     && info.getFile().getFilePath().equals(getFile().getFilePath())
-                    && info.getFile().getMd5().equals(getFile().getMd5())) {
+                    && (info.getFile().getMd5() == null ? getFile().getMd5() == null
+                            : info.getFile().getMd5().equals(getFile().getMd5()))) {
                 return true;
             }
         }
@@ -108,7 +109,8 @@ public class BlockUploadInfo {
     public int hashCode() {
         // Uses the same three fields as equals, so equal infos hash alike. Each part is divided by
         // 3 first, so the sum stays within int: 3 × 715827882 = 2147483646.
-        int result = getUploadUrl().hashCode() / 3 + getFile().getFilePath().hashCode() / 3 + getFile().getMd5().hashCode() / 3;
+        int result = getUploadUrl().hashCode() / 3 + getFile().getFilePath().hashCode() / 3
+                + (getFile().getMd5() == null ? 0 : getFile().getMd5().hashCode() / 3);
         return result;
     }
 
