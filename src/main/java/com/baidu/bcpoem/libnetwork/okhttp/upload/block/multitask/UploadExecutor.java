@@ -69,9 +69,9 @@ public class UploadExecutor {
                                     public void accept(String result)
                                             throws Exception {
                                         NLog.e(TAG, "accept");
-                                        // Without a callback this returns before any block status
+                                        // Without upload info this returns before any block status
                                         // or finish notification is sent.
-                                        if (null == uploadInfo || null == uploadInfo.getUploadCallback()) {
+                                        if (null == uploadInfo) {
                                             return;
                                         }
                                         validProgressCallback();
@@ -177,6 +177,9 @@ public class UploadExecutor {
     }
 
     public void stopUpload() {
+        if (null != executeHandler) {
+            executeHandler.removeMessages(MSG_NEXT_BLOCK);
+        }
         // Returns when no block was started or it is already disposed, so status 2 is reported
         // only for a block actually cancelled.
         if (null == currentDisposable || currentDisposable.isDisposed()) {
