@@ -192,7 +192,7 @@ public class UploadManager {
      * Pending tasks are dropped without any signal to their subscribers. Running ones are
      * cancelled through stopUpload.
      */
-    public void stopAll() {
+    public synchronized void stopAll() {
         taskQueue.clear();
         Iterator<UploadTask> iterator = runningTasks.iterator();
         while (iterator.hasNext()) {
