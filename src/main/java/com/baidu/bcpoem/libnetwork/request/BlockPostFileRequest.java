@@ -51,9 +51,9 @@ public class BlockPostFileRequest extends RetroRequest {
             return bytes;
         } catch (Exception e) {
             e.printStackTrace();
-            // Any read failure yields an empty block, sent as an empty part. The current block
-            // size keeps its previous value.
-            return new byte[0];
+            // Any read failure is rethrown, so the block request fails instead of sending an empty
+            // part.
+            throw new RuntimeException(e);
         }
     }
 

@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import java.lang.ref.SoftReference;
 
@@ -59,8 +60,8 @@ public class UploadExecutor {
         // This field always holds the latest block's request, so stopUpload cancels only the block
         // in flight.
         currentDisposable =
-                ServiceProvider.instance().uploadService(request.getBaseUrl())
-                        .postFile(request.getUrl(), request.buildParts())
+                Observable.defer(() -> ServiceProvider.instance().uploadService(request.getBaseUrl())
+                        .postFile(request.getUrl(), request.buildParts()))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
