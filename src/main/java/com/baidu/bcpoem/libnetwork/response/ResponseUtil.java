@@ -35,9 +35,9 @@ public class ResponseUtil {
            httpResult.setThrowable(throwable);
         }
 
-        // The body stays raw text when the type name contains java.lang.String or when a throwable
+        // The body stays raw text when the type is String or when a throwable
         // is present, so error bodies never reach gson. The cast to T is unchecked.
-        if (type.toString().contains("java.lang.String")|| throwable != null)  {
+        if (type == String.class || throwable != null)  {
             httpResult.setResponse((T) resultBody);
         } else {
             // 从resultBody中解析得到Java对象实例
