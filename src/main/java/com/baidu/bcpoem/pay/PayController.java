@@ -187,9 +187,9 @@ public class PayController {
 
                     @Override
                     public void onError(Throwable e) {
-                        Rlog.d("aliPayForSDK", e.getMessage());
-                        // An error without a message produces no callback.
-                        if (listener != null && !TextUtils.isEmpty(e.getMessage())) {
+                        Rlog.d("aliPayForSDK", String.valueOf(e.getMessage()));
+                        // Any error reports a failure, with or without a message.
+                        if (listener != null) {
                             listener.onFailed(payModeCode, "支付失败", null);
                         }
                     }
@@ -261,6 +261,7 @@ public class PayController {
             if (listener != null) {
                 listener.onFailed(payModeCode, "订单数据异常", null);
             }
+            return;
         }
         // True only means the request was dispatched. No success callback is sent from here for
         // WeChat.
