@@ -268,11 +268,12 @@ public abstract class AbstractPhotoPickerActivity extends BaseLayoutActivity {
                 }
                 break;
             case REQUEST_IMAGE_BY_CROP:// 对图片切图完成后
-                // Crop completion ignores resultCode and data. It reports the path saved at camera
-                // time, or does nothing if none was saved.
-                if (mCroppedImgPath != null) {
+                // Crop completion ignores data. On RESULT_OK it reports the path saved at camera
+                // time, or does nothing if none was saved. The saved path is cleared afterwards.
+                if (RESULT_OK == resultCode && mCroppedImgPath != null) {
                     onImageCropped(mCroppedImgPath);
                 }
+                mCroppedImgPath = null;
                 break;
             default:
                 break;
