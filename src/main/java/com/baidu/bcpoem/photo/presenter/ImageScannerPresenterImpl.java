@@ -55,6 +55,7 @@ public class ImageScannerPresenterImpl implements ImageScannerPresenter {
             return folders;
         }
         int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             String path = cursor.getString(dataIndex);
             if (path == null) {
@@ -63,10 +64,11 @@ public class ImageScannerPresenterImpl implements ImageScannerPresenter {
             File file = new File(path);
             File parent = file.getParentFile();
             String folderName = parent == null ? "" : parent.getName();
-            AlbumFolderInfo folder = folders.get(folderName);
+            String folderKey = parent == null ? "" : parent.getAbsolutePath();
+            AlbumFolderInfo folder = folders.get(folderKey);
             if (folder == null) {
                 folder = new AlbumFolderInfo(folderName);
-                folders.put(folderName, folder);
+                folders.put(folderKey, folder);
             }
             folder.addImage(file);
         }
