@@ -1,6 +1,7 @@
 package com.baidu.bcpoem.photo.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +39,10 @@ public class CircleImageUtil {
             return null;
         }
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
-        Uri output = Uri.fromFile(new File(dir, "crop_" + System.currentTimeMillis() + ".jpg"));
+        File outFile = new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
+        Uri output = Uri.fromFile(outFile);
+        Uri target = Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(activity, AppBuildConfig.authority, outFile) : output;
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(source, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -48,7 +52,10 @@ public class CircleImageUtil {
         intent.putExtra("outputX", CROP_SIZE);
         intent.putExtra("outputY", CROP_SIZE);
         intent.putExtra("return-data", false);
-        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output);
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.setClipData(ClipData.newRawUri(null, target));
+        }
+        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, target);
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {

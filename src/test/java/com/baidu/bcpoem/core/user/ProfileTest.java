@@ -335,7 +335,8 @@ public class ProfileTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult cropAsked = askedFor(album, "CROP");
         android.net.Uri cropped = cropAsked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         byte[] picture = {9, 8, 7, 6};
-        java.nio.file.Files.write(new java.io.File(cropped.getPath()).toPath(), picture);
+        java.io.File cache = album.getExternalCacheDir() != null ? album.getExternalCacheDir() : album.getCacheDir();
+        java.nio.file.Files.write(new java.io.File(cache, cropped.getLastPathSegment()).toPath(), picture);
         shadowOf(album).receiveResult(cropAsked.intent, android.app.Activity.RESULT_OK, new Intent());
         assertTrue(album.isFinishing());
 
