@@ -156,6 +156,7 @@ public class SplashActivity extends BaseMvpActivity2{
         splashLogic.userEntity = userEntity;
         if (userEntity == null) {
             splashLogic.handleLoginError(null);
+            return;
         } else {
             splashLogic.username = userEntity.getUsername();
             splashLogic.password = StringHelper.convertMD5(splashLogic.userEntity.getPassword());
