@@ -27,6 +27,10 @@ public class ClientApplication extends Application {
                 .build();
         BcpOemSdk.init(this, config);
         // Turns the SDK's log-out, register and forgot-password broadcasts into their screens.
-        startService(new Intent(this, OemSdkCallbackService.class));
+        try {
+            startService(new Intent(this, OemSdkCallbackService.class));
+        } catch (IllegalStateException e) {
+            // The process was started in the background, where services may not be started.
+        }
     }
 }
