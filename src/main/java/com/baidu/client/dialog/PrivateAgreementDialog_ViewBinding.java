@@ -53,6 +53,7 @@ public class PrivateAgreementDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.titleContent = null;
         target.msgContent = null;
 
         // Removing the listeners drops the anonymous classes that hold the dialog.
