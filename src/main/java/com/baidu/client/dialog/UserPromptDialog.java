@@ -230,7 +230,7 @@ public class UserPromptDialog extends BaseDialog {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (outState != null) {
-            outState.putBoolean("isCheck", cancelable);
+            outState.putBoolean("isCancel", cancelable);
             outState.putString(TITLE_TAG, title);
             outState.putString(CONTENT_TAG, content);
         }
