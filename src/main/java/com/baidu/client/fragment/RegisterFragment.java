@@ -397,7 +397,7 @@ public class RegisterFragment extends BaseMvpFragment implements IBaseView {
                 mAtUserName.requestFocus();
                 mAtUserName.setSelection(mAtUserName.length());
                 mAtUserName.setText("");
-                mPasswordIsVisible.setVisibility(View.INVISIBLE);
+                mPasswordIsVisible.setVisibility(TextUtils.isEmpty(mPassword.getText()) ? View.INVISIBLE : View.VISIBLE);
                 break;
         }
     }
