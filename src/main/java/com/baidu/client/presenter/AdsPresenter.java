@@ -30,6 +30,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.yishun.ysj.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -252,11 +253,12 @@ public class AdsPresenter  extends BaseActBizPresenter implements
             // 读取apk类型
             String type = ApkUtils.checkApkType(mHostActivity);
             adsBean.setAppType(type);
-            if (null != messageHandler) {
-                Message message = messageHandler.obtainMessage();
+            BaseOuterHandler<AdsPresenter> handler = messageHandler;
+            if (null != handler) {
+                Message message = handler.obtainMessage();
                 message.what = MESSAGE_GDT;
                 message.obj = adsBean;
-                messageHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         });
     }
@@ -291,6 +293,14 @@ public class AdsPresenter  extends BaseActBizPresenter implements
                 if (!TextUtils.isEmpty(userIOSGrades)) {
                     if (!TextUtils.isEmpty(userGrades)) {
                         userGrades = userGrades + ",";
+                    }
+                    userGrades = userGrades + userIOSGrades;
+                }
+                List<String> userGradeList = Arrays.asList(TextUtils.split(userGrades, ","));
+                for (String shieldGrade : shieldGrades) {
+                    if (userGradeList.contains(shieldGrade)) {
+                        showAdImage(((SplashActivity)mHostActivity).adView, adUrl);
+                        return;
                     }
                 }
             }
