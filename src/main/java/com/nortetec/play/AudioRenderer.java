@@ -228,7 +228,7 @@ public class AudioRenderer extends MediaDecoder{
 
                     boolean sleep = true;
                     if ( rs > 0 && (AudioRenderer.this.source == null
-                            || AudioRenderer.this.source.cancelToken != null
+                            || AudioRenderer.this.source.cancelToken == null
                             || !AudioRenderer.this.source.cancelToken.clearCancelToken()) ) {
                         // A buffer the codec did not accept is kept in cacheBuffer and retried on
                         // the next pass, before any new read.
