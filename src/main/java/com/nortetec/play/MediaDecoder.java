@@ -26,8 +26,8 @@ public abstract class MediaDecoder {
      * the decoder for good.
      */
     public boolean errored = false;
-    public boolean decoding = false;
-    public boolean rendering = false;
+    public volatile boolean decoding = false;
+    public volatile boolean rendering = false;
     public boolean renderEnabled = false;
     public int decoderId = 0;
 
@@ -88,8 +88,11 @@ public abstract class MediaDecoder {
                     Thread.sleep(10);
                     count++;
                 }
-                codec.stop();
-                codec.release();
+                try {
+                    codec.stop();
+                } finally {
+                    codec.release();
+                }
             } catch (Exception e) {
                 // Reported as 100044 only while a callback is set, and the callback is kept
                 // afterwards.
@@ -185,6 +188,10 @@ public abstract class MediaDecoder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
             return -1;
         }
         return 0;
@@ -253,6 +260,8 @@ public abstract class MediaDecoder {
                     SWLog.logStackTrace(e, "decodeErr: 100043, msg: ");
                     errorCallback.onErrorCallBack(100043, e.getMessage());
                     errorCallback = null;
+                    errored = true;
+                } else {
                     errored = true;
                 }
             }
