@@ -206,6 +206,10 @@ public class SWDisplay extends GLSurfaceView implements SWVideoDisplay, GLSurfac
             renderer.onRelease();
             renderer = null;
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         SWLog.logInfo(TAG, "id:" + sessionId + ", release");
     }
 
@@ -239,8 +243,9 @@ public class SWDisplay extends GLSurfaceView implements SWVideoDisplay, GLSurfac
     @Override
     public void onDrawFrame(GL10 gl) {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        if (renderer != null) {
-            renderer.onRender();
+        DisplayRenderer currentRenderer = renderer;
+        if (currentRenderer != null) {
+            currentRenderer.onRender();
         }
         // Runs after every draw, even when there is no renderer.
         if (dataSource != null) {
