@@ -79,7 +79,7 @@ public class SWRuntime {
             if (!TextUtils.isEmpty(ErrorReporter.getDebugFlag())) {
                 jcapabilities = 1;
                 saveLogFile = true;
-                if (!TextUtils.isEmpty(outputDir)) {
+                if (TextUtils.isEmpty(outputDir)) {
                     outputDir = ErrorReporter.getLogDir();
                 }
             }
