@@ -109,9 +109,10 @@ public class SWViewDisplay extends GLSurfaceView implements GLSurfaceView.Render
      */
     public static void postEventFromNative(Object mediaPlayerRef, int what, int arg1, int arg2, Object extra) {
         SWViewDisplay display = (SWViewDisplay) mediaPlayerRef;
-        if (display != null && display.mEventHandler != null) {
-            Message msg = display.mEventHandler.obtainMessage(what, arg1, arg2, extra);
-            display.mEventHandler.sendMessage(msg);
+        DisplayEventHandler handler = display != null ? display.mEventHandler : null;
+        if (handler != null) {
+            Message msg = handler.obtainMessage(what, arg1, arg2, extra);
+            handler.sendMessage(msg);
         }
     }
 
@@ -215,7 +216,7 @@ public class SWViewDisplay extends GLSurfaceView implements GLSurfaceView.Render
      * Schedules onDrawFrame on the GL thread.
      */
     private void nativePostRender() {
-        if(Util.isFirstVideoReceive()) {
+        if(!Util.isFirstVideoReceive()) {
             Util.setIsFirstVideoReceive(true);
         }
         requestRender();
