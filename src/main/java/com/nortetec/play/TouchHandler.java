@@ -178,7 +178,7 @@ public class TouchHandler {
                 float vScroll = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
                 mouseAction = vScroll < 0 ? 1 : 2;
                 int dis = (int) Math.abs(event.getAxisValue(MotionEvent.AXIS_VSCROLL));
-                if(Math.abs(dis) > 2){
+                if(Math.abs(dis) > 2 && dataSource != null){
                     for ( int j = 1; j < Util.getAdjustMouseHover(); j++ ){
                         MCILog.d(16, "handleMouse send1 action："+mouseAction+ ", buttons: "+21+ ", vscroll: "+Util.getAdjustMouseHover());
                         this.dataSource.sendMouseEvent(0,mouseAction,21, 0, 0, 0, 0, 0, 0);
