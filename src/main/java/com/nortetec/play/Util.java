@@ -304,9 +304,9 @@ public final class Util extends CommonUtils {
         try {
             Thread.sleep(time);
         } catch (InterruptedException e) {
-            // The interrupt is swallowed with its status cleared, so the caller keeps running as
-            // if the full time had passed.
+            // The interrupt status is restored so the caller can see the stop request.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
