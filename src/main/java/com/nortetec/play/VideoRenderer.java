@@ -122,7 +122,9 @@ public class VideoRenderer extends MediaDecoder {
         // to true.
         if(firstFrame){
             firstFrame = false;
-            callback.onFirstFrame();
+            if(callback != null) {
+                callback.onFirstFrame();
+            }
         }
         return result;
     }
