@@ -481,9 +481,7 @@ public class PadPlayTest {
 
         // The offered screen's frames reach the view, so a touch there reaches the pad where the
         // user touched.
-        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = PlayScreenTest.find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
-        PlayScreenTest.sizedTo1080x1840(view);
-        AppOnStandIn.waitFor(() -> view.frameWidth == 720 && view.frameHeight == 1280);
+        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = PlayScreenTest.showingThePadsFrames(screen);
         PlayScreenTest.touch(view);
         AppOnStandIn.waitFor(() -> backend.phone.received(2, 200).size() == 3);
         assertEquals("0 180,960", PlayScreenTest.touchAt(backend.phone.received(2, 200).get(0)));

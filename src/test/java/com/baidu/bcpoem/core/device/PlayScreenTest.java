@@ -152,13 +152,18 @@ public class PlayScreenTest {
         return action + " " + body.getInt(points + 4) + "," + body.getInt(points + 8);
     }
 
+    /** The WebRTC view, sized to 1080x1840, once the pad's offered 720x1280 screen sends it frames. */
+    static com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender showingThePadsFrames(SwPlayFragment screen) throws Exception {
+        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
+        sizedTo1080x1840(view);
+        AppOnStandIn.waitFor(() -> view.frameWidth == 720 && view.frameHeight == 1280);
+        return view;
+    }
+
     @Test
     public void overWebRtcTouchesReachThePadWhereTheUserTouched() throws Exception {
         standin.player.PhoneSocket phone = switchToWebRtc();
-        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
-        sizedTo1080x1840(view);
-        // The pad offered its 720x1280 screen; its frames reach the view.
-        AppOnStandIn.waitFor(() -> view.frameWidth == 720 && view.frameHeight == 1280);
+        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = showingThePadsFrames(screen);
         assertNotNull("the app did not answer the offer", phone.answer);
         touch(view);
         for (int i = 0; i < 300 && phone.received(2, 200).size() < 3; i++) {
@@ -175,9 +180,7 @@ public class PlayScreenTest {
     @Test
     public void overWebRtcTwoFingersReachThePadInTheOrderTheyTouched() throws Exception {
         standin.player.PhoneSocket phone = switchToWebRtc();
-        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = find(screen.displayLayout, com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender.class);
-        sizedTo1080x1840(view);
-        AppOnStandIn.waitFor(() -> view.frameWidth == 720 && view.frameHeight == 1280);
+        com.baidu.armvm.webrtcsdk.widget.WebRtcViewRender view = showingThePadsFrames(screen);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 270, 1380, 0));
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};

@@ -28,14 +28,10 @@ public class MainThreadProgress extends AbstractProgressStrategy {
         }
         if (!progressRunnable.isRunning()) {
             progressRunnable.setInfo(downloadInfo);
-
-            if (!progressRunnable.isInMsgQueue()) {
-                // The queued flag is set before posting, so the next update sees the runnable as
-                // queued.
-                progressRunnable.setInMsgQueue();
-                handler.post(progressRunnable);
-            }
-        } else if (!progressRunnable.isInMsgQueue()) {
+        }
+        if (!progressRunnable.isInMsgQueue()) {
+            // The queued flag is set before posting, so the next update sees the runnable as
+            // queued.
             progressRunnable.setInMsgQueue();
             handler.post(progressRunnable);
         }
