@@ -343,6 +343,7 @@ public class JanusClient implements ProtocolListener {
                     case "pAnswerSdp": {
                         if (root.has("plugindata")) {
                             handlePluginData(root);
+                            return;
                         }
                         break;
                     }
