@@ -260,10 +260,8 @@ public abstract class MediaDecoder {
                     SWLog.logStackTrace(e, "decodeErr: 100043, msg: ");
                     errorCallback.onErrorCallBack(100043, e.getMessage());
                     errorCallback = null;
-                    errored = true;
-                } else {
-                    errored = true;
                 }
+                errored = true;
             }
         }
         return false;

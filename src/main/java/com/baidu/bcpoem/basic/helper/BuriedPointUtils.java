@@ -50,11 +50,12 @@ public class BuriedPointUtils {
 
 
     /**
-     * Appends one comma-separated record: guid, startId, index, activity name, timestamp, system
-     * version, "android", version name, IMEI, MAC, IP and userId. Nothing is appended for a null,
-     * finishing or destroyed activity, or before privacy consent.
+     * Appends a line break and one comma-separated record: guid, startId, index, activity name,
+     * timestamp, system version, "android", version name, IMEI, MAC, IP and userId. Only the line
+     * break is appended for a null, finishing or destroyed activity, or before privacy consent.
      */
     private synchronized void setStringBuffer(Activity activity) {
+        stringBuffer.append("\r\n");
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -171,12 +172,7 @@ public class BuriedPointUtils {
                     return;
                 }
                 try {
-                    // The line break is appended before setStringBuffer, so a record that is
-                    // skipped still leaves an empty line in the buffer.
-                    synchronized (BuriedPointUtils.this) {
-                        stringBuffer.append("\r\n");
-                        setStringBuffer(activity);
-                    }
+                    setStringBuffer(activity);
                     if(PermissionUtil.canReadWriteSDCard(activity)) {
                         canWrite(activity);
                     }
@@ -210,10 +206,7 @@ public class BuriedPointUtils {
                     return;
                 }
                 try {
-                    synchronized (BuriedPointUtils.this) {
-                        stringBuffer.append("\r\n");
-                        setStringBuffer(activity);
-                    }
+                    setStringBuffer(activity);
                     if(permission) {
                         canWrite(activity);
                     }

@@ -119,14 +119,9 @@ public class PermissionMgr {
                         }
                     }
                 });
-        } catch (Exception e) {
+        } catch (Exception | Error e) {
             // Anything thrown while starting the request, Errors included, is printed and reported
             // to the callback as a refusal.
-            SystemPrintUtil.out(e.getMessage());
-            if (null != permissionCallback) {
-                permissionCallback.permissionRefuse(perWRArr[0]);
-            }
-        } catch (Error e) {
             SystemPrintUtil.out(e.getMessage());
             if (null != permissionCallback) {
                 permissionCallback.permissionRefuse(perWRArr[0]);
