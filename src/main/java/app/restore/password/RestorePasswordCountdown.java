@@ -1,5 +1,6 @@
 package app.restore.password;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.bcpoem.libcommon.uiutil.BaseTimeCountUtil;
@@ -21,7 +22,7 @@ public class RestorePasswordCountdown extends BaseTimeCountUtil {
         // visible and is enabled again with the resend label.
         if (this.activity.mAdTime != null) {
             this.activity.mAdTime.setTextColor(this.activity.getResources().getColor(R.color.basic_color_f96d6f));
-            this.activity.mAdTime.setVisibility(0);
+            this.activity.mAdTime.setVisibility(View.VISIBLE);
             this.activity.mAdTime.setEnabled(true);
             this.activity.mAdTime.setText("重新发送");
         }

@@ -2,6 +2,7 @@ package app.restore.password;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.baidu.client.activity.RestorePasswordActivity;
 
@@ -22,14 +23,14 @@ public class RestorePasswordPasswordWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Any non-empty text shows mDeletePsd and mPasswordVisible. Empty text sets both to 4
-        // (View.INVISIBLE), which keeps their layout space, unlike GONE.
+        // Any non-empty text shows mDeletePsd and mPasswordVisible. Empty text makes both
+        // INVISIBLE, which keeps their layout space, unlike GONE.
         if (this.activity.mPasswordText.getText().toString().length() > 0) {
-            this.activity.mDeletePsd.setVisibility(0);
-            this.activity.mPasswordVisible.setVisibility(0);
+            this.activity.mDeletePsd.setVisibility(View.VISIBLE);
+            this.activity.mPasswordVisible.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.mDeletePsd.setVisibility(4);
-        this.activity.mPasswordVisible.setVisibility(4);
+        this.activity.mDeletePsd.setVisibility(View.INVISIBLE);
+        this.activity.mPasswordVisible.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package app.restore.password;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.baidu.client.activity.RestorePasswordActivity;
 import com.yishun.ysj.R;
@@ -24,18 +25,18 @@ public class RestorePasswordUsernameWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Exactly 11 characters enables Next. Lengths from 1 to 10, or 12 and more, show the
-        // delete icon but keep Next disabled. Empty text also hides the delete icon. Here 0 is
-        // View.VISIBLE and 8 is View.GONE. The length comes from mUsernameText, not from editable.
+        // delete icon but keep Next disabled. Empty text also hides the delete icon. The length
+        // comes from mUsernameText, not from editable.
         if (this.activity.mUsernameText.getText().toString().length() == 11) {
             this.activity.mNxtButton.setEnabled(true);
             this.activity.mNxtButton.setBackgroundResource(R.drawable.user_bg_fillet_red_side_white);
-            this.activity.mDeleteName.setVisibility(0);
+            this.activity.mDeleteName.setVisibility(View.VISIBLE);
         } else if (this.activity.mUsernameText.getText().toString().length() > 0) {
-            this.activity.mDeleteName.setVisibility(0);
+            this.activity.mDeleteName.setVisibility(View.VISIBLE);
             this.activity.mNxtButton.setEnabled(false);
             this.activity.mNxtButton.setBackgroundResource(R.drawable.basic_bg_fillet_brown);
         } else {
-            this.activity.mDeleteName.setVisibility(8);
+            this.activity.mDeleteName.setVisibility(View.GONE);
             this.activity.mNxtButton.setEnabled(false);
             this.activity.mNxtButton.setBackgroundResource(R.drawable.basic_bg_fillet_brown);
         }

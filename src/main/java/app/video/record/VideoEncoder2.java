@@ -130,11 +130,10 @@ public class VideoEncoder2 {
         int dequeueOutputBuffer = this.codec.dequeueOutputBuffer(this.bufferInfo, 10000);
         int attempts = 0;
         do {
-            // -3 is INFO_OUTPUT_BUFFERS_CHANGED and -2 is INFO_OUTPUT_FORMAT_CHANGED. -1 (try
-            // again later) falls through to the loop test.
-            if (dequeueOutputBuffer == -3) {
+            // INFO_TRY_AGAIN_LATER falls through to the loop test.
+            if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 outputBuffers = this.codec.getOutputBuffers();
-            } else if (dequeueOutputBuffer == -2) {
+            } else if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 this.codec.getOutputFormat();
             } else if (dequeueOutputBuffer >= 0) {
                 ByteBuffer outputBuffer = outputBuffers[dequeueOutputBuffer];

@@ -73,7 +73,7 @@ public class AudioRenderer extends MediaDecoder{
         try {
 
             // The buffer is sized at the platform minimum in both branches.
-            if (Build.VERSION.SDK_INT >= 26){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 audioTrack = new AudioTrack.Builder()
                         .setAudioAttributes(
                                 new AudioAttributes.Builder()

@@ -214,15 +214,14 @@ public abstract class MediaDecoder {
             // so the render loop's 10,000 means 10 ms.
             int index = codec.dequeueOutputBuffer(bufferInfo, timeout < 0 ? 0 : timeout);
             if (index < 0) {
-                // -2 is MediaCodec.INFO_OUTPUT_FORMAT_CHANGED and -3 is
-                // INFO_OUTPUT_BUFFERS_CHANGED; both count as progress. Any other negative index,
+                // A format or buffers change counts as progress. Any other negative index,
                 // such as -1, returns false.
-                if (index == -2) {
+                if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     MediaFormat format = codec.getOutputFormat();
                     onOutputFormatChanged(format);
                     return true;
                 }
-                if (index == -3) {
+                if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                     onOutputBuffersChanged();
                     return true;
                 }

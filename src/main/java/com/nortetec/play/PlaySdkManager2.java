@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -631,15 +632,15 @@ public class PlaySdkManager2 {
         if (dataSource != null) {
             if (actionDown == -1) {
                 actionDown = 3;
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dataSource.sendBackKey();
                     return;
                 }
-                if (keyCode == 3) {
+                if (keyCode == KeyEvent.KEYCODE_HOME) {
                     dataSource.sendHomeKey();
                     return;
                 }
-                if (keyCode == 82) {
+                if (keyCode == KeyEvent.KEYCODE_MENU) {
                     dataSource.sendMenuKey();
                     return;
                 }

@@ -23,6 +23,6 @@ public class EglBase14Impl implements EglBase14 {
 
     /** EGL 1.4 came with Android 4.3 (API 18). */
     public static boolean isEGL14Supported() {
-        return android.os.Build.VERSION.SDK_INT >= 18;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }

@@ -115,9 +115,9 @@ public abstract class AbstractPhotoPickerActivity extends BaseLayoutActivity {
      */
     private void startActionCamera(Uri imageUri) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(2);
-            intent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // Kept so onActivityResult can start cropping this photo once the camera returns.

@@ -2,6 +2,7 @@ package g.m.a.d;
 
 import android.animation.Animator;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lzf.easyfloat.core.FloatingWindowHelper;
 
@@ -20,8 +21,7 @@ public final class e_2 implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        // 0 is View.VISIBLE, so the view is visible for the whole animation.
-        this.b.setVisibility(0);
+        this.b.setVisibility(View.VISIBLE);
         this.a.getConfig().setAnim(true);
     }
 
@@ -31,8 +31,7 @@ public final class e_2 implements Animator.AnimatorListener {
         // Window flags are reset only without an immersive status bar, and before the edit text is
         // set up.
         if (!this.a.getConfig().getImmersionStatusBar()) {
-            // FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL
-            this.a.getParams().flags = 40;
+            this.a.getParams().flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         }
         FloatingWindowHelper._access$initEditText(this.a);
     }

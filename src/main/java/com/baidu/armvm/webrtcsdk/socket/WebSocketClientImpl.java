@@ -72,7 +72,7 @@ public class WebSocketClientImpl extends WebSocketClient {
     public void onSetSSLParameters(SSLParameters sslParameters) {
         // The default SSL parameters are only applied from API level 24 on.
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 24){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
                 super.onSetSSLParameters(sslParameters);
             }
         }catch (Exception ex){

@@ -46,7 +46,7 @@ public class CustomFooter extends LinearLayout implements IFooterCallBack {
         ViewGroup mContentView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.base_footer_load_more_gif, this);
         // inflate with a root returns the root, so these MATCH_PARENT/WRAP_CONTENT params apply to
         // this footer itself.
-        mContentView.setLayoutParams(new LayoutParams(-1, -2));
+        mContentView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         tvFootText = findViewById(R.id.tv_footer_text);
         llContent = findViewById(R.id.ll_content);
         setOrientation(VERTICAL);

@@ -39,7 +39,7 @@ public class CustomGifFooter extends LinearLayout implements IFooterCallBack {
         ViewGroup mContentView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.base_footer_refresh, this);
         // inflate returned this footer, so these params are the footer's own. The inner content
         // view is looked up next.
-        mContentView.setLayoutParams(new LayoutParams(-1, -2));
+        mContentView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.mContentView = mContentView.findViewById(R.id.xrefreshview_footer_content);
         mHintTextView = findViewById(R.id.tv_footer_hint);
         mProgressBar = findViewById(R.id.progressBar);

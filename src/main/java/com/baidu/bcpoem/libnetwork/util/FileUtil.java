@@ -41,10 +41,8 @@ public class FileUtil {
     public static String encodeByte(byte[] digestData) {
         if (digestData == null)
             return "";
-        // The same 0 is both the start offset and the flags. Flags 0 is Base64.DEFAULT, which
-        // wraps long output into lines and ends it with a newline.
-        final int PACE = 0;
-        return Base64.encodeToString(digestData, PACE, digestData.length, PACE);
+        // DEFAULT wraps long output into lines and ends it with a newline.
+        return Base64.encodeToString(digestData, 0, digestData.length, Base64.DEFAULT);
     }
 
     /**

@@ -67,7 +67,7 @@ public class AllPhotoFragment extends BaseFragment {
                 File filePath = new File(imgPath);
                 Uri cropUri = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         cropUri = FileProvider.getUriForFile(mContext, AppBuildConfig.authority, filePath);
                     } else {
                         cropUri = Uri.fromFile(filePath);

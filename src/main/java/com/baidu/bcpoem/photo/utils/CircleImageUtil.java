@@ -25,7 +25,7 @@ public class CircleImageUtil {
     public static Uri init(Context context) {
         File file = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(),
                 "camera_" + System.currentTimeMillis() + ".jpg");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, AppBuildConfig.authority, file);
         }
         return Uri.fromFile(file);
@@ -41,7 +41,7 @@ public class CircleImageUtil {
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
         File outFile = new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
         Uri output = Uri.fromFile(outFile);
-        Uri target = Build.VERSION.SDK_INT >= 24
+        Uri target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, AppBuildConfig.authority, outFile) : output;
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(source, "image/*");
@@ -52,7 +52,7 @@ public class CircleImageUtil {
         intent.putExtra("outputX", CROP_SIZE);
         intent.putExtra("outputY", CROP_SIZE);
         intent.putExtra("return-data", false);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setClipData(ClipData.newRawUri(null, target));
         }
         intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, target);

@@ -78,32 +78,31 @@ public class PlayerDeviceListAdapter extends RecyclerView.Adapter<PlayerDeviceLi
         // Any other pad shows no badge. Each branch also sets the name color, because recycled
         // holders keep the previous row's color.
         if (padBean.getMaintStatus() == 1) {
-            devListViewHolder.tvPadStatus.setVisibility(0);
+            devListViewHolder.tvPadStatus.setVisibility(View.VISIBLE);
             devListViewHolder.tvPadStatus.setText("维护中");
             devListViewHolder.tvPadStatus.setBackgroundResource(R.drawable.device_pad_status_bg_gray);
             devListViewHolder.tvPadStatus.setTextColor(this.mContext.getResources().getColor(R.color.device_status_gray));
             devListViewHolder.tvPadName.setTextColor(this.mContext.getResources().getColor(R.color.device_pad_name_gray));
         } else if (padBean.getPadStatus() == 0) {
-            devListViewHolder.tvPadStatus.setVisibility(0);
+            devListViewHolder.tvPadStatus.setVisibility(View.VISIBLE);
             devListViewHolder.tvPadStatus.setText("故障中");
             devListViewHolder.tvPadStatus.setTextColor(this.mContext.getResources().getColor(R.color.device_status_gray));
             devListViewHolder.tvPadStatus.setBackgroundResource(R.drawable.device_pad_status_bg_gray);
             devListViewHolder.tvPadName.setTextColor(this.mContext.getResources().getColor(R.color.device_pad_name_gray));
         } else if ("1".equals(padBean.getPadGrantStatus())) {
-            devListViewHolder.tvPadStatus.setVisibility(0);
+            devListViewHolder.tvPadStatus.setVisibility(View.VISIBLE);
             devListViewHolder.tvPadStatus.setText("已授权");
             devListViewHolder.tvPadStatus.setBackgroundResource(R.drawable.device_pad_status_bg_yellow);
             devListViewHolder.tvPadStatus.setTextColor(this.mContext.getResources().getColor(R.color.base_white));
             devListViewHolder.tvPadName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
         } else if ("2".equals(padBean.getPadGrantStatus())) {
-            devListViewHolder.tvPadStatus.setVisibility(0);
+            devListViewHolder.tvPadStatus.setVisibility(View.VISIBLE);
             devListViewHolder.tvPadStatus.setText("被授权");
             devListViewHolder.tvPadStatus.setBackgroundResource(R.drawable.device_pad_status_bg_yellow);
             devListViewHolder.tvPadStatus.setTextColor(this.mContext.getResources().getColor(R.color.base_white));
             devListViewHolder.tvPadName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
         } else {
-            // 8 is View.GONE; the 0 in the branches above is View.VISIBLE.
-            devListViewHolder.tvPadStatus.setVisibility(8);
+            devListViewHolder.tvPadStatus.setVisibility(View.GONE);
             devListViewHolder.tvPadName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
         }
         // Reset first, since a recycled holder may still be selected from another pad. A null

@@ -60,8 +60,7 @@ public class PlayerGroupViewPagerAdapter extends PagerAdapter {
         View view = this.viewList.get(i);
         viewHolder.recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        // 1 is the vertical orientation.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
         view.setTag(viewHolder);
         PlayerGroupListAdapter playerGroupListAdapter = new PlayerGroupListAdapter(this.context, this.groupList.get(i), this.groupId);
@@ -73,8 +72,7 @@ public class PlayerGroupViewPagerAdapter extends PagerAdapter {
                 PlayerGroupViewPagerAdapter.this.groupSelectListener.onDialogClickSelectGroup(groupBean);
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        viewGroup.addView(view, -1, -1);
+        viewGroup.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return view;
     }
 

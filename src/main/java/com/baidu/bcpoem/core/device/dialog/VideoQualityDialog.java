@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -92,7 +93,7 @@ public class VideoQualityDialog extends BaseDialog {
 
     @Override
     public void setWindow() {
-        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @OnClick({R.id.quality_bg_view, R.id.tv_professional_hd, R.id.tv_professional_nor, R.id.tv_professional_fast,

@@ -15,7 +15,7 @@ public class PlayContainerUtil {
     public static void setPlayContainer(Activity activity, ViewGroup playContainerLayout) {
         Rlog.d("bangHeight", "Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
         // Only below API 28 (Android 9); from 28 on the container keeps its padding.
-        if (Build.VERSION.SDK_INT < 28) { //低于安卓9系统
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) { //低于安卓9系统
             //根据设备类型来设置是否需要设置paddingTop
             if (includePhoneType(activity)) {
                 //刘海屏设备，顶部留出状态栏高度

@@ -116,7 +116,7 @@ public class WebActivity extends BaseMvpActivity2 implements BaseOuterHandler.IM
 
     private void initView() {
         frameLayout = (FrameLayout) findViewById(R.id.web_Container);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         webView = new LollipopFixedWebView(this);
         webView.setLayoutParams(params);

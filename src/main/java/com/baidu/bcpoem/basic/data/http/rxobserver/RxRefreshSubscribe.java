@@ -36,7 +36,7 @@ public abstract class RxRefreshSubscribe extends BaseJSONObserver {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == loadOver) {
                 if (mLoadSuccess) {
                     mXRefreshView.stopRefresh();
                 } else {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -159,14 +160,13 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
                 //点击云机管理
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_dev_manage_dialog_pad_bean_value", padBean);
-                // A width of -1 and a height of -2 are the Android values for MATCH_PARENT and
-                // WRAP_CONTENT, giving a full-width bottom sheet.
+                // A full-width bottom sheet.
                 BaseDialogFragment devManagerFragment = new BaseDialogFragment.Builder()
                         .with(DevManageDialog.class)
                         .layoutId(R.layout.device_dialog_pad_manage)
                         .gravity(Gravity.BOTTOM)
-                        .width(-1)
-                        .height(-2)
+                        .width(ViewGroup.LayoutParams.MATCH_PARENT)
+                        .height(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .bundle(bundle)
                         .cancellable(true)
                         .build();

@@ -47,7 +47,7 @@ public class PlayUtil {
         }
         // isInMultiWindowMode exists only from API 24. Split screen forces software decoding and
         // reports a "spiltScreenPlay" statistic.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (activity.isInMultiWindowMode()) {
                 //云手机播放启动软解码，应用双开，保证稳定性
                 Rlog.d("toast", "this.isInMultiWindowMode()");

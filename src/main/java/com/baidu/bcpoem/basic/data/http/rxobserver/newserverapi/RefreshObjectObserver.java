@@ -36,7 +36,7 @@ public abstract class RefreshObjectObserver<T> extends ObjectObserver<T> {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       // Compares with 1 rather than LOAD_OVER, so LOAD_OVER must stay 1.
-      if (msg.what == 1) {
+      if (msg.what == LOAD_OVER) {
         if (mLoadSuccess) {
           mXRefreshView.stopRefresh();
         } else {
