@@ -12,10 +12,10 @@ public class ErrorDialogRunnable implements Runnable {
     public final String message;
     public final DialogInterface.OnClickListener onClickListener;
 
-    public ErrorDialogRunnable(VideoPlayActivity videoPlayActivity, Context context, int i, String str, DialogInterface.OnClickListener listener) {
+    public ErrorDialogRunnable(VideoPlayActivity videoPlayActivity, Context context, int code, String message, DialogInterface.OnClickListener listener) {
         this.context = context;
-        this.code = i;
-        this.message = str;
+        this.code = code;
+        this.message = message;
         this.onClickListener = listener;
     }
 
@@ -31,10 +31,10 @@ public class ErrorDialogRunnable implements Runnable {
         // (BUTTON_NEGATIVE or BUTTON_POSITIVE).
         builder.setNegativeButton("确定", this.onClickListener);
         builder.setPositiveButton("取消", this.onClickListener);
-        AlertDialog create = builder.create();
+        AlertDialog dialog = builder.create();
         // Taps outside do not close it, but the back key still cancels it without calling the
         // listener.
-        create.setCanceledOnTouchOutside(false);
-        create.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 }

@@ -11,15 +11,15 @@ public class RestorePasswordCodeInputListener implements VerificationCodeInputVi
         this.activity = restorePasswordActivity;
     }
 
-    @Override // com.baidu.bcpoem.base.widget.VerificationCodeInputView.OnInputListener
-    public void onComplete(String str) {
+    @Override
+    public void onComplete(String code) {
         // A completed code is stored and confirm is enabled. This stays until the next onInput.
-        this.activity.smsCode = str;
+        this.activity.smsCode = code;
         this.activity.mBtnConfirm.setEnabled(true);
         this.activity.mBtnConfirm.setBackgroundResource(R.drawable.basic_common_red_button_bg);
     }
 
-    @Override // com.baidu.bcpoem.base.widget.VerificationCodeInputView.OnInputListener
+    @Override
     public void onInput() {
         // Any further edit clears the stored code and disables confirm, so confirm stays off until
         // onComplete fires again.

@@ -10,13 +10,13 @@ import com.yishun.ysj.R;
 public class RestorePasswordCountdown extends BaseTimeCountUtil {
     public final RestorePasswordActivity activity;
 
-    public RestorePasswordCountdown(RestorePasswordActivity restorePasswordActivity, String str, String str2, TextView textView, TextView textView2, long j, long j2) {
+    public RestorePasswordCountdown(RestorePasswordActivity restorePasswordActivity, String kind, String text, TextView otherView, TextView timeView, long millisInFuture, long countDownInterval) {
         // All timing and view arguments pass through to BaseTimeCountUtil unchanged.
-        super(str, str2, textView, textView2, j, j2);
+        super(kind, text, otherView, timeView, millisInFuture, countDownInterval);
         this.activity = restorePasswordActivity;
     }
 
-    @Override // com.baidu.bcpoem.libcommon.uiutil.BaseTimeCountUtil
+    @Override
     public void afFinish() {
         // Does nothing when mAdTime is null. Otherwise the view gets the accent color, becomes
         // visible and is enabled again with the resend label.

@@ -9,12 +9,12 @@ import com.baidu.client.activity.RestorePasswordActivity;
 public class RestorePasswordPasswordWatcher implements TextWatcher {
     public final RestorePasswordActivity activity;
 
-    @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public RestorePasswordPasswordWatcher(RestorePasswordActivity restorePasswordActivity) {

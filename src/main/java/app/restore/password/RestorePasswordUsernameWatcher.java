@@ -10,12 +10,12 @@ import com.yishun.ysj.R;
 public class RestorePasswordUsernameWatcher implements TextWatcher {
     public final RestorePasswordActivity activity;
 
-    @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public RestorePasswordUsernameWatcher(RestorePasswordActivity restorePasswordActivity) {

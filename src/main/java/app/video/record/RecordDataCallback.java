@@ -3,7 +3,7 @@ package app.video.record;
 public interface RecordDataCallback {
 
     public interface CameraStateListener {
-        void afterCameraInit(int i);
+        void afterCameraInit(int callbackCode);
 
         void beforeCameraInit();
     }
@@ -11,7 +11,7 @@ public interface RecordDataCallback {
     public interface RecordStateListener {
         void onRecordReset();
 
-        void onRecordStateChanged(boolean z);
+        void onRecordStateChanged(boolean started);
     }
 
     /**

@@ -31,21 +31,21 @@ public class PlayerDeviceListAdapter extends RecyclerView.Adapter<PlayerDeviceLi
     public DeviceSelectListener mListener = null;
 
     public interface DeviceSelectListener {
-        void onSelectPosition(PadBean padBean, int i);
+        void onSelectPosition(PadBean padBean, int position);
     }
 
     /**
      * timeStamp is fixed here and used as the reference time for the expiry check on click; no
      * setter changes it.
      */
-    public PlayerDeviceListAdapter(Context context, List<PadBean> list, String str, long j) {
+    public PlayerDeviceListAdapter(Context context, List<PadBean> padBeanList, String padCode, long timeStamp) {
         this.mContext = context;
-        this.padBeanList = list;
-        this.padCode = str;
-        this.timeStamp = j;
+        this.padBeanList = padBeanList;
+        this.padCode = padCode;
+        this.timeStamp = timeStamp;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.padBeanList.size();
     }
@@ -54,22 +54,22 @@ public class PlayerDeviceListAdapter extends RecyclerView.Adapter<PlayerDeviceLi
         this.mListener = deviceSelectListener;
     }
 
-    public void setPadBeanList(List<PadBean> list) {
-        this.padBeanList = list;
+    public void setPadBeanList(List<PadBean> padBeanList) {
+        this.padBeanList = padBeanList;
     }
 
-    public void setPadCode(String str) {
-        this.padCode = str;
+    public void setPadCode(String padCode) {
+        this.padCode = padCode;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(DevListViewHolder devListViewHolder, final int i) {
+    @Override
+    public void onBindViewHolder(DevListViewHolder devListViewHolder, final int position) {
         Rlog.d("PadListDialog", " deviceListAdapter onBindViewHolder ");
         // A null or empty list binds nothing and leaves the holder as it was.
         if (this.padBeanList == null || this.padBeanList.size() == 0) {
             return;
         }
-        final PadBean padBean = this.padBeanList.get(i);
+        final PadBean padBean = this.padBeanList.get(position);
         devListViewHolder.tvPadName.setText(padBean.getPadName());
         // Every branch below either overwrites this text or hides the view, so this is only a
         // fallback.
@@ -127,15 +127,15 @@ public class PlayerDeviceListAdapter extends RecyclerView.Adapter<PlayerDeviceLi
                 PlayerDeviceListAdapter.this.notifyDataSetChanged();
                 PlayerDeviceListAdapter.this.padCode = padBean.getInstanceCode();
                 if (PlayerDeviceListAdapter.this.mListener != null) {
-                    // i is the position captured when this row was bound.
-                    PlayerDeviceListAdapter.this.mListener.onSelectPosition(padBean, i);
+                    // position is the one captured when this row was bound.
+                    PlayerDeviceListAdapter.this.mListener.onSelectPosition(padBean, position);
                 }
             }
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public DevListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public DevListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DevListViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.device_item_device_list, viewGroup, false));
     }
 

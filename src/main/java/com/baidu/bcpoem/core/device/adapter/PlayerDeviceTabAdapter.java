@@ -30,15 +30,15 @@ public class PlayerDeviceTabAdapter extends RecyclerView.Adapter<PlayerDeviceTab
     public int mSelectPosition = -1;
 
     public interface TabSelectListener {
-        void onSelectPosition(int i);
+        void onSelectPosition(int position);
     }
 
-    public PlayerDeviceTabAdapter(Context context, List<String> list) {
+    public PlayerDeviceTabAdapter(Context context, List<String> groupNumList) {
         this.mContext = context;
-        this.groupNumList = list;
+        this.groupNumList = groupNumList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.groupNumList.size();
     }
@@ -50,21 +50,21 @@ public class PlayerDeviceTabAdapter extends RecyclerView.Adapter<PlayerDeviceTab
     /**
      * Only stores the value; the caller must refresh the list for the highlight to move.
      */
-    public void setSelectPosition(int i) {
-        Rlog.d("PadListDialog", "deviceTabAdapter:" + i);
-        this.mSelectPosition = i;
+    public void setSelectPosition(int position) {
+        Rlog.d("PadListDialog", "deviceTabAdapter:" + position);
+        this.mSelectPosition = position;
     }
 
     public void setTabSelectListener(TabSelectListener tabSelectListener) {
         this.mListener = tabSelectListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(DevTabViewHolder devTabViewHolder, final int i) {
-        devTabViewHolder.tvDeviceTabName.setText(this.groupNumList.get(i));
+    @Override
+    public void onBindViewHolder(DevTabViewHolder devTabViewHolder, final int position) {
+        devTabViewHolder.tvDeviceTabName.setText(this.groupNumList.get(position));
         // Both branches set color and background, so a recycled holder drops the previous
         // highlight.
-        if (this.mSelectPosition == i) {
+        if (this.mSelectPosition == position) {
             devTabViewHolder.tvDeviceTabName.setBackgroundResource(R.drawable.device_stroke_rect_theme);
             devTabViewHolder.tvDeviceTabName.setTextColor(this.mContext.getResources().getColor(R.color.base_text_common_obvious_color));
         } else {
@@ -72,7 +72,7 @@ public class PlayerDeviceTabAdapter extends RecyclerView.Adapter<PlayerDeviceTab
             devTabViewHolder.tvDeviceTabName.setBackground(null);
         }
         // The tag carries the bound position to the click handler below.
-        devTabViewHolder.llDeviceTabItem.setTag(Integer.valueOf(i));
+        devTabViewHolder.llDeviceTabItem.setTag(Integer.valueOf(position));
         devTabViewHolder.llDeviceTabItem.setOnClickListener(view -> {
             // The selection is taken from the tag. All rows are then rebound so the old tab loses
             // its highlight before the listener hears of the change.
@@ -84,8 +84,8 @@ public class PlayerDeviceTabAdapter extends RecyclerView.Adapter<PlayerDeviceTab
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public DevTabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public DevTabViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DevTabViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.device_item_deivce_tab, viewGroup, false));
     }
 

@@ -31,44 +31,44 @@ public class PlayerGroupListAdapter extends RecyclerView.Adapter<PlayerGroupList
         void onSelectPosition(GroupBean groupBean);
     }
 
-    public PlayerGroupListAdapter(Context context, List<GroupBean> list, long j) {
+    public PlayerGroupListAdapter(Context context, List<GroupBean> groupBeanList, long groupId) {
         this.mContext = context;
-        this.groupBeanList = list;
-        this.groupId = j;
+        this.groupBeanList = groupBeanList;
+        this.groupId = groupId;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.groupBeanList.size();
     }
 
-    public void setGroupBeanList(List<GroupBean> list) {
-        this.groupBeanList = list;
+    public void setGroupBeanList(List<GroupBean> groupBeanList) {
+        this.groupBeanList = groupBeanList;
     }
 
     /**
      * The int argument is widened to the long field.
      */
-    public void setGroupId(int i) {
-        this.groupId = i;
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
     }
 
     public void setGroupSelectListener(GroupSelectListener groupSelectListener) {
         this.mListener = groupSelectListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         // A null or empty list binds nothing.
         if (this.groupBeanList == null || this.groupBeanList.size() == 0) {
             return;
         }
-        viewHolder.tvGroupName.setText(this.groupBeanList.get(i).getGroupName() + "(" + this.groupBeanList.get(i).getPadCount() + ")");
-        Rlog.d("PadListDialog", "onBindViewHolder getGroupName:" + this.groupBeanList.get(i).getGroupName());
+        viewHolder.tvGroupName.setText(this.groupBeanList.get(position).getGroupName() + "(" + this.groupBeanList.get(position).getPadCount() + ")");
+        Rlog.d("PadListDialog", "onBindViewHolder getGroupName:" + this.groupBeanList.get(position).getGroupName());
         viewHolder.tvGroupName.setSelected(false);
         // Matched by id, not position, so the highlight lands on whichever page and row hold that
         // group.
-        if (this.groupId == this.groupBeanList.get(i).getGroupId()) {
+        if (this.groupId == this.groupBeanList.get(position).getGroupId()) {
             viewHolder.tvGroupName.setSelected(true);
             viewHolder.tvGroupName.setTextColor(this.mContext.getResources().getColor(R.color.base_app_common_color));
         } else {
@@ -76,20 +76,20 @@ public class PlayerGroupListAdapter extends RecyclerView.Adapter<PlayerGroupList
             viewHolder.tvGroupName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
         }
         viewHolder.tvGroupName.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
-                // The list and i are read at click time, so the bean comes from the current list
-                // at the bound position. The highlight is not changed here; the listener decides
+                // The list is read at click time, so the bean comes from the current list at the
+                // bound position. The highlight is not changed here; the listener decides
                 // what happens.
                 if (PlayerGroupListAdapter.this.mListener != null) {
-                    PlayerGroupListAdapter.this.mListener.onSelectPosition((GroupBean) PlayerGroupListAdapter.this.groupBeanList.get(i));
+                    PlayerGroupListAdapter.this.mListener.onSelectPosition(PlayerGroupListAdapter.this.groupBeanList.get(position));
                 }
             }
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.device_item_group_list, viewGroup, false));
     }
 

@@ -27,15 +27,15 @@ public class PlayerGroupTabAdapter extends RecyclerView.Adapter<PlayerGroupTabAd
     public int mSelectPosition = 0;
 
     public interface TabSelectListener {
-        void onSelectPosition(int i);
+        void onSelectPosition(int position);
     }
 
-    public PlayerGroupTabAdapter(Context context, List<String> list) {
+    public PlayerGroupTabAdapter(Context context, List<String> groupNumList) {
         this.mContext = context;
-        this.groupNumList = list;
+        this.groupNumList = groupNumList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.groupNumList.size();
     }
@@ -48,39 +48,39 @@ public class PlayerGroupTabAdapter extends RecyclerView.Adapter<PlayerGroupTabAd
      * Stores the position without refreshing; call notifyDataSetChanged afterwards to move the
      * highlight.
      */
-    public void setSelectPosition(int i) {
-        this.mSelectPosition = i;
+    public void setSelectPosition(int position) {
+        this.mSelectPosition = position;
     }
 
     public void setTabSelectListener(TabSelectListener tabSelectListener) {
         this.mListener = tabSelectListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        viewHolder.tvGroupTabName.setText(this.groupNumList.get(i));
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        viewHolder.tvGroupTabName.setText(this.groupNumList.get(position));
         // Both branches reset color and background, so recycled holders show the right state.
-        if (this.mSelectPosition == i) {
+        if (this.mSelectPosition == position) {
             viewHolder.tvGroupTabName.setBackgroundResource(R.drawable.device_stroke_rect_theme);
             viewHolder.tvGroupTabName.setTextColor(this.mContext.getResources().getColor(R.color.base_text_common_obvious_color));
         } else {
             viewHolder.tvGroupTabName.setTextColor(this.mContext.getResources().getColor(R.color.device_menu_default_txt));
             viewHolder.tvGroupTabName.setBackground(null);
         }
-        viewHolder.llGroupTabItem.setTag(Integer.valueOf(i));
+        viewHolder.llGroupTabItem.setTag(Integer.valueOf(position));
         viewHolder.llGroupTabItem.setOnClickListener(view -> {
-            // The highlight comes from the tag, while the listener below gets the bound position
-            // i. Both hold the same value, set at bind time.
+            // The highlight comes from the tag, while the listener below gets the bound position.
+            // Both hold the same value, set at bind time.
             this.mSelectPosition = ((Integer) view.getTag()).intValue();
             notifyDataSetChanged();
             if (this.mListener != null) {
-                this.mListener.onSelectPosition(i);
+                this.mListener.onSelectPosition(position);
             }
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.device_item_group_tab, viewGroup, false));
     }
 

@@ -31,21 +31,21 @@ public class PlayerGroupViewPagerAdapter extends PagerAdapter {
     /**
      * groupId is fixed here and handed to every page's list adapter to mark the selected group.
      */
-    public PlayerGroupViewPagerAdapter(Context context, List<View> list, List<List<GroupBean>> list2, long j) {
-        this.viewList = list;
-        this.groupList = list2;
+    public PlayerGroupViewPagerAdapter(Context context, List<View> viewList, List<List<GroupBean>> groupList, long groupId) {
+        this.viewList = viewList;
+        this.groupList = groupList;
         this.context = context;
-        this.groupId = j;
+        this.groupId = groupId;
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // Only detaches the view; it stays in viewList and is reused when the page is instantiated
         // again.
-        viewGroup.removeView(this.viewList.get(i));
+        viewGroup.removeView(this.viewList.get(position));
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public int getCount() {
         // A null view list yields no pages.
         if (this.viewList == null) {
@@ -54,16 +54,16 @@ public class PlayerGroupViewPagerAdapter extends PagerAdapter {
         return this.viewList.size();
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         ViewHolder viewHolder = new ViewHolder();
-        View view = this.viewList.get(i);
+        View view = this.viewList.get(position);
         viewHolder.recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
         view.setTag(viewHolder);
-        PlayerGroupListAdapter playerGroupListAdapter = new PlayerGroupListAdapter(this.context, this.groupList.get(i), this.groupId);
+        PlayerGroupListAdapter playerGroupListAdapter = new PlayerGroupListAdapter(this.context, this.groupList.get(position), this.groupId);
         viewHolder.recyclerView.setAdapter(playerGroupListAdapter);
         // groupSelectListener is read at click time, so a listener set after pages exist still
         // receives clicks.
@@ -80,9 +80,9 @@ public class PlayerGroupViewPagerAdapter extends PagerAdapter {
         this.groupSelectListener = groupSelectListener;
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public final class ViewHolder {
