@@ -26,7 +26,7 @@ public class LoginSuccessObserver extends ObjectObserver {
     public void onSuccess(Object response) {
         UserInfo userInfo = (UserInfo) response;
         if (presenter.mView != null) {
-            LoginFragment loginFragment = (LoginFragment) presenter.mView;
+            LoginFragment loginFragment = presenter.mView;
             GlobalUtil.needGetBadge = true;
             try {
                 if (TextUtils.isEmpty(loginFragment.username) && TextUtils.isEmpty(userInfo.getPhone())) {
@@ -84,7 +84,7 @@ public class LoginSuccessObserver extends ObjectObserver {
     @Override
     public void onErrorCode(String errorMsg) {
         if (presenter.mView != null) {
-            LoginFragment loginFragment = (LoginFragment) presenter.mView;
+            LoginFragment loginFragment = presenter.mView;
             loginFragment.hideLoading();
             ToastHelper.show(errorMsg);
         }

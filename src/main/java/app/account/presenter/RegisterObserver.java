@@ -23,7 +23,7 @@ public class RegisterObserver extends ObjectObserver {
         // The view must be a LoginFragment.
         CCSPUtil.put(presenter.mContext, "is_apply", 1);
         if(presenter.mView==null)return;
-        ((LoginFragment) presenter.mView).endLoad();
+        presenter.mView.endLoad();
 
         ToastHelper.show(msg);
     }
@@ -50,7 +50,7 @@ public class RegisterObserver extends ObjectObserver {
         // the message.
         CCSPUtil.put(presenter.mContext, "is_apply", 1);
         if(presenter.mView==null)return;
-        ((LoginFragment) presenter.mView).endLoad();
+        presenter.mView.endLoad();
 
         ToastHelper.show(msg);
     }

@@ -34,7 +34,7 @@ public class RegisterSmsObserver extends ObjectObserver {
         if (presenter.mView == null) {
             return;
         }
-        RegisterFragment registerFragment = (RegisterFragment) presenter.mView;
+        RegisterFragment registerFragment = presenter.mView;
         if (errorCode == -1) {
             if (TextUtils.isEmpty(sendTag)) {
                 registerFragment.loadingUtils.successLoad();
@@ -58,7 +58,7 @@ public class RegisterSmsObserver extends ObjectObserver {
         if (presenter.mView == null) {
             return;
         }
-        RegisterFragment registerFragment = (RegisterFragment) presenter.mView;
+        RegisterFragment registerFragment = presenter.mView;
         UIUtils.hideActivitySoftInput(registerFragment.getActivity());
         // 首次发送时切换到验证码输入界面，重新发送时仅提示
         if (TextUtils.isEmpty(sendTag)) {

@@ -21,7 +21,7 @@ public class RegisterTokenObserver extends ObjectObserver {
     @Override
     public void onErrorCode(String errorMsg) {
         if (presenter.mView != null) {
-            RegisterFragment registerFragment = (RegisterFragment) presenter.mView;
+            RegisterFragment registerFragment = presenter.mView;
             StatisticsHelper.statisticsStatInfo("register_fail", null);
             registerFragment.loadingUtils.successLoad();
             ToastHelper.show(errorMsg);
@@ -32,7 +32,7 @@ public class RegisterTokenObserver extends ObjectObserver {
     public void onSuccess(Object response) {
         AccessTokenBean accessTokenBean = (AccessTokenBean) response;
         if (presenter.mView != null) {
-            ((RegisterFragment) presenter.mView).onRegisterSuccess();
+            presenter.mView.onRegisterSuccess();
             DataManager.instance().setToken(presenter.mContext, accessTokenBean);
             CustomConfig.getPurchaseCustomConfig();
             // 拿到token后获取用户信息

@@ -26,7 +26,7 @@ public class RegisterUserInfoObserver extends ObjectObserver {
     @Override
     public void onErrorCode(String errorMsg) {
         if (presenter.mView != null) {
-            ((RegisterFragment) presenter.mView).finishWithCredentials();
+            presenter.mView.finishWithCredentials();
         }
     }
 
@@ -34,7 +34,7 @@ public class RegisterUserInfoObserver extends ObjectObserver {
     public void onSuccess(Object response) {
         UserInfo userInfo = (UserInfo) response;
         if (presenter.mView != null) {
-            RegisterFragment registerFragment = (RegisterFragment) presenter.mView;
+            RegisterFragment registerFragment = presenter.mView;
             GlobalUtil.needGetBadge = true;
             try {
                 long userId = userInfo.getUserID();

@@ -47,7 +47,7 @@ public class RestoreSmsObserver extends ObjectObserver {
         if (presenter.mView == null) {
             return;
         }
-        RestorePasswordActivity activity = (RestorePasswordActivity) presenter.mView;
+        RestorePasswordActivity activity = presenter.mView;
         ToastHelper.show("\u77ed\u4fe1\u53d1\u9001\u6210\u529f");
         activity.mSmsPrompt.setVisibility(View.VISIBLE);
         activity.mSmsPrompt.setText(new StringBuilder("\u9a8c\u8bc1\u7801\u5df2\u7ecf\u53d1\u9001\u81f3")

@@ -32,7 +32,7 @@ public class TokenObserver extends ObjectObserver {
     public void onErrorCode(String msg) {
         // Errors reach the presenter only while it exists and its host is alive. Otherwise they
         // are dropped.
-        if (   model.mPresenter != null && ((AutoLoginPresenter) model.mPresenter).isHostSurvival()  ) {
+        if (   model.mPresenter != null && model.mPresenter.isHostSurvival()  ) {
             model.mPresenter.handleLoginError(msg);
         }
     }
@@ -44,7 +44,7 @@ public class TokenObserver extends ObjectObserver {
     @Override
     public void onLoginOut(String msg) {
         // An expired login is handled the same way as an error code.
-        if (   model.mPresenter != null && ((AutoLoginPresenter) model.mPresenter).isHostSurvival()  ) {
+        if (   model.mPresenter != null && model.mPresenter.isHostSurvival()  ) {
             model.mPresenter.handleLoginError(msg);
         }
     }

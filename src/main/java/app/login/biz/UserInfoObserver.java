@@ -20,7 +20,7 @@ public class UserInfoObserver extends ObjectObserver {
         final UserInfo userInfo=((UserInfo)o);
         // The result is ignored unless the presenter exists and its host is alive. Otherwise it
         // sets needGetBadge, stores the user ID, then jumps to main.
-        if (   model.mPresenter != null && ((AutoLoginPresenter) model.mPresenter).isHostSurvival()  ) {
+        if (   model.mPresenter != null && model.mPresenter.isHostSurvival()  ) {
             AutoLoginPresenter presenter = model.mPresenter;
             GlobalUtil.needGetBadge = true;
             CCSPUtil.put(presenter.mHostActivity, "userId", Long.valueOf(userInfo.getUserID()));
@@ -31,7 +31,7 @@ public class UserInfoObserver extends ObjectObserver {
 
     @Override
     public void onErrorCode(String msg) {
-        if (   model.mPresenter != null && ((AutoLoginPresenter) model.mPresenter).isHostSurvival()  ) {
+        if (   model.mPresenter != null && model.mPresenter.isHostSurvival()  ) {
             model.mPresenter.jumpToMain();
         }
     }

@@ -408,7 +408,7 @@ public class DataManager implements IDataManager {
      */
     public Observable<HttpResult<String>> getPersonUserInfo() {
         // This is a plain GET request with no query parameters.
-        return ((GetRequest.Builder)httpFetcher.getRetroBuilder().url("/client-api/user/person-info")).execute();
+        return httpFetcher.getRetroBuilder().url("/client-api/user/person-info").execute();
     }
 
     /**
@@ -543,7 +543,7 @@ public class DataManager implements IDataManager {
     @Override
     public Observable<HttpResult<String>> getArea() {
         // This is a plain GET request with no query parameters.
-        return ((GetRequest.Builder)httpFetcher.getRetroBuilder().url("/client-api/area/allAreas.html")).execute();
+        return httpFetcher.getRetroBuilder().url("/client-api/area/allAreas.html").execute();
 
     }
 
@@ -748,9 +748,9 @@ public class DataManager implements IDataManager {
     @Override
     public Observable<HttpResult<String>> findPadStatisticInfo(String gradeName) {
         // The gradeName argument is sent as the "groupId" query parameter of this GET request.
-        return ((GetRequest.Builder)httpFetcher.getRetroBuilder()
+        return httpFetcher.getRetroBuilder()
                 .query("groupId", gradeName)
-                .url("/client-api/resource/instance-count-statistics"))
+                .url("/client-api/resource/instance-count-statistics")
                 .execute();
     }
 

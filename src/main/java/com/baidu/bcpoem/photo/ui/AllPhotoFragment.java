@@ -126,7 +126,7 @@ public class AllPhotoFragment extends BaseFragment {
     private void pauseImageLoading() {
         // totalMemory is the heap the runtime has reserved, truncated to whole MB. E.g. 96 MB of a
         // 192 MB class gives 0.5, which reaches the threshold.
-        long currentUsedAppMemory = (long) (Runtime.getRuntime().totalMemory() / MB_BYTE_COUNT);
+        long currentUsedAppMemory = Runtime.getRuntime().totalMemory() / MB_BYTE_COUNT;
         // Also avoids dividing by zero.
         if (memoryClassInMegabytes != 0) {
                 float appMemoryRatio = (float) currentUsedAppMemory / memoryClassInMegabytes;

@@ -386,7 +386,7 @@ public class StatisticsHelper {
                 logFile.delete();
             }
 
-            Set<String> anrRecentUnreportedLogFiles = (Set<String>)CCSPUtil.get(SingletonHolder.application, "anr_recent_unreported_log_files");
+            Set<String> anrRecentUnreportedLogFiles = CCSPUtil.get(SingletonHolder.application, "anr_recent_unreported_log_files");
             // The set is written back only if it was non-empty. Removing a path that is not listed
             // leaves it unchanged.
             if (anrRecentUnreportedLogFiles != null && anrRecentUnreportedLogFiles.size() > 0) {
@@ -404,7 +404,7 @@ public class StatisticsHelper {
         List<UploadFile> uploadFiles = uploadInfo.getFileList();
         if (uploadFiles != null && uploadFiles.size() > 0) {
             String logFilePath = uploadFiles.get(0).getFilePath();
-            Set<String> anrRecentUnreportedLogFiles = (Set<String>)CCSPUtil.get(SingletonHolder.application, "anr_recent_unreported_log_files");
+            Set<String> anrRecentUnreportedLogFiles = CCSPUtil.get(SingletonHolder.application, "anr_recent_unreported_log_files");
             // The set is created on the first failure. Because it is a Set, a path already listed
             // is not duplicated.
             if (anrRecentUnreportedLogFiles == null) {

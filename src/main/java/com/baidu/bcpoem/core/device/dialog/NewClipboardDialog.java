@@ -421,7 +421,7 @@ public class NewClipboardDialog extends BaseDialog implements ClipDataItem.ItemA
                 // The inserted row's id is read back by looking the row up by its create_time, so
                 // later edits update it instead of inserting again.
                 for (ClipboardEntity info : getClipData()) {
-                    if ((long) info.getCreate_time() == (long) entity.getCreate_time()) {
+                    if (info.getCreate_time() == entity.getCreate_time()) {
                         entity.setId(info.getId());
                         break;
                     }

@@ -32,7 +32,7 @@ public class SoJsonHelper {
             ControlBean controlBean = list.get(i);
             String controlCode = controlBean.getControlCode();
             controlBeanObj.put("controlCode",controlCode);
-            List<ControlInfoBean> controlInfoList = ((ControlListBean) controlBean.getControlList().get(0)).getControlInfoList();
+            List<ControlInfoBean> controlInfoList = controlBean.getControlList().get(0).getControlInfoList();
             JSONArray controlInfoListObj = new JSONArray();
             for(int k=0; k < controlInfoList.size();k++){
                 JSONObject controlInfoBeanObj = new JSONObject();

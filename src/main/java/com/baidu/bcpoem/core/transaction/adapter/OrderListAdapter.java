@@ -53,7 +53,7 @@ public class OrderListAdapter extends BaseRecyclerLoadMoreAdapter<OrderBean> {
         }
         MyViewHolder myViewHolder = (MyViewHolder)holder;
         // getData() must hold an entry at this position. A null entry leaves the holder as it was.
-        OrderBean orderBean = (OrderBean)getData().get(position);
+        OrderBean orderBean = getData().get(position);
         if (orderBean == null) {
             return;
         }

@@ -79,14 +79,14 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
 
         //初始化列表
         mAdapter = new PadListAdapter(mHostFragment, mPadList);
-        ((PadListFragment) mHostFragment).mRcvPadList.setHasFixedSize(true);
+        mHostFragment.mRcvPadList.setHasFixedSize(true);
         mManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        ((PadListFragment) mHostFragment).mRcvPadList.setLayoutManager(mManager);
-        ((PadListFragment) mHostFragment).mRcvPadList.setFocusable(false);
-        ((PadListFragment) mHostFragment).mRcvPadList.setItemAnimator(new DefaultItemAnimator());
-        ((PadListFragment) mHostFragment).mRcvPadList.setAdapter(mAdapter);
+        mHostFragment.mRcvPadList.setLayoutManager(mManager);
+        mHostFragment.mRcvPadList.setFocusable(false);
+        mHostFragment.mRcvPadList.setItemAnimator(new DefaultItemAnimator());
+        mHostFragment.mRcvPadList.setAdapter(mAdapter);
         //监听滚动事件，用于设备列表自动刷新
-        ((PadListFragment) mHostFragment).mRcvPadList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mHostFragment.mRcvPadList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -98,7 +98,7 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
                     // can start loading the next page before the end is reached.
                     int lastVisibleIndex = mManager.findLastVisibleItemPosition();
                     //加载下一页逻辑
-                    ((PadListFragment) mHostFragment).beforeShowPadLastItem(lastVisibleIndex);
+                    mHostFragment.beforeShowPadLastItem(lastVisibleIndex);
                 }
                 // Idle applies any pending data. Every other state blocks refresh, so the adapter
                 // is not reset under a moving list.
@@ -111,12 +111,12 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
             }
         });
         //刷新
-        ((PadListFragment) mHostFragment).mBtnRefresh.setOnClickListener(v -> {
+        mHostFragment.mBtnRefresh.setOnClickListener(v -> {
             // Rapid repeat taps are ignored.
             if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
-            ((PadListFragment) mHostFragment).padRefresh();
+            mHostFragment.padRefresh();
         });
 
         //列表事件监听
@@ -126,7 +126,7 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
                 // Entering a pad clears the target, so a later root-status update cannot land on a
                 // stale pad.
                 currentPadBean = null;
-                ((PadListFragment) mHostFragment).onEnterControlClick(position);
+                mHostFragment.onEnterControlClick(position);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
 
             @Override
             public void loadNextPager() {
-                ((PadListFragment) mHostFragment).loadNextPage();
+                mHostFragment.loadNextPage();
             }
 
             @Override
@@ -170,8 +170,8 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
                         .bundle(bundle)
                         .cancellable(true)
                         .build();
-                devManagerFragment.setObject(((PadListFragment) mHostFragment).getPadManageListener());
-                devManagerFragment.show(((PadListFragment) mHostFragment).getFragmentManager(), "DevRenewDialog");
+                devManagerFragment.setObject(mHostFragment.getPadManageListener());
+                devManagerFragment.show(mHostFragment.getFragmentManager(), "DevRenewDialog");
                 StatisticsHelper.statisticsStatInfo("click_single_pad_setting", null);
             }
 
@@ -184,11 +184,11 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
                 // renewalPad together with the pad's instance code.
                 commonTimingDialog.setOkClickeListener(() -> {
                     ReplacePadDialog dialog4 = new ReplacePadDialog();
-                    dialog4.setPadListener(isSelected -> ((PadListFragment) mHostFragment).renewalPad(padBean.getInstanceCode(),isSelected));
-                    ((PadListFragment) mHostFragment).openDialog((BaseMvpFragment2) mHostFragment, dialog4, dialog4.getArgumentsBundle(padBean.getPadType(),padBean.getGradeName()));
+                    dialog4.setPadListener(isSelected -> mHostFragment.renewalPad(padBean.getInstanceCode(),isSelected));
+                    mHostFragment.openDialog((BaseMvpFragment2) mHostFragment, dialog4, dialog4.getArgumentsBundle(padBean.getPadType(),padBean.getGradeName()));
                 });
-                ((PadListFragment) mHostFragment).openDialog((BaseMvpFragment2) mHostFragment, commonTimingDialog,
-                        commonTimingDialog.getArgumentsBundle(((PadListFragment) mHostFragment).getString(R.string.basic_default_dialog_title), ((PadListFragment) mHostFragment).getString(R.string.device_offline_pad_renewal_hint),
+                mHostFragment.openDialog((BaseMvpFragment2) mHostFragment, commonTimingDialog,
+                        commonTimingDialog.getArgumentsBundle(mHostFragment.getString(R.string.basic_default_dialog_title), mHostFragment.getString(R.string.device_offline_pad_renewal_hint),
                                 "更换", "取消", 5L));
             }
         });
@@ -203,12 +203,12 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
         if(!isNeedRefreshData) return;
 
         isNeedRefreshData = false;
-        if (!LifeCycleChecker.isFragmentSurvival(mHostFragment) || mAdapter == null || ((PadListFragment) mHostFragment).mRcvPadList == null ||
-                ((PadListFragment) mHostFragment).getPadData() == null) return;
+        if (!LifeCycleChecker.isFragmentSurvival(mHostFragment) || mAdapter == null || mHostFragment.mRcvPadList == null ||
+                mHostFragment.getPadData() == null) return;
 
         // The list is about to be replaced, so the old target pad is forgotten.
         currentPadBean = null;
-        mAdapter.setData(((PadListFragment) mHostFragment).getPadData());
+        mAdapter.setData(mHostFragment.getPadData());
     }
 
     /**
@@ -227,7 +227,7 @@ public class PadListViewPresenter extends BaseFragBizPresenter<PadListFragment, 
         final boolean isLogin = !DataManager.instance().getSpFetcher().isUserNotLogin();
         // Cached root statuses are applied to loaded pads by userPadId.
         if(isLogin && GlobalUtil.DEVICE_ROOT_STATUS.size()>0){
-            List<PadBean> mPadBeanList = ((PadListFragment) mHostFragment).getPadData();
+            List<PadBean> mPadBeanList = mHostFragment.getPadData();
             if (mPadBeanList != null && mPadBeanList.size() > 0) {
                 for (PadBean padBean : mPadBeanList) {
                     if (padBean == null) continue;

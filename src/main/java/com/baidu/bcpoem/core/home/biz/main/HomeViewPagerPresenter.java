@@ -153,8 +153,8 @@ public class HomeViewPagerPresenter extends BaseActBizPresenter<HomeActivity, Ba
      */
     private void init() {
         // The host is cast once here, so the callbacks can test this field for liveness.
-        mainActivity = (HomeActivity) mHostActivity;
-        fragmentViewPager = ((HomeActivity) mHostActivity).fragmentViewPager;
+        mainActivity = mHostActivity;
+        fragmentViewPager = mHostActivity.fragmentViewPager;
         // fragmentViewPager must already be set, because the listener is added to it directly.
         setupViewPagerListener();
         // Icons are square: width and height share one 24dp value.
@@ -186,7 +186,7 @@ public class HomeViewPagerPresenter extends BaseActBizPresenter<HomeActivity, Ba
                 if (!LifeCycleChecker.isActivitySurvival(mainActivity)) {
                     return;
                 }
-                ((HomeActivity) mHostActivity).checkAndSetPadGridRow(pageIndex);
+                mHostActivity.checkAndSetPadGridRow(pageIndex);
             }
 
             @Override
@@ -459,22 +459,22 @@ public class HomeViewPagerPresenter extends BaseActBizPresenter<HomeActivity, Ba
     }
 
     private void setMainTitleVisibility(int clickedTabIndex) {
-        if (((HomeActivity) mHostActivity).fragmentViewPager == null) {
+        if (mHostActivity.fragmentViewPager == null) {
             return;
         }
         Rlog.d("main_tab_index", "setMainTitleVisibility: " + clickedTabIndex);
         // Tab 0 is the pad tab. The ad image is hidden on other tabs but is not shown again here.
         if (clickedTabIndex != 0) {//非云手机tab
-            ((HomeActivity) mHostActivity).rlMainTitleLayout.setVisibility(View.GONE);
-            ((HomeActivity) mHostActivity).rlPadFiller.setVisibility(View.GONE);
-            ((HomeActivity) mHostActivity).mSdvAdImg.setVisibility(View.GONE);
+            mHostActivity.rlMainTitleLayout.setVisibility(View.GONE);
+            mHostActivity.rlPadFiller.setVisibility(View.GONE);
+            mHostActivity.mSdvAdImg.setVisibility(View.GONE);
             Rlog.d("main_tab_index", "rlMainTitleLayout: GONE");
         } else {//云手机
             Rlog.d("main_tab_index", "rlMainTitleLayout: VISIBLE");
-            ((HomeActivity) mHostActivity).rlMainTitleLayout.setVisibility(View.VISIBLE);
+            mHostActivity.rlMainTitleLayout.setVisibility(View.VISIBLE);
             // The filler comes back only if the last showOrHidePadFiller call allowed it.
             if (padFillerShow) {
-                ((HomeActivity) mHostActivity).rlPadFiller.setVisibility(View.VISIBLE);
+                mHostActivity.rlPadFiller.setVisibility(View.VISIBLE);
             }
 
         }

@@ -93,7 +93,7 @@ public abstract class RFDatabase extends RoomDatabase {
                             }
                         };
                         builder.addCallback(callback);
-                        sInstance = (RFDatabase) builder.build();
+                        sInstance = builder.build();
                         FileLogger.log2File("RFDatabase instance initiation finished...");
                     } catch (Exception e) {
                         SystemPrintUtil.out(e.getMessage());

@@ -76,7 +76,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
             return;
         }
         if (mHostFragment != null) {
-            PadListFragment padListFragment = (PadListFragment) mHostFragment;
+            PadListFragment padListFragment = mHostFragment;
             List<PadBean> padDate = padListFragment.getPadData();
             PadBean padBean = padDate.get(position);
             padListFragment.processPadUpdateInfo(position, padBean, true);
@@ -99,7 +99,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
             return false;
         }
 
-        padDate = ((PadListFragment) mHostFragment).getPadData();
+        padDate = mHostFragment.getPadData();
         // Position must still index a non-null pad, since the list can change between the click
         // and this check.
         if (padDate == null || padDate.size() <= position || padDate.get(position) == null) {
@@ -114,7 +114,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
             isPreparingEnterDevice = false;
             return;
         }
-        List<PadBean> padDate = ((PadListFragment) mHostFragment).getPadData();
+        List<PadBean> padDate = mHostFragment.getPadData();
         if (padDate == null || padDate.size() <= position || !mHostFragment.isAdded()) {
             isPreparingEnterDevice = false;
             return;
@@ -219,7 +219,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
 
             // Cleared before the dialog shows, so a dismissed dialog does not leave the flag set.
             isPreparingEnterDevice = false;
-            List<PadBean> padBeanList = ((PadListFragment) mHostFragment).getPadData();
+            List<PadBean> padBeanList = mHostFragment.getPadData();
             String padName = "";
             if (padBeanList != null && padBeanList.size() > position && padBeanList.get(position) != null) {
                 padName = padBeanList.get(position).getPadName();
@@ -292,7 +292,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
 
     private void openNoWifiDialog(EnterDialog enterDialog) {
         //打开进入非wifi网络提醒对话框
-        ((PadListFragment) mHostFragment).openDialog(mHostFragment, enterDialog,
+        mHostFragment.openDialog(mHostFragment, enterDialog,
                 enterDialog.getArgumentsBundle("正在使用非WIFI网络",
                         "远程控制云手机，采用视频的方式，将消耗您的手机流量，是否继续？",
                         "继续控制", "NO_WIFI"));
@@ -316,7 +316,7 @@ public class ClickEnterControlPresenter extends BaseFragBizPresenter<PadListFrag
     }
 
     private void realJump2Play(long sessionId, int position) {
-        PadListFragment padListFragment = (PadListFragment) mHostFragment;
+        PadListFragment padListFragment = mHostFragment;
         List<PadBean> padDate = padListFragment.getPadData();
         final PadBean data = padDate.size() > position ? padDate.get(position) : null;
         if (padDate.size() > 0 && data != null) {

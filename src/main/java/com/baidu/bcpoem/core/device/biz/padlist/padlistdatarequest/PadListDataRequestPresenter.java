@@ -442,7 +442,7 @@ public class PadListDataRequestPresenter extends BaseFragBizPresenter<PadListFra
      */
     public void getUserPadGradeCount() {
         if (mModel != null) {
-            ((PadListDataRequestModel) mModel).getPadGradeCount();
+            mModel.getPadGradeCount();
         }
     }
 

@@ -113,7 +113,7 @@ public class PlayerManagePresenter extends BaseFragBizPresenter<SwPlayFragment /
             return;
         }
         connectFlag = true;
-        ((SwPlayFragment) mHostFragment).mLoadingView.setVisibility(View.VISIBLE);
+        mHostFragment.mLoadingView.setVisibility(View.VISIBLE);
         startPlay();
         Rlog.d(TAG, "isFirstConnect:" + isFirstConnect);
         Rlog.d(TAG, "mPadGrade:" + mHostFragment.dataHolder().mPadGrade);

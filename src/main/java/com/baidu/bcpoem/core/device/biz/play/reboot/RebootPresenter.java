@@ -24,7 +24,7 @@ public class RebootPresenter extends BaseFragBizPresenter<SwPlayFragment, Reboot
     @Override
     public void onCreateView(LayoutInflater inflater, View rootView, Bundle savedInstanceState) {
         super.onCreateView(inflater, rootView, savedInstanceState);
-        ((SwPlayFragment)mHostFragment).mLLRebootProfessional.setOnClickListener(v -> rebootDevice());
+        mHostFragment.mLLRebootProfessional.setOnClickListener(v -> rebootDevice());
     }
 
     /**

@@ -41,16 +41,16 @@ public class ScreenScalePresennter extends BaseFragBizPresenter<SwPlayFragment, 
                 // 高度变化且不是首次布局时重新缩放
                 if (bottom != oldBottom && oldBottom != 0 && LifeCycleChecker.isFragmentSurvival(mHostFragment)) {
 
-                    if (null != ((SwPlayFragment) mHostFragment).devicePlayLayout) {
+                    if (null != mHostFragment.devicePlayLayout) {
 
                         scaleScreen();
 
-                        ((SwPlayFragment) mHostFragment).devicePlayLayout.post(() -> {
+                        mHostFragment.devicePlayLayout.post(() -> {
                             // This runs after the current layout pass, so the fragment and layout
                             // are checked again before requesting a layout that applies the new
                             // params.
-                            if (LifeCycleChecker.isFragmentSurvival(mHostFragment) && null != ((SwPlayFragment) mHostFragment).devicePlayLayout) {
-                                ((SwPlayFragment) mHostFragment).devicePlayLayout.requestLayout();
+                            if (LifeCycleChecker.isFragmentSurvival(mHostFragment) && null != mHostFragment.devicePlayLayout) {
+                                mHostFragment.devicePlayLayout.requestLayout();
 
                             }
                         });
@@ -68,7 +68,7 @@ public class ScreenScalePresennter extends BaseFragBizPresenter<SwPlayFragment, 
      */
     private void setScreenSizeByScale(int newScaleWidth, int newScaleHeight) {
         // Returns without resizing when the play layout is not bound.
-        if (null == ((SwPlayFragment) mHostFragment).devicePlayLayout) {
+        if (null == mHostFragment.devicePlayLayout) {
             return;
         }
 
@@ -82,9 +82,9 @@ public class ScreenScalePresennter extends BaseFragBizPresenter<SwPlayFragment, 
 
         // For 720x1280 this is 0.5625 (width over height).
         float newScale = ((float) newScaleWidth / (float) newScaleHeight);
-        ViewGroup.LayoutParams params = ((SwPlayFragment) mHostFragment).devicePlayLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = mHostFragment.devicePlayLayout.getLayoutParams();
 
-        if (((SwPlayFragment) mHostFragment).devicePlayLayout.isFullyContent()) {
+        if (mHostFragment.devicePlayLayout.isFullyContent()) {
             // Compare the available aspect ratio with the target. With a 1080x2000 area, 0.54 <=
             // 0.5625, so width is 1080 and height is 1080 / 0.5625 = 1920. With a 1080x1800 area,
             // 0.6 > 0.5625, so height is 1800 and width is 1800 * 0.5625 = 1012.5, truncated to
@@ -100,9 +100,9 @@ public class ScreenScalePresennter extends BaseFragBizPresenter<SwPlayFragment, 
             }
         } else {
             //非全屏模式
-            int broadside_menu_width = ((SwPlayFragment) mHostFragment).devicePlayLayout.getBroadsideMenuWidth();
-            int top_menu_height = ((SwPlayFragment) mHostFragment).devicePlayLayout.getTopMenuHeight();
-            int bottom_bar_height = ((SwPlayFragment) mHostFragment).devicePlayLayout.getBottomBarHeight();
+            int broadside_menu_width = mHostFragment.devicePlayLayout.getBroadsideMenuWidth();
+            int top_menu_height = mHostFragment.devicePlayLayout.getTopMenuHeight();
+            int bottom_bar_height = mHostFragment.devicePlayLayout.getBottomBarHeight();
 
             // The menus are removed before the ratio is applied, so only the video area keeps
             // 720:1280. The menus are then added back, so the layout size includes them.
@@ -122,7 +122,7 @@ public class ScreenScalePresennter extends BaseFragBizPresenter<SwPlayFragment, 
 
         Rlog.d("screen_size", "screenWidth=" + screenWidth + ",screenHeight=" + screenHeight + ",params.width=" + params.width + ",params.height=" + params.height);
 
-        ((SwPlayFragment) mHostFragment).devicePlayLayout.setLayoutParams(params);
+        mHostFragment.devicePlayLayout.setLayoutParams(params);
 
     }
 

@@ -39,14 +39,14 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
         /**
          * 调节画质
          */
-        ((SwPlayFragment) mHostFragment).mLayoutVideoQuality.setOnClickListener(v -> {
+        mHostFragment.mLayoutVideoQuality.setOnClickListener(v -> {
             // The quality dialog is not opened while the line-switch dialog is showing.
-            if (((SwPlayFragment) mHostFragment).isSwitchLineDialogShowing()) {
+            if (mHostFragment.isSwitchLineDialogShowing()) {
                 return;
             }
             showQualityDialog();
 
-            ((SwPlayFragment) mHostFragment).hideFunctionDialog();
+            mHostFragment.hideFunctionDialog();
 
 
         });
@@ -57,11 +57,11 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
      * 初始化画质调节界面位置
      */
     private void initQualityLayoutPosition() {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((SwPlayFragment) mHostFragment).mLayoutVideoQuality.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mHostFragment.mLayoutVideoQuality.getLayoutParams();
         // The cast requires a LinearLayout parent. The broad padding is applied on the left and
         // right only.
         params.setMargins((int) mHostFragment.getResources().getDimension(R.dimen.padding_broad), 0, (int) mHostFragment.getResources().getDimension(R.dimen.padding_broad), 0);
-        ((SwPlayFragment) mHostFragment).mLayoutVideoQuality.setLayoutParams(params);
+        mHostFragment.mLayoutVideoQuality.setLayoutParams(params);
     }
 
     /**
@@ -88,13 +88,13 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
 
     private void setEnableForQuality(boolean enable) {
         if (enable) {
-            ((SwPlayFragment) mHostFragment).mLayoutVideoQuality.setEnabled(true);
-            ((SwPlayFragment) mHostFragment).mTvVideoQuality.setBackgroundResource(R.drawable.device_stroke_rect_theme);
-            ((SwPlayFragment) mHostFragment).mTvVideoQuality.setTextColor(mHostFragment.getResources().getColor(R.color.base_text_common_obvious_color));
+            mHostFragment.mLayoutVideoQuality.setEnabled(true);
+            mHostFragment.mTvVideoQuality.setBackgroundResource(R.drawable.device_stroke_rect_theme);
+            mHostFragment.mTvVideoQuality.setTextColor(mHostFragment.getResources().getColor(R.color.base_text_common_obvious_color));
         } else {
-            ((SwPlayFragment) mHostFragment).mLayoutVideoQuality.setEnabled(false);
-            ((SwPlayFragment) mHostFragment).mTvVideoQuality.setBackgroundResource(R.drawable.basic_bg_fillet_transparency_side_67686e);
-            ((SwPlayFragment) mHostFragment).mTvVideoQuality.setTextColor(mHostFragment.getResources().getColor(R.color.basic_color_67686e));
+            mHostFragment.mLayoutVideoQuality.setEnabled(false);
+            mHostFragment.mTvVideoQuality.setBackgroundResource(R.drawable.basic_bg_fillet_transparency_side_67686e);
+            mHostFragment.mTvVideoQuality.setTextColor(mHostFragment.getResources().getColor(R.color.basic_color_67686e));
 
         }
     }
@@ -103,7 +103,7 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
      * 设置画质调节文字
      */
     private void setQuality(String quality) {
-        ((SwPlayFragment) mHostFragment).mTvVideoQuality.setText(quality);
+        mHostFragment.mTvVideoQuality.setText(quality);
 
     }
 
@@ -136,7 +136,7 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
                 break;
         }
 
-        ((SwPlayFragment) mHostFragment).mTvVideoQuality.setText(initialQuality);
+        mHostFragment.mTvVideoQuality.setText(initialQuality);
 
     }
 
@@ -176,7 +176,7 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
             controlMode = "1";
         }
         JSONObject statParams = new JSONObject();
-        String mPadCode = ((SwPlayFragment) super.mHostFragment).dataHolder().mPadCode;
+        String mPadCode = super.mHostFragment.dataHolder().mPadCode;
         statParams.put("padCode", mPadCode);
         statParams.put("pictureQuality", pictureQuality);
         statParams.put("controlMode", controlMode);
@@ -202,31 +202,31 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
                 onSelectQuality(0, false);
                 //save
                 CCSPUtil.put(mContext, key, 0);
-                ((SwPlayFragment) mHostFragment).mTvVideoQuality.setText("高清");
+                mHostFragment.mTvVideoQuality.setText("高清");
                 break;
             case 1:
                 onSelectQuality(1, false);
                 //save
                 CCSPUtil.put(mContext, key, 1);
-                ((SwPlayFragment) mHostFragment).mTvVideoQuality.setText("普通");
+                mHostFragment.mTvVideoQuality.setText("普通");
                 break;
             case 2:
                 onSelectQuality(2, false);
                 //save
                 CCSPUtil.put(mContext, key, 2);
-                ((SwPlayFragment) mHostFragment).mTvVideoQuality.setText("高速");
+                mHostFragment.mTvVideoQuality.setText("高速");
                 break;
             case 3:
                 onSelectQuality(3, false);
                 //save
                 CCSPUtil.put(mContext, key, 3);
-                ((SwPlayFragment) mHostFragment).mTvVideoQuality.setText("极速");
+                mHostFragment.mTvVideoQuality.setText("极速");
                 break;
             case 4:
                 onSelectQuality(4, true);
                 //save
                 CCSPUtil.put(mContext, key, 4);
-                ((SwPlayFragment) mHostFragment).mTvVideoQuality.setText("自动");
+                mHostFragment.mTvVideoQuality.setText("自动");
                 break;
         }
     }
@@ -267,8 +267,8 @@ public class VideoQualityPresenter extends BaseFragBizPresenter<SwPlayFragment, 
     //专业画质初始化
     public void setProfessionalQuality(){
         // Only value 4 sets mIsAutoQuality. No case here clears it.
-        TextView textView = ((SwPlayFragment) mHostFragment).mTvVideoQuality;
-        switch (((SwPlayFragment) mHostFragment).dataHolder().mPlayQuality) {
+        TextView textView = mHostFragment.mTvVideoQuality;
+        switch (mHostFragment.dataHolder().mPlayQuality) {
             case 0:
                 textView.setText("高清");
                 break;

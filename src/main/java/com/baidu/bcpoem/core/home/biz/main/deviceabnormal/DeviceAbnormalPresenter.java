@@ -113,7 +113,7 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
                     isTip = true;
                 }
             }
-            ((HomeActivity) mHostActivity).ivStatusTip.setVisibility(isTip ? View.VISIBLE : View.GONE);
+            mHostActivity.ivStatusTip.setVisibility(isTip ? View.VISIBLE : View.GONE);
         });
         mRlDevAll = mDevAbnormalView.findViewById(R.id.rl_dev_all);
         mRlDevExpire = mDevAbnormalView.findViewById(R.id.rl_dev_expire);
@@ -192,10 +192,10 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
         if (GlobalUtil.needSwitchRenewStatus) {
             GlobalUtil.needSwitchRenewStatus = false;
             statusMode = 5;
-            ((HomeActivity) mHostActivity).tvPadStatus.setText("新购设备");
+            mHostActivity.tvPadStatus.setText("新购设备");
         } else {
             statusMode = 0;
-            ((HomeActivity) mHostActivity).tvPadStatus.setText("全部设备");
+            mHostActivity.tvPadStatus.setText("全部设备");
         }
         //更新 Pad的状态
         mHostActivity.getPadFragmentPresenter().callSetDeviceProperty(statusMode, false);
@@ -344,9 +344,9 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
         if (statusMode == 5) {
             int total = padStatisticInfoBean.getNewInstances() == null ? 0 : padStatisticInfoBean.getNewInstances().size();
             mIvDevRenew.setVisibility(View.GONE);
-            ((HomeActivity) mHostActivity).ivNewPadTip.setVisibility(View.GONE);
+            mHostActivity.ivNewPadTip.setVisibility(View.GONE);
             packetStatusMode(5, total);
-            ((HomeActivity) mHostActivity).tvPadStatus.setText("新购设备");
+            mHostActivity.tvPadStatus.setText("新购设备");
             // This runs before the stored bean is loaded below, so new devices merged here already
             // count as seen and the renew dot stays hidden in this mode.
             readRenew(padStatisticInfoBean);
@@ -392,10 +392,10 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
         // The new-device state also drives the separate new-pad dot on the home screen.
         if (isContainsList(dataStroage.getNewInstances(), padStatisticInfoBean.getNewInstances())) {
             mIvDevRenew.setVisibility(View.GONE);
-            ((HomeActivity) mHostActivity).ivNewPadTip.setVisibility(View.GONE);
+            mHostActivity.ivNewPadTip.setVisibility(View.GONE);
         } else {
             mIvDevRenew.setVisibility(View.VISIBLE);
-            ((HomeActivity) mHostActivity).ivNewPadTip.setVisibility(View.VISIBLE);
+            mHostActivity.ivNewPadTip.setVisibility(View.VISIBLE);
             isTip = true;
         }
         //禁用设备
@@ -418,7 +418,7 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
             mIvDevMaintain.setVisibility(View.VISIBLE);
             isTip = true;
         }
-        ((HomeActivity) mHostActivity).ivStatusTip.setVisibility(isTip ? View.VISIBLE : View.GONE);
+        mHostActivity.ivStatusTip.setVisibility(isTip ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -485,7 +485,7 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
         if (mHostActivity.ivPadMore == null || mDevAbnormalPop.isShowing()) {
             return;
         }
-        mDevAbnormalPop.showAsDropDown(((HomeActivity) mHostActivity).tvPadStatus, 0, 8, Gravity.START);
+        mDevAbnormalPop.showAsDropDown(mHostActivity.tvPadStatus, 0, 8, Gravity.START);
     }
 
     @Override
@@ -511,37 +511,37 @@ public class DeviceAbnormalPresenter extends BaseActBizPresenter<HomeActivity, D
             // Choosing all devices merges nothing into the stored lists, so the category dots are
             // left unchanged.
             packetStatusMode(0, padStatisticInfoBean.getTotalInstances() == null ? 0 : padStatisticInfoBean.getTotalInstances().size());
-            ((HomeActivity)mHostActivity).tvPadStatus.setText("全部设备");
+            mHostActivity.tvPadStatus.setText("全部设备");
         } else if (v.getId() == R.id.rl_dev_expire) {//到期
             int total = padStatisticInfoBean.getExpireInstances() == null ? 0 : padStatisticInfoBean.getExpireInstances().size();
             mIvDevExpire.setVisibility(View.GONE);
             packetStatusMode(1, total);
-            ((HomeActivity)mHostActivity).tvPadStatus.setText("到期设备");
+            mHostActivity.tvPadStatus.setText("到期设备");
             readExpire(padStatisticInfoBean);
         } else if (v.getId() == R.id.rl_dev_fault) {//故障
             int total = padStatisticInfoBean.getFaultInstances() == null ? 0 : padStatisticInfoBean.getFaultInstances().size();
             mIvDevFault.setVisibility(View.GONE);
             packetStatusMode(2, total);
-            ((HomeActivity)mHostActivity).tvPadStatus.setText("设备故障");
+            mHostActivity.tvPadStatus.setText("设备故障");
             readFault(padStatisticInfoBean);
         } else if (v.getId() == R.id.rl_dev_renew) {//新购
             int total = padStatisticInfoBean.getNewInstances() == null ? 0 : padStatisticInfoBean.getNewInstances().size();
             mIvDevRenew.setVisibility(View.GONE);
-            ((HomeActivity) mHostActivity).ivNewPadTip.setVisibility(View.GONE);
+            mHostActivity.ivNewPadTip.setVisibility(View.GONE);
             packetStatusMode(5, total);
-            ((HomeActivity)mHostActivity).tvPadStatus.setText("新购设备");
+            mHostActivity.tvPadStatus.setText("新购设备");
             readRenew(padStatisticInfoBean);
         } else if (v.getId() == R.id.rl_dev_disable) {//禁用
             int total = padStatisticInfoBean.getDisablePadList() == null ? 0 : padStatisticInfoBean.getDisablePadList().size();
             mIvDevDisable.setVisibility(View.GONE);
             packetStatusMode(3, total);
-            ((HomeActivity)mHostActivity).tvPadStatus.setText("禁用设备");
+            mHostActivity.tvPadStatus.setText("禁用设备");
             readDisableire(padStatisticInfoBean);
         } else if (v.getId() == R.id.rl_dev_maintain) {//设备维护
             int total = padStatisticInfoBean.getMaintInstances() == null ? 0 : padStatisticInfoBean.getMaintInstances().size();
             mIvDevMaintain.setVisibility(View.GONE);
             packetStatusMode(4, total);
-            ((HomeActivity)mHostActivity).tvPadStatus.setText("设备维护");
+            mHostActivity.tvPadStatus.setText("设备维护");
             readMaint(padStatisticInfoBean);
         }
         // Every handled click closes the list, which triggers the dismiss listener to update the

@@ -33,13 +33,13 @@ public class BindPhonePresenter extends BaseActBizPresenter<BindPhoneActivity, B
         if(false == LifeCycleChecker.isActivitySurvival(mHostActivity)){
             return;
         }
-        BindPhoneActivity activity = (BindPhoneActivity) this.mHostActivity;
+        BindPhoneActivity activity = this.mHostActivity;
         if ("".equals(activity.mVerificationCode) || activity.mVerificationCode.length() == 0) {
             ToastHelper.show("请输入验证码");
             return;
         }
         mHostActivity.startLoad("保存");
-        BindPhoneModel bindPhoneModel = (BindPhoneModel) mModel ;
+        BindPhoneModel bindPhoneModel = mModel;
         if(bindPhoneModel != null){
             bindPhoneModel.bindPhoneNum(activity.mPhoneNum,activity.mVerificationCode, activity.mPassword);
         }
@@ -52,10 +52,10 @@ public class BindPhonePresenter extends BaseActBizPresenter<BindPhoneActivity, B
     public void bindPhoneSuccess(final JSONObject params) {
         mHostActivity.stopProgress();
         GlobalUtil.needRefreshPersonalInfo = true;
-        UserGlobalDataHolder.instance().setUserBindPhone(((BindPhoneActivity)mHostActivity).mPhoneNum);
-        CCSPUtil.put(mHostActivity, "userBindPhone", ((BindPhoneActivity)mHostActivity).mPhoneNum);
-        CCSPUtil.put(mHostActivity, "username", ((BindPhoneActivity)mHostActivity).mPhoneNum);
-        CCSPUtil.put(mHostActivity, "password", ((BindPhoneActivity)mHostActivity).mPassword);
+        UserGlobalDataHolder.instance().setUserBindPhone(mHostActivity.mPhoneNum);
+        CCSPUtil.put(mHostActivity, "userBindPhone", mHostActivity.mPhoneNum);
+        CCSPUtil.put(mHostActivity, "username", mHostActivity.mPhoneNum);
+        CCSPUtil.put(mHostActivity, "password", mHostActivity.mPassword);
         ToastHelper.show(params.getString("resultInfo"));
         mHostActivity.setResult(Activity.RESULT_OK);
         mHostActivity.finish();

@@ -36,23 +36,23 @@ public class KeyBoardPresenter extends BaseActBizPresenter<BindPhoneActivity, Ba
         @Override public void onKeyBoardClose(int keyBoardHeight) {
             // 检查生命周期
             if (!LifeCycleChecker.isActivitySurvival(mHostActivity)) return;
-            if (((BindPhoneActivity) mHostActivity).mLayoutContent == null) {
+            if (mHostActivity.mLayoutContent == null) {
                 return;
             }
             ViewGroup.MarginLayoutParams layoutParams =
-                (ViewGroup.MarginLayoutParams) ((BindPhoneActivity) mHostActivity).mLayoutContent.getLayoutParams();
+                (ViewGroup.MarginLayoutParams) mHostActivity.mLayoutContent.getLayoutParams();
             // Layout params are only re-applied when the margin is not already 0, which avoids a
             // layout pass on every close event.
             if (layoutParams.topMargin != 0) {
                 layoutParams.topMargin = 0;
-                ((BindPhoneActivity) mHostActivity).mLayoutContent.setLayoutParams(layoutParams);
+                mHostActivity.mLayoutContent.setLayoutParams(layoutParams);
             }
         }
 
         @Override public void onKeyBoardPop(int keyBoardHeight) {
             if (!LifeCycleChecker.isActivitySurvival(mHostActivity)) return;
-            if (((BindPhoneActivity) mHostActivity).mLayoutContent == null
-                    || ((BindPhoneActivity) mHostActivity).mVerificationCodePager == null) {
+            if (mHostActivity.mLayoutContent == null
+                    || mHostActivity.mVerificationCodePager == null) {
                 return;
             }
             // Heights under 250 are ignored, so the content keeps its current margin.
@@ -62,24 +62,24 @@ public class KeyBoardPresenter extends BaseActBizPresenter<BindPhoneActivity, Ba
             Button button;
             // The button to keep in view is Confirm while the code page is visible, and Next on
             // the phone number page.
-            if (((BindPhoneActivity) mHostActivity).mVerificationCodePager != null
-                    && ((BindPhoneActivity) mHostActivity).mVerificationCodePager.getVisibility() == View.VISIBLE) {
-                button = ((BindPhoneActivity) mHostActivity).mBtnConfirm;
+            if (mHostActivity.mVerificationCodePager != null
+                    && mHostActivity.mVerificationCodePager.getVisibility() == View.VISIBLE) {
+                button = mHostActivity.mBtnConfirm;
             } else {
-                button = ((BindPhoneActivity) mHostActivity).mBtnNext;
+                button = mHostActivity.mBtnNext;
             }
 
             // 检测按钮的底部距离键盘的距离
             int distance =
                 UIUtils.viewBottomDistanceKeyBoardSize(mHostActivity, button, keyBoardHeight);
             ViewGroup.MarginLayoutParams layoutParams =
-                (ViewGroup.MarginLayoutParams) ((BindPhoneActivity) mHostActivity).mLayoutContent.getLayoutParams();
+                (ViewGroup.MarginLayoutParams) mHostActivity.mLayoutContent.getLayoutParams();
             // The margin is set only when it is still 0. Repeated pop events keep the first
             // distance until a close resets it to 0.
             if (layoutParams.topMargin == 0) {
                 layoutParams.topMargin = distance;
             }
-            ((BindPhoneActivity) mHostActivity).mLayoutContent.setLayoutParams(layoutParams);
+            mHostActivity.mLayoutContent.setLayoutParams(layoutParams);
         }
     };
 
@@ -87,7 +87,7 @@ public class KeyBoardPresenter extends BaseActBizPresenter<BindPhoneActivity, Ba
      * 处理用户输入操作事件
      */
     private void initListener() {
-        ((BindPhoneActivity) mHostActivity).mEtPhoneNum.addTextChangedListener(new TextWatcher() {
+        mHostActivity.mEtPhoneNum.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -101,36 +101,36 @@ public class KeyBoardPresenter extends BaseActBizPresenter<BindPhoneActivity, Ba
             // non-empty text, and INVISIBLE keeps its layout space.
             @Override
             public void afterTextChanged(Editable s) {
-                ((BindPhoneActivity) mHostActivity).setBackground();
-                if (((BindPhoneActivity) mHostActivity).mEtPhoneNum.getText().toString().length() > 0) {
-                    ((BindPhoneActivity) mHostActivity).mDeleteName.setVisibility(View.VISIBLE);
+                mHostActivity.setBackground();
+                if (mHostActivity.mEtPhoneNum.getText().toString().length() > 0) {
+                    mHostActivity.mDeleteName.setVisibility(View.VISIBLE);
                 } else {
-                    ((BindPhoneActivity) mHostActivity).mDeleteName.setVisibility(View.INVISIBLE);
+                    mHostActivity.mDeleteName.setVisibility(View.INVISIBLE);
                 }
             }
         });
 
-        ((BindPhoneActivity) mHostActivity).mVcivCode
+        mHostActivity.mVcivCode
             .setOnInputListener(new VerificationCodeInputView.OnInputListener() {
                 // A complete code is stored and enables Confirm. Any further input clears it and
                 // disables Confirm again, so Confirm is enabled only while a full code is held.
                 @Override
                 public void onComplete(String content) {
-                    ((BindPhoneActivity) mHostActivity).mVerificationCode = content;
-                    ((BindPhoneActivity) mHostActivity).mBtnConfirm.setEnabled(true);
-                    ((BindPhoneActivity) mHostActivity).mBtnConfirm
+                    mHostActivity.mVerificationCode = content;
+                    mHostActivity.mBtnConfirm.setEnabled(true);
+                    mHostActivity.mBtnConfirm
                         .setBackgroundResource(R.drawable.basic_common_red_button_bg);
                 }
 
                 @Override
                 public void onInput() {
-                    ((BindPhoneActivity) mHostActivity).mVerificationCode = "";
-                    ((BindPhoneActivity) mHostActivity).mBtnConfirm.setEnabled(false);
-                    ((BindPhoneActivity) mHostActivity).mBtnConfirm
+                    mHostActivity.mVerificationCode = "";
+                    mHostActivity.mBtnConfirm.setEnabled(false);
+                    mHostActivity.mBtnConfirm
                         .setBackgroundResource(R.drawable.basic_bg_fillet_brown);
                 }
             });
-        ((BindPhoneActivity) mHostActivity).mEtPassword.addTextChangedListener(new TextWatcher() {
+        mHostActivity.mEtPassword.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
@@ -140,23 +140,23 @@ public class KeyBoardPresenter extends BaseActBizPresenter<BindPhoneActivity, Ba
             }
 
             @Override public void afterTextChanged(Editable s) {
-                if (((BindPhoneActivity) mHostActivity).mEtPassword.getText().toString().length() > 0) {
-                    ((BindPhoneActivity) mHostActivity).mDeletePsd.setVisibility(View.VISIBLE);
+                if (mHostActivity.mEtPassword.getText().toString().length() > 0) {
+                    mHostActivity.mDeletePsd.setVisibility(View.VISIBLE);
                 } else {
-                    ((BindPhoneActivity) mHostActivity).mDeletePsd.setVisibility(View.INVISIBLE);
+                    mHostActivity.mDeletePsd.setVisibility(View.INVISIBLE);
                 }
             }
         });
-        ((BindPhoneActivity) mHostActivity).mEtPassword.setOnFocusChangeListener((v, hasFocus) -> {
+        mHostActivity.mEtPassword.setOnFocusChangeListener((v, hasFocus) -> {
             // The visibility icon is hidden only when the field loses focus while empty. It stays
             // visible while the field has focus or holds text.
-            if (!(((BindPhoneActivity) mHostActivity).mEtPassword == null || ((BindPhoneActivity) mHostActivity).mPasswordIsVisible == null)) {
+            if (!(mHostActivity.mEtPassword == null || mHostActivity.mPasswordIsVisible == null)) {
                 if (hasFocus) {
-                    ((BindPhoneActivity) mHostActivity).mPasswordIsVisible.setVisibility(View.VISIBLE);
-                } else if (TextUtils.isEmpty(((BindPhoneActivity) mHostActivity).mEtPassword.getText().toString())) {
-                    ((BindPhoneActivity) mHostActivity).mPasswordIsVisible.setVisibility(View.INVISIBLE);
+                    mHostActivity.mPasswordIsVisible.setVisibility(View.VISIBLE);
+                } else if (TextUtils.isEmpty(mHostActivity.mEtPassword.getText().toString())) {
+                    mHostActivity.mPasswordIsVisible.setVisibility(View.INVISIBLE);
                 } else {
-                    ((BindPhoneActivity) mHostActivity).mPasswordIsVisible.setVisibility(View.VISIBLE);
+                    mHostActivity.mPasswordIsVisible.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class KeyBoardPresenter extends BaseActBizPresenter<BindPhoneActivity, Ba
         boardHelper.onCreate();
         boardHelper.setOnKeyBoardStatusChangeListener(onKeyBoardStatusChangeListener);
 
-        ((BindPhoneActivity) mHostActivity).mPhoneNumPager.setOnTouchListener(new View.OnTouchListener() {
+        mHostActivity.mPhoneNumPager.setOnTouchListener(new View.OnTouchListener() {
             // Touching a page background hides the soft keyboard. Returning true consumes the
             // touch, and any failure is only logged.
             @Override public boolean onTouch(View v, MotionEvent event) {
@@ -183,7 +183,7 @@ public class KeyBoardPresenter extends BaseActBizPresenter<BindPhoneActivity, Ba
                 return true;
             }
         });
-        ((BindPhoneActivity) mHostActivity).mVerificationCodePager.setOnTouchListener(new View.OnTouchListener() {
+        mHostActivity.mVerificationCodePager.setOnTouchListener(new View.OnTouchListener() {
             @Override public boolean onTouch(View v, MotionEvent event) {
                 try {
                     InputMethodUtil.hideActivitySoftInput(mHostActivity);

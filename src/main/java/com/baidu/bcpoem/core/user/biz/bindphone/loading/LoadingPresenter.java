@@ -13,8 +13,8 @@ public class LoadingPresenter extends BaseActBizPresenter<BindPhoneActivity, Bas
 
     public void initView() {
         // onSuccess is empty, so finishing a load triggers no follow-up action.
-        loadingUtils = new LoadingUtils(((BindPhoneActivity) mHostActivity).mLoadLayout, null, ((BindPhoneActivity) mHostActivity).mLoadTv,
-            ((BindPhoneActivity) mHostActivity).mLoadGifView, "") {
+        loadingUtils = new LoadingUtils(mHostActivity.mLoadLayout, null, mHostActivity.mLoadTv,
+            mHostActivity.mLoadGifView, "") {
             @Override
             public void onSuccess() {}
         };

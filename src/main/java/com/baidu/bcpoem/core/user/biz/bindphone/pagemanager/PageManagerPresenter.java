@@ -50,9 +50,9 @@ public class PageManagerPresenter extends BaseActBizPresenter<BindPhoneActivity,
         // 检查生命周期
         if (!LifeCycleChecker.isActivitySurvival(mHostActivity)) return;
 
-        ((BindPhoneActivity) mHostActivity).mEtPhoneNum.requestFocus();
-        ((BindPhoneActivity) mHostActivity).mEtPhoneNum.setSelection(((BindPhoneActivity) mHostActivity).mEtPhoneNum.length());
-        ((BindPhoneActivity) mHostActivity).mEtPhoneNum.setText("");
+        mHostActivity.mEtPhoneNum.requestFocus();
+        mHostActivity.mEtPhoneNum.setSelection(mHostActivity.mEtPhoneNum.length());
+        mHostActivity.mEtPhoneNum.setText("");
     }
 
     /**
@@ -62,8 +62,8 @@ public class PageManagerPresenter extends BaseActBizPresenter<BindPhoneActivity,
         // 检查生命周期
         if (!LifeCycleChecker.isActivitySurvival(mHostActivity)) return;
 
-        ((BindPhoneActivity) mHostActivity).mPasswordIsVisible.setVisibility(View.VISIBLE);
-        ((BindPhoneActivity) mHostActivity).mEtPassword.setText("");
+        mHostActivity.mPasswordIsVisible.setVisibility(View.VISIBLE);
+        mHostActivity.mEtPassword.setText("");
     }
 
     /**
@@ -71,7 +71,7 @@ public class PageManagerPresenter extends BaseActBizPresenter<BindPhoneActivity,
      */
     public boolean getIsPhoneNumPager() {
         // Only VISIBLE counts as the phone page, so GONE or INVISIBLE means the code page.
-        return ((BindPhoneActivity) mHostActivity).mPhoneNumPager != null && ((BindPhoneActivity) mHostActivity).mPhoneNumPager.getVisibility() == View.VISIBLE;
+        return mHostActivity.mPhoneNumPager != null && mHostActivity.mPhoneNumPager.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -80,15 +80,15 @@ public class PageManagerPresenter extends BaseActBizPresenter<BindPhoneActivity,
     public void isShowPhoneNumPager(boolean isEnable) {
         // Exactly one of the two pages is visible after either branch.
         if (isEnable) {
-            ((BindPhoneActivity) mHostActivity).mPhoneNumPager.setVisibility(View.VISIBLE);
-            ((BindPhoneActivity) mHostActivity).mVerificationCodePager.setVisibility(View.GONE);
+            mHostActivity.mPhoneNumPager.setVisibility(View.VISIBLE);
+            mHostActivity.mVerificationCodePager.setVisibility(View.GONE);
             // Returning to the phone page clears any entered code, so the code page starts empty
             // next time.
             isFirstNext = true;
-            ((BindPhoneActivity) mHostActivity).mVcivCode.clearCode();
+            mHostActivity.mVcivCode.clearCode();
         } else {
-            ((BindPhoneActivity) mHostActivity).mPhoneNumPager.setVisibility(View.GONE);
-            ((BindPhoneActivity) mHostActivity).mVerificationCodePager.setVisibility(View.VISIBLE);
+            mHostActivity.mPhoneNumPager.setVisibility(View.GONE);
+            mHostActivity.mVerificationCodePager.setVisibility(View.VISIBLE);
             isFirstNext = false;
         }
     }
@@ -102,12 +102,12 @@ public class PageManagerPresenter extends BaseActBizPresenter<BindPhoneActivity,
 
         // Exactly 11 characters enables Next, so 10 or 12 disables it. Any character counts, not
         // only digits.
-        if (((BindPhoneActivity) mHostActivity).mEtPhoneNum.getText().toString().length() == 11) {
-            ((BindPhoneActivity) mHostActivity).mBtnNext.setEnabled(true);
-            ((BindPhoneActivity) mHostActivity).mBtnNext.setBackgroundResource(R.drawable.basic_common_red_button_bg);
+        if (mHostActivity.mEtPhoneNum.getText().toString().length() == 11) {
+            mHostActivity.mBtnNext.setEnabled(true);
+            mHostActivity.mBtnNext.setBackgroundResource(R.drawable.basic_common_red_button_bg);
         } else {
-            ((BindPhoneActivity) mHostActivity).mBtnNext.setEnabled(false);
-            ((BindPhoneActivity) mHostActivity).mBtnNext.setBackgroundResource(R.drawable.basic_bg_fillet_brown);
+            mHostActivity.mBtnNext.setEnabled(false);
+            mHostActivity.mBtnNext.setBackgroundResource(R.drawable.basic_bg_fillet_brown);
         }
     }
 
@@ -118,19 +118,19 @@ public class PageManagerPresenter extends BaseActBizPresenter<BindPhoneActivity,
         // Only the exact visible-password type switches back to hidden. Any other input type is
         // switched to visible password. The cursor is then placed at the end of the text in both
         // cases.
-        if (((BindPhoneActivity) mHostActivity).mEtPassword.getInputType() == (InputType.TYPE_CLASS_TEXT
+        if (mHostActivity.mEtPassword.getInputType() == (InputType.TYPE_CLASS_TEXT
             | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
-            ((BindPhoneActivity) mHostActivity).mEtPassword.setInputType(
+            mHostActivity.mEtPassword.setInputType(
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            ((BindPhoneActivity) mHostActivity).mPasswordIsVisible
+            mHostActivity.mPasswordIsVisible
                 .setImageResource(R.drawable.user_icon_password_gone);
         } else {
-            ((BindPhoneActivity) mHostActivity).mEtPassword
+            mHostActivity.mEtPassword
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Only the visible-state icon is drawn with the theme colour.
-            ImageColorUtils.setImageThemeColor(((BindPhoneActivity) mHostActivity).mPasswordIsVisible,
+            ImageColorUtils.setImageThemeColor(mHostActivity.mPasswordIsVisible,
                 R.drawable.user_icon_password_visible);
         }
-        ((BindPhoneActivity) mHostActivity).mEtPassword.setSelection(((BindPhoneActivity) mHostActivity).mEtPassword.getText().length());
+        mHostActivity.mEtPassword.setSelection(mHostActivity.mEtPassword.getText().length());
     }
 }
