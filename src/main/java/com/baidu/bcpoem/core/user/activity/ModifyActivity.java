@@ -164,7 +164,7 @@ public class ModifyActivity extends BaseMvpActivity<ModifyPresenter> implements 
         // later sees the changed nickname.
         GlobalUtil.needRefreshPersonalInfo = true;
         InputMethodUtil.hideActivitySoftInput(this);
-        setResult(7777);
+        setResult(PersonalInfoActivity.RESULT_CODE_MODIFY_NICKNAME);
         finish();
     }
 
