@@ -84,103 +84,103 @@ public class ResponseDispatcher {
                 return;
             }
 
-            FlatTable bb = null;
+            FlatTable table = null;
             switch (type) {
                 case 0x3:
                     if (buffer == null) return;
                     switch (subType) {
                         case 0:
-                            bb = new OutputMsg0();
+                            table = new OutputMsg0();
                             // Operands evaluate left to right, so position() is read after readInt
                             // returns and includes any advance it made. Each message keeps a
                             // reference to a buffer over a fresh per-call copy, so handlers may
                             // hold it after dispatch returns.
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 1: {
-                            bb = new OutputScreenResMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new OutputScreenResMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             // The table is already built before this block, so a bad field offset
                             // that throws here only loses the log line, not the forward below.
                             try {
                                 // A field offset of 0 means the field is absent. The defaults
                                 // 1280, 720 and 60 appear only in the log text and are not written
                                 // into the message.
-                                int rotationOffset = bb.fieldOffset(4);
-                                int widthOffset = bb.fieldOffset(6);
-                                int heightOffset = bb.fieldOffset(8);
-                                int fpsOffset = bb.fieldOffset(10);
+                                int rotationOffset = table.fieldOffset(4);
+                                int widthOffset = table.fieldOffset(6);
+                                int heightOffset = table.fieldOffset(8);
+                                int fpsOffset = table.fieldOffset(10);
                                 Rlog.i("BaseProtocol", String.format("handleOutputScreenRes rotation: %d, w:%d, h:%d, fps:%d",
-                                        rotationOffset != 0 ? bb.byteBuffer.get(rotationOffset + bb.tablePos) : (byte) 0,
-                                        widthOffset != 0 ? bb.byteBuffer.getShort(widthOffset + bb.tablePos) & 0xffff : 1280,
-                                        heightOffset != 0 ? bb.byteBuffer.getShort(heightOffset + bb.tablePos) & 0xffff : 720,
-                                        fpsOffset != 0 ? bb.byteBuffer.getShort(fpsOffset + bb.tablePos) & 0xffff : 60));
+                                        rotationOffset != 0 ? table.byteBuffer.get(rotationOffset + table.tablePos) : (byte) 0,
+                                        widthOffset != 0 ? table.byteBuffer.getShort(widthOffset + table.tablePos) & 0xffff : 1280,
+                                        heightOffset != 0 ? table.byteBuffer.getShort(heightOffset + table.tablePos) & 0xffff : 720,
+                                        fpsOffset != 0 ? table.byteBuffer.getShort(fpsOffset + table.tablePos) & 0xffff : 60));
                             } catch (Exception e) {
                                 // a failed log line must not stop the dispatch
                             }
                             break;
                         }
                         case 8:
-                            bb = new OutputMsg8();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new OutputMsg8();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 4:
-                            bb = new OutputMsg4();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new OutputMsg4();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 5:
-                            bb = new SetClipperMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new SetClipperMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 7:
-                            bb = new OutputMsg7();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new OutputMsg7();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 11:
-                            bb = new OutputMsg11();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new OutputMsg11();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 9:
-                            bb = new OutputMsg9();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new OutputMsg9();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                     }
-                    // An unlisted subType leaves bb null, and a null control drops the message.
+                    // An unlisted subType leaves table null, and a null control drops the message.
                     // Either way it is ignored silently.
-                    if (bb != null && control != null) {
-                        control.onOutputResponse(subType, bb);
+                    if (table != null && control != null) {
+                        control.onOutputResponse(subType, table);
                     }
                     break;
                 case 0x1:
                     if (buffer == null) return;
                     switch (subType) {
                         case 3: {
-                            bb = new ControlDelayMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlDelayMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             try {
                                 // The time field is read as a string only when present. An absent
                                 // field logs as null.
-                                int timeOffset = bb.fieldOffset(4);
+                                int timeOffset = table.fieldOffset(4);
                                 Rlog.i("BaseProtocol", String.format("ControlDelayR MSG_CONTROL_DELAY_R, time:%s",
-                                        timeOffset != 0 ? bb.readString(timeOffset + bb.tablePos) : null));
+                                        timeOffset != 0 ? table.readString(timeOffset + table.tablePos) : null));
                             } catch (Exception e) {
                                 // a failed log line must not stop the dispatch
                             }
                             break;
                         }
                         case 2:
-                            bb = new ControlAckMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlAckMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 7: {
                             ControlAvFormatMsg avFmt = new ControlAvFormatMsg();
@@ -206,63 +206,63 @@ public class ResponseDispatcher {
                             }
                             // This assignment comes after the logging block, so the message is
                             // forwarded even when logging it throws.
-                            bb = avFmt;
+                            table = avFmt;
                             break;
                         }
                         case 24:
-                            bb = new ControlMsg24();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlMsg24();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 14:
-                            bb = new ControlStateMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlStateMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 25:
-                            bb = new ControlMsg25();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlMsg25();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 26:
-                            bb = new ControlMsg26();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlMsg26();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 15:
-                            bb = new ControlRequestMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlRequestMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 102:
-                            bb = new ControlMsg102();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlMsg102();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 5:
-                            bb = new ControlCapabilityMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ControlCapabilityMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                     }
-                    if (bb != null && control != null) {
-                        control.onControlResponse(subType, bb);
+                    if (table != null && control != null) {
+                        control.onControlResponse(subType, table);
                     }
                     break;
                 case 0x2:
                     if (buffer == null) return;
                     // Only subType 11 is decoded for this type. Every other input subType is
                     // dropped.
-                    InputResponseMsg k = null;
+                    InputResponseMsg inputMsg = null;
                     switch (subType) {
                         case 11:
-                            k = new InputResponseMsg();
-                            k.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            k.byteBuffer = buffer;
+                            inputMsg = new InputResponseMsg();
+                            inputMsg.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            inputMsg.byteBuffer = buffer;
                             break;
                     }
-                    if (k != null && control != null) {
-                        control.onInputResponse(subType, k);
+                    if (inputMsg != null && control != null) {
+                        control.onInputResponse(subType, inputMsg);
                     }
                     break;
                 // Type 0x0 responses go to onShakeResponse with the raw subType.
@@ -270,38 +270,38 @@ public class ResponseDispatcher {
                     if (buffer == null) return;
                     switch (subType) {
                         case 4:
-                            bb = new ShakeAckMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ShakeAckMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 10:
-                            bb = new ShakeConfirmMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ShakeConfirmMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 13:
-                            bb = new ShakeKeepAliveMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ShakeKeepAliveMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 1:
-                            bb = new MessageTable();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new MessageTable();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 12:
-                            bb = new ShakeAnswerMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ShakeAnswerMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                         case 14:
-                            bb = new ShakeKeepAliveMsg();
-                            bb.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
-                            bb.byteBuffer = buffer;
+                            table = new ShakeKeepAliveMsg();
+                            table.tablePos = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position()) + buffer.position();
+                            table.byteBuffer = buffer;
                             break;
                     }
-                    if (bb != null && control != null) {
-                        control.onShakeResponse(subType, bb);
+                    if (table != null && control != null) {
+                        control.onShakeResponse(subType, table);
                     }
                     break;
                 default:

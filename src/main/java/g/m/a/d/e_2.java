@@ -19,13 +19,13 @@ public final class e_2 implements Animator.AnimatorListener {
         this.b = view;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
         this.b.setVisibility(View.VISIBLE);
         this.a.getConfig().setAnim(true);
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         this.a.getConfig().setAnim(false);
         // Window flags are reset only without an immersive status bar, and before the edit text is
@@ -36,11 +36,11 @@ public final class e_2 implements Animator.AnimatorListener {
         FloatingWindowHelper._access$initEditText(this.a);
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animator) {
     }
 }
