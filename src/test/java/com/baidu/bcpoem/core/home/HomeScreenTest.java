@@ -168,6 +168,9 @@ public class HomeScreenTest {
     @Test
     public void theMorePopupSwitchesToTheListAndOpensGroupManagement() throws Exception {
         backend.addPad("13800000081", "CODE-1");
+        // The group list may have been answered before the pad came; a refresh counts it.
+        AppOnStandIn.forgetLastClick();
+        home.findViewById(R.id.iv_pad_refresh).performClick();
         AppOnStandIn.forgetLastClick();
         home.findViewById(R.id.iv_pad_more).performClick();
         android.view.View more = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
