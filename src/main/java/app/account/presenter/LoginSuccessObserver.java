@@ -68,7 +68,6 @@ public class LoginSuccessObserver extends ObjectObserver {
                 }
 
                 CCSPUtil.put(loginFragment.mContext, "username", loginFragment.username);
-                CCSPUtil.put(loginFragment.mContext, "password", loginFragment.password);
                 CCSPUtil.put(loginFragment.mContext, "login_type", "0");
 
                 GlobalUtil.needFindPadStatistic = true;

@@ -69,7 +69,6 @@ public class RegisterUserInfoObserver extends ObjectObserver {
                 }
 
                 CCSPUtil.put(registerFragment.mContext, "username", registerFragment.username);
-                CCSPUtil.put(registerFragment.mContext, "password", registerFragment.password);
                 CCSPUtil.put(registerFragment.mContext, "login_type", "0");
                 CCSPUtil.put(registerFragment.mContext, "Auto_login", true);
                 //保存用户ID

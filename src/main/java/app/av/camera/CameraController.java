@@ -252,7 +252,7 @@ public class CameraController {
     public void setupCamera(CameraManager cameraManager, Camera2ParamsBean params) {
         if (null != cameraManager) {
             this.params = params;
-            // cameras with this facing are skipped
+            // cameras with another facing are skipped
             int targetFacing = CameraCharacteristics.LENS_FACING_FRONT;
             if (!params.isFacingFront) {
                 targetFacing = CameraCharacteristics.LENS_FACING_BACK;
@@ -261,7 +261,7 @@ public class CameraController {
                 for (String cameraId : cameraManager.getCameraIdList()) {
                     CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
                     Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
-                    if (null != facing && facing == targetFacing) {
+                    if (null != facing && facing != targetFacing) {
                         continue;
                     } else {
                         StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);

@@ -54,6 +54,8 @@ public class LoginTest {
     @Test
     public void aSavedAccountIsPickedFromTheDropdown() throws Exception {
         AppOnStandIn.logIn("13800000071", "secret12345");
+        // The password is kept only in the saved account, not in plain text among the settings.
+        assertEquals("", com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(RuntimeEnvironment.getApplication(), "password", ""));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.getStartIntent(RuntimeEnvironment.getApplication(), false, "-1", "welcome")).setup().get();
         android.widget.AutoCompleteTextView username = login.findViewById(R.id.username);

@@ -72,6 +72,7 @@ public class RegisterTest {
         Intent next = enterCodeAndRegister(backend.lastSmsCode(PHONE));
         assertNotNull("no screen opened after registering", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", com.baidu.bcpoem.basic.data.sp.CCSPUtil.get(RuntimeEnvironment.getApplication(), "password", ""));
     }
 
     @Test

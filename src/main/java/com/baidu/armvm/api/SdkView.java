@@ -70,6 +70,9 @@ public class SdkView extends FrameLayout {
         webRtcView.setVisibility(View.GONE);
       }
       if (tcpView != null) {
+        if (tcpView.getParent() == null) {
+          addView(tcpView, 0);
+        }
         tcpView.setVisibility(View.VISIBLE);
       }
     }

@@ -502,7 +502,7 @@ public class AVUtils {
                                     }
                                     if ((AVState.AV_STATE_STOP_S == AVState.getOutVideoState())
                                             || (AVState.AV_STATE_STOP_E == AVState.getOutVideoState())) {
-                                        AVState.setsVideoState(AVState.AV_STATE_START_E);
+                                        AVState.setsVideoState(AVState.AV_STATE_STOP_E);
                                     } else {
                                         internalOpenCamera(
                                                 tmpContext,

@@ -254,7 +254,7 @@ public class ApkUtils {
                 int max = conn.getContentLength();
                 pb.setMax(max);
                 is = conn.getInputStream();
-                file = new File(Environment.getExternalStorageDirectory(), "ChengBao_update.apk");
+                file = new File(SingletonHolder.application.getExternalFilesDir(null), "ChengBao_update.apk");
                 fos = new FileOutputStream(file);
                 bis = new BufferedInputStream(is);
                 byte[] buffer = new byte[1024];

@@ -18,6 +18,7 @@ import com.baidu.bcpoem.base.utils.FileLogger;
 import com.baidu.bcpoem.base.utils.NetworkUtil;
 import com.baidu.bcpoem.base.utils.ui.DialogUtil;
 import com.baidu.bcpoem.basic.AppBuildConfig;
+import com.baidu.bcpoem.basic.SingletonHolder;
 import com.baidu.bcpoem.basic.dialog.NewVersionDialog;
 import com.baidu.bcpoem.basic.helper.FileDownloader;
 import com.baidu.bcpoem.basic.listener.DownloadListener;
@@ -47,7 +48,7 @@ public class AppVersionManager {
 
     public static final String TAG = AppVersionManager.class.getSimpleName();
 
-    public static final String DOWNLOAD_APK_DIR = Environment.getExternalStorageDirectory()
+    public static final String DOWNLOAD_APK_DIR = SingletonHolder.application.getExternalFilesDir(null)
             + SDCardUtil.rootPath + "Download" + File.separator;
 
     public static final String DOWNLOADED_APK_NAME = "ChengBao_update.apk";

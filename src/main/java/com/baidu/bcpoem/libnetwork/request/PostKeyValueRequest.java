@@ -78,7 +78,7 @@ public class PostKeyValueRequest extends RetroRequest {
             // The optional OkHttpClient is passed along with the base URL to pick the service.
             Observable<HttpResult<T>> observable =
                     ServiceProvider.instance().getRetroService(this.baseUrl, okHttpClient)
-                            .postKeyValue(url, queryMap, paramMap)
+                            .postKeyValue(url, queryMap, headers, paramMap)
                             .onErrorReturn(new Function<Throwable, String>() {
                                 @Override
                                 public String apply(Throwable throwable) throws Exception {

@@ -54,11 +54,10 @@ public class VersionUpdateTest {
         new java.util.Random(7).nextBytes(apk);
         backend.publishClient("9.9.9", apk, "修复了若干问题", false);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // The download folder is fixed when the class first loads, under the storage of the test
-        // that was running then; the phone's storage is that same place here.
+        // The download folder is fixed when the class first loads, in the app's folder on the
+        // storage of the test that was running then; the phone's storage is that same place here.
         String folder = com.baidu.bcpoem.core.version.AppVersionManager.DOWNLOAD_APK_DIR;
-        java.io.File storage = new java.io.File(folder.substring(0, folder.length()
-                - (com.baidu.bcpoem.libcommon.commonutil.SDCardUtil.rootPath + "Download/").length()));
+        java.io.File storage = new java.io.File(folder.substring(0, folder.indexOf("/Android/data/")));
         storage.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         HomeActivity home = homeWithOffer();
@@ -79,6 +78,8 @@ public class VersionUpdateTest {
                 com.baidu.bcpoem.core.version.AppVersionManager.DOWNLOADED_APK_NAME);
         assertEquals(saved.getName(), install.getData().getLastPathSegment());
         assertArrayEquals(apk, java.nio.file.Files.readAllBytes(saved.toPath()));
+        // The package waits in the app's own folder, where other apps cannot swap it.
+        org.junit.Assert.assertTrue(saved.getPath(), saved.getPath().contains("/Android/data/" + home.getPackageName() + "/"));
     }
 
     @Test

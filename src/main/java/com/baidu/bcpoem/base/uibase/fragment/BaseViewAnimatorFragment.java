@@ -39,6 +39,7 @@ public abstract class BaseViewAnimatorFragment<P extends AbsPresenter> extends B
             @Override
             public void onReloadPage() {
                 viewAnimator.setDisplayedChild(0);
+                requestLoadStatus.clear();
                 Rlog.d("fix_bug", "BaseViewAnimatorFragment_mDataLoadManager_loadPage");
                 loadPage();
             }

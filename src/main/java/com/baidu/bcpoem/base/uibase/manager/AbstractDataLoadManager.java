@@ -20,7 +20,8 @@ public abstract class AbstractDataLoadManager {
     /**
      * Records one result. Once at least mRequestCount results are in, a single false means
      * failure. For example, with a count of 2, calls with true then false give onLoadPageFailed on
-     * the second call. Results are never cleared, so every later call reports again.
+     * the second call. Results are kept until a reload clears them, and every call in between
+     * reports again.
      */
     public void notifySingleRequestComplete(boolean isLoadComplete) {
         requestLoadStatus.add(isLoadComplete);

@@ -19,8 +19,8 @@ public class PlayDemoMaskManager {
     public int screenWidth;//当前屏幕宽
     public int screenHeight;//当前屏幕高
     /**
-     * Reference size the mask coordinates are given in, until upDateMaskView replaces it with the
-     * previous screen size.
+     * Reference size the mask coordinates are given in; upDateMaskView replaces it with the
+     * previous screen size, and addMaskView sets it back.
      */
     public int basicWidth = 720;//基础游戏设定的宽
     public int basicHeight = 1280;//基础游戏设定的高
@@ -57,7 +57,9 @@ public class PlayDemoMaskManager {
         //第一步  新增
         Rlog.d(TAG, "screenWidth:" + screenWidth);
         Rlog.d(TAG, "screenHeight:" + screenHeight);
-        // Arguments are in basicWidth x basicHeight units. The list keeps only this newest mask.
+        // Arguments are in 720 x 1280 units. The list keeps only this newest mask.
+        basicWidth = 720;
+        basicHeight = 1280;
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mathX(gameW), mathY(gameH));
@@ -118,7 +120,7 @@ public class PlayDemoMaskManager {
         basicWidth = this.screenWidth;
         // The old screen size becomes the basis, so existing masks scale by new/old. A width of
         // 150 at 1080 becomes 720*150/1080 = 100 on a 720-wide screen. Truncation builds up over
-        // repeated updates, and later addMaskView calls scale from this size, not 720x1280.
+        // repeated updates.
         basicHeight = this.screenHeight;
         Rlog.d(TAG, "basicWidth:" + basicWidth);
         Rlog.d(TAG, "basicHeight:" + basicHeight);

@@ -28,7 +28,7 @@ public class OrderPadAssignmentActivity_ViewBinding implements Unbinder {
 
         target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
         target.mTvCopy = Utils.findRequiredViewAsType(source, R.id.tv_copy, "field 'mTvCopy'", TextView.class);
-        target.mTvRefund = Utils.findRequiredViewAsType(source, R.id.tv_refund, "field 'mTvRefund'", TextView.class);
+        target.mTvRefund = Utils.findRequiredViewAsType(source, R.id.order_refund_tv, "field 'mTvRefund'", TextView.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ public interface RetrofitService {
     @FormUrlEncoded
     @POST
     Observable<String> postKeyValue(@Url String url, @QueryMap Map<String, String> queryMap,
-                                                    @FieldMap Map<String, String> bodyMap);
+                                                    @HeaderMap Map<String, String> headers, @FieldMap Map<String, String> bodyMap);
 
     /**
      * Unlike the other overload, this one also takes a headers map next to the raw body.

@@ -316,7 +316,6 @@ public class LoginNewUserFragment extends BaseMvpFragment<LoginNewUserPresenter>
                 }
             }
             CCSPUtil.put(mContext, "username", username);
-            CCSPUtil.put(mContext, "password", password);
             CCSPUtil.put(mContext, "login_type", "0");
             GlobalUtil.needFindPadStatistic = true;
             jump2Main();

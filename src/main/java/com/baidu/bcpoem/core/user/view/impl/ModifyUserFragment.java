@@ -251,7 +251,6 @@ public class ModifyUserFragment extends BaseMvpFragment<ModifyUserPresenter> imp
                 dbFetcher.updateUserPassword(getActivity(), String.valueOf(data.getUserID()), password_convert);
             }
             CCSPUtil.put(mContext, "username", username);
-            CCSPUtil.put(mContext, "password", password);
             CCSPUtil.put(mContext, "login_type", "0");
             GlobalUtil.needFindPadStatistic = true;
             jump2Main();

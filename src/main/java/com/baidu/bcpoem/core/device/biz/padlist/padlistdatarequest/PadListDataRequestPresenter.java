@@ -461,7 +461,7 @@ public class PadListDataRequestPresenter extends BaseFragBizPresenter<PadListFra
         if (mPadData == null) {
             return;
         }
-        mPadData.clear();
+        ArrayList<PadBean> padData = new ArrayList<>();
         DeviceBean newDeviceBean = new DeviceBean();
         DeviceBean pageDeviceBean;
         PadBean itemPad;
@@ -477,12 +477,14 @@ public class PadListDataRequestPresenter extends BaseFragBizPresenter<PadListFra
                     itemPad.setPageNum(pageNum);
                 }
 
-                mPadData.addAll(pageDeviceBean.getPadList());
+                padData.addAll(pageDeviceBean.getPadList());
                 newDeviceBean = updateDevice(newDeviceBean, pageDeviceBean);
             }
         }
-        // The global holder gets its own copy of the list, so later edits to mPadData do not
-        // change it.
+        // The merged list replaces mPadData whole, so the list that the screen shows is never
+        // changed from this thread. The global holder gets its own copy of the list, so later
+        // edits to mPadData do not change it.
+        mPadData = padData;
         ArrayList<PadBean> padList = new ArrayList<>();
         padList.addAll(mPadData);
         newDeviceBean.setPadList(padList);

@@ -249,8 +249,8 @@ public class DeviceQuickSwitchPresenter extends BaseFragBizPresenter<SwPlayFragm
             mHostFragment.mPlayContainer.addView(quickCutLeftView, mHostFragment.mPlayContainer.getChildCount() - 1);
             Rlog.d("DeviceListSwitchPresenter", "mPlayContainer.addView(quickCutRightView");
             mHostFragment.mPlayContainer.addView(quickCutRightView, mHostFragment.mPlayContainer.getChildCount() - 1);
-            // This has an effect only if isShow is already true. The stored switch read below then
-            // shows or hides the buttons.
+            // This records direction 0 and shows a pair only if isShow is already true. The stored
+            // switch read below then shows or hides the buttons.
             updateRotation(0);
             // Saved positions are stored per user id. -1 means nothing is saved, and the pair goes
             // back to its default position. Each value is shared by both buttons of a pair, which
@@ -385,12 +385,12 @@ public class DeviceQuickSwitchPresenter extends BaseFragBizPresenter<SwPlayFragm
         if (quickCutTopView == null || quickCutBottomView == null || quickCutLeftView == null || quickCutRightView == null) {
             return;
         }
-        // While the buttons are hidden, direction is not updated, so showDeviceQuick reapplies the
-        // last direction recorded while they were shown.
+        // The direction is recorded even while the buttons are hidden, so showDeviceQuick applies
+        // the current one.
+        this.direction = direction;
         if (!isShow) {
             return;
         }
-        this.direction = direction;
         // At 0 or 180 degrees only the left/right pair shows; at any other angle only the
         // top/bottom pair shows.
         if (direction == 0 || direction == 180) {

@@ -55,7 +55,6 @@ public class BindPhonePresenter extends BaseActBizPresenter<BindPhoneActivity, B
         UserGlobalDataHolder.instance().setUserBindPhone(mHostActivity.mPhoneNum);
         CCSPUtil.put(mHostActivity, "userBindPhone", mHostActivity.mPhoneNum);
         CCSPUtil.put(mHostActivity, "username", mHostActivity.mPhoneNum);
-        CCSPUtil.put(mHostActivity, "password", mHostActivity.mPassword);
         ToastHelper.show(params.getString("resultInfo"));
         mHostActivity.setResult(Activity.RESULT_OK);
         mHostActivity.finish();
